@@ -1,0 +1,56 @@
+package app.bootstrap;
+
+import java.util.concurrent.Executor;
+
+import common.ConnectionInfoForwarder;
+import common.CredentialsForwarder;
+import remote.ConnectionInfoRequest;
+import remote.CredentialsRequest;
+import remote.Transport;
+import session.ServerConfig;
+import app.transfer.ConnectionInfo2;
+import app.transfer.ConnectionState;
+import tasks.ChainedContinuation;
+import tasks.Task;
+
+public class AccountRepository {
+    public final Transport components;
+
+    /**
+     * Each fetch binds the transport first and runs the request on the work executor. The
+     * forwarder then completes the holder's task on the callback executor. The returned task
+     * finishes only when the forwarder sets it.
+     */
+    public Task<ConnectionInfo2> fetchAccount() {
+        ResultHolder holder = new ResultHolder<>();
+        Transport components = this.components;
+        Task task = components.bind();
+        ConnectionInfoRequest request = ConnectionInfoRequest.INSTANCE;
+        Executor workExecutor = components.workExecutor;
+        task.continueWithTask(new ChainedContinuation(task, null, request), workExecutor, null).continueWith(new ConnectionInfoForwarder(holder), components.callbackExecutor, null);
+        return holder.result.task;
+    }
+
+    public Task<ServerConfig> fetchSession() {
+        ResultHolder holder = new ResultHolder<>();
+        Transport components = this.components;
+        Task task = components.bind();
+        CredentialsRequest request = CredentialsRequest.INSTANCE;
+        Executor workExecutor = components.workExecutor;
+        task.continueWithTask(new ChainedContinuation(task, null, request), workExecutor, null).continueWith(new CredentialsForwarder(holder), components.callbackExecutor, null);
+        return holder.result.task;
+    }
+
+    /**
+     * Unlike the other fetches, the state request is sent without binding first.
+     */
+    public Task<ConnectionState> fetchVpnConfig() {
+        ResultHolder holder = new ResultHolder<>();
+        components.requestState(holder);
+        return holder.result.task;
+    }
+
+    public AccountRepository(Transport components) {
+        this.components = components;
+    }
+}

@@ -1,0 +1,145 @@
+package app.bootstrap;
+
+import android.content.Context;
+import android.os.ParcelFileDescriptor;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
+
+import app.callback.ResultCallback;
+import app.di.ServiceLocator;
+import app.errors.ApiError;
+import app.json.JsonConverter;
+import app.network.NetworkClient;
+import app.pool.SocketPool;
+import app.storage.StorageConfig;
+import app.tasks.Task;
+import app.theme.SdkUtils;
+import app.transfer.ConnectionState;
+import app.vpn.SocketProtector;
+
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Builds the backend, VPN client, config tracker and remote config loader for one carrier. In the
+ * main process it also starts network probing.
+ */
+public class CarrierSdk implements SdkApi {
+    public final CarrierVpnClient vpnClient;
+    public final PartnerBackend connectionState;
+    public final ListenerRegistry eventBus;
+
+    public CarrierSdk(final ClientInfo clientInfo, final UnifiedSDKConfig sdkConfig) {
+        final Preferences preferences = ServiceLocator.getInstance().get(Preferences.class, null);
+        final ConfigStore configStore = ServiceLocator.getInstance().get(ConfigStore.class, null);
+        final NetworkFactory networkFactory = ServiceLocator.getInstance().get(NetworkFactory.class, null);
+        final StorageConfig storageConfig = ServiceLocator.getInstance().get(StorageConfig.class, null);
+        this.eventBus = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
+        final Context context = UnifiedSdk.getContext();
+        final String deviceId = SdkUtils.getDeviceId(UnifiedSdk.getContext());
+        final AccountRepository accountRepository = ServiceLocator.getInstance().get(AccountRepository.class, null);
+        this.connectionState = SdkUtils.createBackend(
+                        context,
+                        clientInfo,
+                        "3.5.0",
+                        deviceId,
+                        new ConnectController(configStore, "client", accountRepository),
+                        SdkUtils.executorFor(sdkConfig.getMode()));
+        this.vpnClient = new CarrierVpnClient(
+                        UnifiedSdk.getContext(),
+                        accountRepository,
+                        new ConfigSource(this.connectionState),
+                        clientInfo,
+                        configStore,
+                        this.eventBus,
+                        networkFactory,
+                        SdkUtils.executorFor(sdkConfig.getMode()));
+        final JsonConverter gson = ServiceLocator.getInstance().get(JsonConverter.class, null);
+        new CarrierConfigTracker(gson, preferences, clientInfo.getCarrierId(), this.eventBus, SdkUtils.executorFor(sdkConfig.getMode()));
+        HashMap<String, Object> deps = new HashMap<>();
+        deps.put("client", clientInfo);
+        deps.put("backend", connectionState);
+        // The locator gets this carrier's client info and backend under "client" and "backend" to
+        // build the loader.
+        final RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps);
+        // Registered only after the loader exists, because the handler uses it.
+        this.eventBus.addListener(obj -> this.onSdkEvent(clientInfo, remoteConfigLoader, obj));
+        final String processName = SdkUtils.getProcessName(context);
+        // The network probes only run in the main process.
+        if (context.getPackageName().equals(processName)) {
+            NetworkClient.Builder builder = new NetworkClient.Builder();
+            NetworkClient networkClient = new NetworkClient(builder);
+            networkClient.pool = new SocketPool(0, 1L, TimeUnit.NANOSECONDS);
+            networkClient.httpClient = networkClient.buildHttpClient();
+            ConnectionInfoProvider infoProvider = new ConnectionInfoProvider() {};
+            NetworkChecker networkChecker = new NetworkChecker(networkClient);
+            NetworkCheckHandler checkHandler = new NetworkCheckHandler(networkChecker);
+            // Every descriptor and socket is refused: both methods always return false.
+            SocketProtector protector = new SocketProtector() {
+                @Override
+                public boolean protectFd(ParcelFileDescriptor parcelFileDescriptor) {
+                    return false;
+                }
+
+                @Override
+                public boolean protectSocket(int socket) {
+                    return false;
+                }
+            };
+            // The timeouts are 30 and TimeUnit.MINUTES.toSeconds(2), which is 120. The probes get
+            // their own single-thread scheduled executor.
+            EventsTracker eventsTracker = new EventsTracker(new TimeoutConfig(30L, TimeUnit.MINUTES.toSeconds(2L)), accountRepository.dataSource, configStore,
+                    new ProbeRunner(new HttpProbe(networkClient), new DefaultNetworkProbeFactory().a(context, protector), infoProvider), infoProvider, checkHandler,
+                    Executors.newSingleThreadScheduledExecutor());
+            new TrackerStarter(eventsTracker, this.eventBus, infoProvider, networkChecker);
+        }
+    }
+
+    /**
+     * Handles bus events for this carrier only. Both checks run for every event, because they are
+     * not an else-if.
+     */
+    private void onSdkEvent(final ClientInfo clientInfo, final RemoteConfigLoader remoteConfigLoader, final Object o) {
+        // A remote-config event for this carrier reloads the config at once.
+        if (o instanceof RemoteConfigEvent && ((RemoteConfigEvent) o).carrierId.equals(clientInfo.getCarrierId())) {
+            remoteConfigLoader.a(0L);
+        }
+        if (o instanceof SdkEvent) {
+            final SdkEvent event = (SdkEvent) o;
+            // State events for other carriers are ignored.
+            if (!event.statePair.second.getCarrierId().equals(clientInfo.getCarrierId())) {
+                return;
+            }
+            VpnStateReader.getState(new ResultCallback() {
+                                @Override
+                                public void success(final Object o) {
+                                    final ConnectionState state = (ConnectionState) o;
+                                    // Refreshes the initial task only when the event says
+                                    // CONNECTED but the state just read back is IDLE.
+                                    if (event.statePair.first == ConnectionState.CONNECTED && state == ConnectionState.IDLE) {
+                                        UnifiedSdk.getInstance().initialTask.refresh().continueWith(new ReloadResultContinuation(this), Task.BACKGROUND_EXECUTOR, null);
+                                    }
+                                }
+
+                        // If the state cannot be read, nothing is reloaded.
+                        @Override
+        public void failure(final ApiError apiError) {
+                    }
+            });
+        }
+    }
+
+    @Override
+    public VpnApi getVpnApi() {
+        return this.vpnClient;
+    }
+
+    @Override
+    public PartnerBackend getBackend() {
+        return this.connectionState;
+    }
+}

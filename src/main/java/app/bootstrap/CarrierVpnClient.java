@@ -1,0 +1,74 @@
+package app.bootstrap;
+
+import android.content.Context;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import app.callback.CompletableCallback;
+import app.logging.Logger;
+import app.tasks.OnSuccessContinuation;
+import app.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+/**
+ * VPN client for one carrier. It follows client changes through a listener it registers in its
+ * constructor.
+ */
+public class CarrierVpnClient implements VpnApi {
+    public static final Logger LOG;
+    public final AccountRepository storage;
+    public final ConfigSource configSource;
+    public ClientInfo clientInfo;
+    public final ConfigStore storageConfig;
+    public final NetworkFactory networkFactory;
+    public final Executor executor;
+
+    static {
+        LOG = new Logger("CarrierVPN");
+    }
+
+    public CarrierVpnClient(
+            final Context context,
+            final AccountRepository storage,
+            final ConfigSource configSource,
+            final ClientInfo clientInfo,
+            final ConfigStore storageConfig,
+            final ListenerRegistry eventBus,
+            final NetworkFactory networkFactory,
+            final Executor executor) {
+        super();
+        this.storage = storage;
+        this.configSource = configSource;
+        this.clientInfo = clientInfo;
+        this.storageConfig = storageConfig;
+        this.networkFactory = networkFactory;
+        this.executor = executor;
+        // Registered last, after every field is set, because the listener is given this instance.
+        eventBus.addListener(new ClientChangeListener(this, clientInfo, storageConfig));
+    }
+
+    public void connect(final SessionConfig sessionConfig, final CompletableCallback resultCallback) {
+        LOG.debug(null, "StartVPN: session: %s", sessionConfig.toString());
+        // Start order: wait for the config store, then run the prepare step, then start the
+        // session. StartResultContinuation gets the final outcome on the background executor.
+        final Task readyTask = this.storageConfig.waitFor(0L);
+        final Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
+        final Task preparedTask = readyTask.continueWithTask(new PrepareStartContinuation(this), backgroundExecutor, null);
+        final StartSessionContinuation startContinuation = new StartSessionContinuation(this, sessionConfig);
+        preparedTask
+                .continueWithTask(new OnSuccessContinuation(preparedTask, null, startContinuation), backgroundExecutor, null)
+                .continueWith(new StartResultContinuation(this, resultCallback), backgroundExecutor, null);
+    }
+
+    /**
+     * Unlike connect, the carrier info result is delivered on this.executor.
+     */
+    public void loadCarrierInfo(final String s, final CompletableCallback callback) {
+        this.storageConfig
+                .waitFor(0L)
+                .continueWithTask(new CarrierInfoContinuation(this, s), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new CompletionForwarder(callback), this.executor, null);
+    }
+}

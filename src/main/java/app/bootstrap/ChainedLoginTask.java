@@ -1,0 +1,22 @@
+package app.bootstrap;
+
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+/**
+ * Waits for the scheduler's current task, then runs StateSwitchAction on the owner's executor.
+ */
+public final class ChainedLoginTask implements Continuation<Object, Task<Object>> {
+
+    public final ConfigProvider owner;
+
+    public ChainedLoginTask(ConfigProvider owner) {
+        this.owner = owner;
+    }
+
+    @Override public Task<Object> then(final Task<Object> task) {
+        ConfigProvider owner = this.owner;
+        // The incoming task is handed on so that StateSwitchAction can read its outcome.
+        return owner.scheduler.getTask().continueWith(new StateSwitchAction(owner, task), owner.executor, null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.bootstrap;
+
+import java.util.List;
+
+import logging.Logger;
+
+/**
+ * Source of Cnl entries; several can be merged through CombinedCnlRepository.
+ */
+public interface CnlRepository {
+    static final Logger LOG = new Logger("CnlRepository");
+
+    List<Cnl> findCnls(String str);
+}

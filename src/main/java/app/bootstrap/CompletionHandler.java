@@ -1,0 +1,27 @@
+package app.bootstrap;
+
+import app.callback.ResultCallback;
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.theme.SdkUtils;
+
+/**
+ * Reports a task's outcome to a callback and ends the chain.
+ */
+public final class CompletionHandler implements Continuation<Object, Object> {
+    public final ResultCallback resultCallback;
+
+    public CompletionHandler(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    @Override public Object then(final Task<Object> task) {
+        if (task.isFaulted()) {
+            resultCallback.onError(SdkUtils.unwrap(task.getError()));
+        } else {
+            resultCallback.onSuccess();
+        }
+        // Always returns null and does not rethrow, so later continuations never see the fault.
+        return null;
+    }
+}

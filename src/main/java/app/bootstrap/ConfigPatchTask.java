@@ -1,0 +1,37 @@
+package app.bootstrap;
+
+import com.anchorfree.sdk.HydraCredentialsSource;
+
+import java.util.Objects;
+
+import callbacks.Callback;
+import session.LoginResult;
+import tasks.Continuation;
+import tasks.Task;
+import app.theme.SdkUtils;
+
+public final class ConfigPatchTask implements Continuation {
+    public final Callback listener;
+
+    public ConfigPatchTask(Callback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Reports the task's outcome to the listener. Errors are unwrapped before failure is called.
+     * Success requires a non-null LoginResult, otherwise requireNonNull throws.
+     */
+    @Override
+    public final Object execute(Task task) {
+        Callback listener = this.listener;
+        String extra = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
+        if (task.isFaulted()) {
+            listener.failure(SdkUtils.unwrapError(task.getError()));
+        } else {
+            LoginResult result = (LoginResult) task.getResult();
+            Objects.requireNonNull(result, (String) null);
+            listener.success(result);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.bootstrap;
+
+import java.util.concurrent.Callable;
+
+import config.ConfigPatch;
+import text.TextBuilder;
+
+public final class ConfigPatchTask2 implements Callable {
+    public final ConfigStore session;
+    public final String patcherName;
+    public final ConfigPatch config;
+
+    public ConfigPatchTask2(ConfigStore configStore, String str, ConfigPatch configPatch) {
+        this.session = configStore;
+        this.patcherName = str;
+        this.config = configPatch;
+    }
+
+    /**
+     * Serializes the patch under a per-patcher key, so a second save for the same name overwrites
+     * the first. The default event is posted only after apply.
+     */
+    @Override
+    public final Object call() {
+        ConfigStore configStore = this.session;
+        String str = this.patcherName;
+        ConfigPatch configPatch = this.config;
+        PreferenceStore.Editor editor = configStore.preferences.getSnapshot();
+        String key = TextBuilder.concat("sdk:config:extra:config-patcher:", str);
+        String value = configStore.storage.serialize(configPatch);
+        PreferenceStoreImpl.PreferencesEditor snapshot = (PreferenceStoreImpl.PreferencesEditor) editor;
+        snapshot.putString(key, value);
+        snapshot.apply();
+        configStore.postDefaultEvent();
+        return null;
+    }
+}

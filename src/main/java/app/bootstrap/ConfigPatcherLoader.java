@@ -1,0 +1,33 @@
+package app.bootstrap;
+
+import app.patch.ConfigPatcher;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads every stored config patcher listed in the key set; entries that deserialize to null are
+ * dropped.
+ */
+public final class ConfigPatcherLoader implements Callable<ArrayList> {
+
+    public final ConfigStore owner;
+
+    public ConfigPatcherLoader(ConfigStore owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public ArrayList call() {
+        ConfigStore s = owner;
+        ArrayList patchers = new ArrayList();
+        for (String key : s.preferences.getStringSet("sdk:config:extra:config-patcher")) {
+            String json = s.preferences.getString(key, "");
+            ConfigPatcher patcher = (ConfigPatcher) s.serializer.deserialize(json, ConfigPatcher.class);
+            if (patcher != null) {
+                patchers.add(patcher);
+            }
+        }
+        return patchers;
+    }
+}

@@ -1,0 +1,59 @@
+package app.bootstrap;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import config.ManifestOptions;
+import di.ServiceLocator;
+import json.JsonMapper;
+import tasks.Task;
+
+/**
+ * Preferences, event bus and JSON mapper are resolved from the ServiceLocator once, at
+ * construction. Later registrations are not picked up.
+ */
+public class ConfigStore {
+    public final ManifestOptions options;
+    public PreferenceStore preferences;
+    public final ListenerRegistry eventBus;
+    public final Executor executor;
+    public final JsonMapper storage;
+
+    public ConfigStore(Executor executor, ManifestOptions options) {
+        this.options = options;
+        this.preferences = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
+        this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
+        this.executor = executor;
+        this.storage = ServiceLocator.getInstance().resolve(JsonMapper.class, null);
+    }
+
+    /**
+     * Every query runs on the executor passed in, and its result is delivered through a Task.
+     */
+    public Task<Boolean> isConnected() {
+        return Task.call(new WaitForTask(this), this.executor);
+    }
+
+    public Task<SessionConfig> getSessionConfig() {
+        return Task.call(new WaitForAction2(this), this.executor);
+    }
+
+    public Task<List<ClientInfo>> getClientInfoList() {
+        return Task.call(new WaitForAction3(this), this.executor);
+    }
+
+    public final void notifyConfigChanged() {
+        ListenerRegistry registry = this.eventBus;
+        // The event bus may be null. In that case no notification is sent.
+        if (registry != null) {
+            registry.dispatch(new EmptyParcelable());
+        }
+    }
+
+    public Task<Void> waitFor(long timeoutMs) {
+        return Task.call(new ConnectedTimeSaver(this, timeoutMs), this.executor);
+    }
+}

@@ -1,0 +1,41 @@
+package app.bootstrap;
+
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.transfer.TransferSettings;
+import app.user.UserProfile;
+import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Sends an info report only when the previous task produced Boolean.TRUE.
+ */
+public final class ConfigUpdateDispatcher implements Continuation<Boolean, Void> {
+
+    public final TrackingSession session;
+    public final ClientContext source;
+
+    public ConfigUpdateDispatcher(TrackingSession session, ClientContext source) {
+        this.session = session;
+        this.source = source;
+    }
+
+    @Override
+    public Void then(Task task) {
+        TrackingSession ts = session;
+        ClientContext ctx = source;
+        if (task.getResult() == Boolean.TRUE) {
+            SessionReporter reporter = ts.state;
+            // The country is read from the carrier on the calling thread, before the report task
+            // is scheduled.
+            String country = ctx.carrier.getCountry();
+            TransferSettings transfer = ctx.transfer;
+            UserProfile user = ctx.user;
+            ClientInfo clientInfo = ctx.clientInfo;
+            Executor executor = ts.executor;
+            Task.execute(new InfoReportTask(reporter, user, country, transfer, clientInfo), executor);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package app.bootstrap;
+
+import android.os.Bundle;
+
+import app.json.JsonConverter;
+import app.server.ServerConfig;
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.transport.CredentialsTransportProvider;
+import app.user.Credentials;
+import app.user.CredentialsEntry;
+
+import java.util.HashMap;
+
+/**
+ * Turns a ServerConfig result into ConnectionParams. A null result gives null.
+ */
+public final class ConnectionParamsContinuation implements Continuation {
+    public final ConnectionInfoProvider provider;
+
+    public ConnectionParamsContinuation(final ConnectionInfoProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        ServerConfig serverConfig = (ServerConfig) task.getResult();
+        if (serverConfig != null) {
+            JsonConverter json = CredentialsTransportProvider.createGson();
+            new HashMap<>();
+            Bundle params = serverConfig.params;
+            String defaultValue = "";
+            String s = defaultValue;
+            SessionStartParams startParams = (SessionStartParams) json.fromJson(params.getString("key:transport:factories", ""), SessionStartParams.class);
+            Credentials credentials = (Credentials) json.fromJson(params.getString("params:credentials", ""), Credentials.class);
+            if (credentials != null) {
+                // If several entries have a server address, the last one wins. With no
+                // credentials, or no addresses, the host stays empty.
+                for (CredentialsEntry entry : credentials.getEntries()) {
+                    if (entry.getServerAddress() != null) {
+                        s = entry.getServerAddress();
+                    }
+                }
+            }
+            HashMap<String, String> extras = new HashMap<>();
+            // startParams and its session config are used without a null check. Only the
+            // "probe_user" extra is passed on, under the key "user". A missing extra becomes null.
+            extras.put("user", (String) startParams.getSessionConfig().getExtras().get("probe_user"));
+            ConnectionParams connectionParams = new ConnectionParams(startParams.getSessionConfig().getCountry(), startParams.getSessionConfig().getTransport(), s, startParams.getClientInfo().getCarrierId(), extras);
+            return connectionParams;
+        }
+        return null;
+    }
+}

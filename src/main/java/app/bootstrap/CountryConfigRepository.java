@@ -1,0 +1,31 @@
+package app.bootstrap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonMapper;
+import reflect.TypeCapture;
+
+public class CountryConfigRepository implements CnlRepository {
+
+    static final String CONFIG_EXTRA_CNL = "data:cnl:config:local";
+
+    public final JsonMapper jsonParser;
+    public final PreferenceStore preferences;
+
+    @Override
+    public List<Cnl> findCnls(String transportKey) {
+        // There is one stored list per transport key, and the key is appended to the prefix with
+        // no separator.
+        String json = preferences.getString(CONFIG_EXTRA_CNL + transportKey, "");
+        List<Cnl> cnls = jsonParser.fromJsonType(json, new TypeCapture<List<Cnl>>() {
+        }.type);
+        // Never returns null. A null parse result becomes an empty list.
+        return cnls == null ? new ArrayList<Cnl>() : cnls;
+    }
+
+    public CountryConfigRepository(JsonMapper jsonParser, PreferenceStore preferences) {
+        this.jsonParser = jsonParser;
+        this.preferences = preferences;
+    }
+}

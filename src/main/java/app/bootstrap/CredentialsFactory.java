@@ -1,0 +1,41 @@
+package app.bootstrap;
+
+import com.anchorfree.sdk.HydraCredentialsSource;
+import com.anchorfree.sdk.SessionConfig;
+
+import app.auth.AuthResponse;
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.transfer.SdkContext;
+import app.user.Credentials;
+
+import java.util.Objects;
+
+/**
+ * Builds a credentials source from the session config result, plus the response and credentials
+ * given to the constructor.
+ */
+public final class CredentialsFactory implements Continuation {
+    public final SdkContext context;
+    public final AuthResponse response;
+    public final Credentials credentials;
+
+    public CredentialsFactory(final SdkContext context, final AuthResponse response, final Credentials credentials) {
+        this.context = context;
+        this.response = response;
+        this.credentials = credentials;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        SdkContext sdkContext = this.context;
+        AuthResponse authResponse = this.response;
+        Credentials creds = this.credentials;
+        String localConfigPatchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
+
+            SessionConfig config = (SessionConfig) task.getResult();
+            // A null session config throws NullPointerException, which fails the task.
+            Objects.requireNonNull(config, (String) null);
+            return new HydraCredentialsSource.a_2(sdkContext, config, authResponse, creds);
+    }
+}

@@ -1,0 +1,25 @@
+package app.bootstrap;
+
+import core.TokenStorage;
+import requests.LoginRequest;
+import tasks.Continuation;
+import tasks.Task;
+
+public final class CredentialsTask implements Continuation {
+    public final VpnClient client;
+    public final LoginRequest request;
+
+    public CredentialsTask(VpnClient client, LoginRequest request) {
+        this.client = client;
+        this.request = request;
+    }
+
+    @Override
+    public final Object execute(Task task) {
+        VpnClient client = this.client;
+        LoginRequest request = this.request;
+        // Credential fetching is retried up to the token storage limit. NetworkErrorHandler stops
+        // retrying only on an unresolvable host, and retries are scheduled on the retry executor.
+        return client.retrier.run("credentials", new FetchCredentialsCall(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
+    }
+}

@@ -1,0 +1,50 @@
+package app.bootstrap;
+
+import app.auth.LoginRequest;
+import app.session.LoadUserCallable;
+import app.session.PartnerApiClient;
+import app.session.Storage;
+import app.session.VerifyUserFunction;
+import app.tasks.Task;
+
+/**
+ * One retryable attempt: load the user for the login request, then verify it. The attempt number i
+ * is not used.
+ */
+public final class FileLoadContinuation implements Retrier.ProcessTaskBase {
+    public final VpnClient vpnClient;
+    public final LoginRequest request;
+
+    public FileLoadContinuation(final VpnClient vpnClient, final LoginRequest request) {
+        this.vpnClient = vpnClient;
+        this.request = request;
+    }
+
+    @Override
+    public final Task attempt(int i) {
+        final VpnClient client = this.vpnClient;
+        final LoginRequest loginRequest = this.request;
+
+            final PartnerApiClient apiClient = (PartnerApiClient) client.client;
+
+            final Storage storage = apiClient.storage;
+
+
+        final String carrierId = loginRequest.getCarrierId();
+        final String token = loginRequest.getToken();
+        final String carrierName = loginRequest.getCarrierName();
+        final VpnStorage vpnStorage = (VpnStorage) storage;
+        // Joined with no separator: "a","bc","d" and "ab","c","d" both give "abcd". A null part
+        // throws NullPointerException. The key is stored before loading starts.
+        final String cacheKey = vpnStorage.cacheKey = carrierId.concat(token.concat(carrierName));
+
+        VpnStorage.LOG.debug(null, "Will load for %s", cacheKey);
+
+        final LoadUserCallable loadUserCallable = new LoadUserCallable(apiClient, loginRequest);
+        // Loading runs on the API client's executor. Verification runs on the background executor.
+        Task loadTask = Task.call(loadUserCallable, apiClient.executor);
+        final VerifyUserFunction verifyUserFunction = new VerifyUserFunction(apiClient, loginRequest);
+
+        return loadTask.continueWithTask(verifyUserFunction, Task.BACKGROUND_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.bootstrap;
+
+import java.util.concurrent.Callable;
+
+public final class GetTrackingConfigCallable implements Callable {
+    public final ConfigStore service;
+
+    @Override
+    public final Object call() {
+        String key = "sdk:config:extra:tracking";
+        // Returns an empty string when no tracking config has been stored.
+        return service.preferences.getString(key, "");
+    }
+
+    public GetTrackingConfigCallable(ConfigStore service) {
+        this.service = service;
+    }
+}

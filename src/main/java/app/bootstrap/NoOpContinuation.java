@@ -1,0 +1,23 @@
+package app.bootstrap;
+
+import app.logging.Logger;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+/**
+ * A single shared instance. It ignores the outcome of the finished task and always returns null.
+ */
+public final class NoOpContinuation implements Continuation {
+
+    public static final NoOpContinuation instance;
+
+    static {
+        instance = new NoOpContinuation();
+    }
+
+    @Override
+    public final Object then(Task task) {
+        Logger log = RemoteFileListener.LOG;
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.bootstrap;
+
+import com.anchorfree.sdk.NotificationConfig;
+
+import java.util.Objects;
+
+import app.transfer.ConnectionState;
+import bolts.Continuation;
+import bolts.Task;
+
+public final class NotificationShower implements Continuation {
+    public final NotificationManager manager;
+    public final ConnectionState state;
+
+    public NotificationShower(NotificationManager notificationManager, ConnectionState connectionState) {
+        this.manager = notificationManager;
+        this.state = connectionState;
+    }
+
+    /**
+     * Builds the notification UI on the manager's executor. A failed config load reaches this step
+     * as a null config, because continueWithTask runs on faults too.
+     */
+    @Override
+    public final Object then(Task task) {
+        NotificationManager notificationManager = this.manager;
+        ConnectionState connectionState = this.state;
+        Objects.requireNonNull(notificationManager);
+        return Task.call(new NotificationStarter(notificationManager, connectionState, (NotificationConfig) task.getResult()), notificationManager.executor);
+    }
+}

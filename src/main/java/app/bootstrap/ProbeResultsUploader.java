@@ -1,0 +1,38 @@
+package app.bootstrap;
+
+import java.util.List;
+
+import app.logging.Logger;
+import app.probe.Probe;
+import app.tasks.Task;
+import app.transfer.ConnectionState;
+
+/**
+ * Uploads probe results in the background.
+ */
+public class ProbeResultsUploader {
+    public static final Logger logger = ProbeLogs.logger;
+
+    public final ProbeStorage storage;
+
+    public ProbeResultsUploader(ProbeStorage storage) {
+        this.storage = storage;
+    }
+
+    public void uploadResults(final ConnectionState state,
+                              final Probe probe,
+                              final ProbeOptions options,
+                              final List<ProbeResult> results) {
+
+        logger.log(null, "ProbeTestResultsUpload in state %s", state);
+        // Fire-and-forget: the resulting task is not returned. ProbeStarter runs first, then
+        // ServiceStartAction, both on the background executor.
+        storage.start()
+                .continueWith(
+                        new ProbeStarter(storage),
+                        Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(
+                        new ServiceStartAction(results, probe, options, state),
+                        Task.BACKGROUND_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,20 @@
+package app.bootstrap;
+
+import app.connection.Transport;
+
+import java.util.concurrent.Callable;
+
+public final class ReadStateCallable implements Callable {
+    public final Transport owner;
+
+    public ReadStateCallable(Transport transport) {
+        this.owner = transport;
+    }
+
+    @Override
+    public final Object call() {
+        // Returns the transport's state as it is when the callable runs on its executor, not when
+        // it was created.
+        return this.owner.state;
+    }
+}

@@ -1,0 +1,54 @@
+package app.bootstrap;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+
+import app.remote.ConfigResponse;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+/**
+ * On a 200 response stores it for the carrier and posts an update event; otherwise falls back to
+ * the cached config.
+ */
+public final class RemoteConfigFetchContinuation implements Continuation<ConfigResponse, ConfigResponse> {
+
+    public final RemoteConfigLoader loader;
+
+    public RemoteConfigFetchContinuation(RemoteConfigLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public ConfigResponse then(Task task) {
+        RemoteConfigLoader loader = this.loader;
+        ConfigResponse response = (ConfigResponse) task.getResult();
+        String carrierId = loader.carrierId;
+        // Only status 200 counts as success; null or any other status takes the cache path.
+        if ((response != null) && (response.statusCode == 200)) {
+            RemoteConfigLoader.log.d(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
+            RemoteConfigRepository repository = loader.repository;
+            RemoteConfigRepository.log.d(null, "Store carrier: %s config data: ", repository.carrierId, response.toString());
+            PrefKeyBuilder keyBuilder = repository.keyBuilder;
+            String repositoryCarrier = repository.carrierId;
+            String json = repository.serializer.serialize(response);
+            String configKey = keyBuilder.buildKey(repositoryCarrier, "pref:config:remote");
+            SharedPreferenceStore.Editor editor = (SharedPreferenceStore.Editor) keyBuilder.prefs.edit();
+            editor.putString(configKey, json);
+            // The fetch time is saved alongside the config, under a key built the same way with
+            // its own prefix.
+            editor.putLong(keyBuilder.buildKey(repositoryCarrier, "pref:config:remote:time:"), System.currentTimeMillis());
+            editor.apply();
+            loader.eventBus.post(new ConfigUpdatedEvent());
+        } else {
+            RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId);
+            response = loader.repository.loadCached();
+            if (response == null) {
+                // With no cache, an empty body with status 200 is returned, so callers never get
+                // null.
+                response = new ConfigResponse("", 200);
+            }
+        }
+        return response;
+    }
+}

@@ -1,0 +1,27 @@
+package app.bootstrap;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+
+import app.remote.ConfigResponse;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+/**
+ * Notifies every loader callback that config loading finished, then passes the task's result
+ * through unchanged.
+ */
+public final class RemoteConfigNotifier implements Continuation<ConfigResponse, ConfigResponse> {
+    public static final RemoteConfigNotifier INSTANCE = new RemoteConfigNotifier();
+
+    @Override
+    public ConfigResponse then(Task task) {
+        // Callbacks run while the class lock is held, so a callback that registers or removes
+        // listeners on another thread will wait until this loop ends.
+        synchronized (RemoteConfigLoader.class) {
+            for (RemoteConfigLoader.Callback callback : RemoteConfigLoader.listeners) {
+                callback.onLoaded();
+            }
+        }
+        return (ConfigResponse) task.getResult();
+    }
+}

@@ -1,0 +1,43 @@
+package app.bootstrap;
+
+import app.logging.Logger;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.concurrent.Executor;
+
+/**
+ * Holds one remote file's info and the parts used to fetch it.
+ */
+public final class RemoteFileHandler {
+
+    public static final Logger LOG = new Logger("RemoteFileHandler");
+
+    public final RemoteFileInfo fileInfo;
+    public final ServiceComponent uploader;
+    public final Executor executor;
+
+    public RemoteFileHandler(RemoteFileInfo fileInfo, ServiceComponent uploader, Executor executor, Retrier retrier) {
+        this.fileInfo = fileInfo;
+        this.uploader = uploader;
+        this.executor = executor;
+    }
+
+    /**
+     * Stores the full stack trace under the file's error key, replacing any earlier trace, then
+     * logs the error.
+     */
+    public final void saveStackTrace(Throwable error) {
+        RemoteFileInfo info = this.fileInfo;
+        StringWriter writer = new StringWriter();
+        error.printStackTrace(new PrintWriter(writer));
+        Preferences.Editor editor = info.prefs.edit();
+        String key = info.errorKey();
+        String trace = writer.toString();
+        // Any editor that is not PreferencesImpl.EditorImpl throws ClassCastException here.
+        PreferencesImpl.EditorImpl editorImpl = (PreferencesImpl.EditorImpl) editor;
+        editorImpl.putString(key, trace);
+        editorImpl.apply();
+        LOG.error(error, "");
+    }
+}

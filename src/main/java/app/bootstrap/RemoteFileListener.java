@@ -1,0 +1,38 @@
+package app.bootstrap;
+
+import app.json.JsonConverter;
+import app.logging.Logger;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Holds what is needed to load remote files. Only cache can be reassigned.
+ */
+public class RemoteFileListener {
+
+    public static final Logger LOG = new Logger("RemoteFileListener");
+    public final JsonConverter api;
+    public final FileConfig fileConfig;
+    public final FileListenerCallback listener;
+    public final Executor executor;
+    public final ConfigStore storage;
+    public Preferences cache;
+
+    public RemoteFileListener(JsonConverter api, FileConfig fileConfig, Preferences cache,
+                              ConfigStore storage, FileListenerCallback listener, Executor executor) {
+        this.api = api;
+        this.fileConfig = fileConfig;
+        this.listener = listener;
+        this.executor = executor;
+        this.storage = storage;
+        LOG.debug(null, "create");
+        this.cache = cache;
+    }
+
+    /**
+     * RemoteFileLoader casts this to FileListenerCallbackImpl, so any other implementation fails
+     * there with ClassCastException.
+     */
+    public interface FileListenerCallback {
+    }
+}

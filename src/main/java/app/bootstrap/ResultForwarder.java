@@ -1,0 +1,32 @@
+package app.bootstrap;
+
+import java.util.Objects;
+
+import app.callback.Observer;
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.theme.SdkUtils;
+
+/**
+ * Passes a task's outcome to an observer and keeps the fault in the chain.
+ */
+public final class ResultForwarder implements Continuation<Object, Object> {
+    public final Observer observer;
+
+    public ResultForwarder(Observer observer) {
+        this.observer = observer;
+    }
+
+    @Override
+    public Object then(final Task<Object> task) throws Exception {
+        if (task.isFaulted()) {
+            observer.onError(SdkUtils.unwrap(task.getError()));
+            // Rethrows the original, unwrapped error so later continuations still see the task as
+            // faulted.
+            throw task.getError();
+        }
+        // A null result throws here, so the observer never receives null.
+        observer.onResult(Objects.requireNonNull(task.getResult()));
+        return task.getResult();
+    }
+}

@@ -1,0 +1,222 @@
+package app.bootstrap;
+
+import android.annotation.SuppressLint;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import app.clientfactory.ClientFactory;
+import app.connection.Transport;
+import app.di.DepsConfig;
+import app.di.ServiceLocator;
+import app.di.ServiceLocator.Binding;
+import app.info.AppInfoProvider;
+import app.info.ProviderFactories;
+import app.log.Logger;
+import app.netinfo.NetworkInfoProvider;
+import app.netinfo.NetworkInfoProviderApi29;
+import app.netinfo.NetworkInfoProviderLegacy;
+import app.network.NetworkObserver;
+import app.network.NetworkObserverFactory;
+import app.network.NetworkObserverImpl;
+import app.resources.ResourceResolver;
+import app.storage.ClientFactoryImpl;
+import app.storage.PackageInfoProvider;
+import app.storage.StorageConfig;
+import app.task.Task;
+import app.theme.SdkUtils;
+import app.transport.CredentialsSource;
+import app.transport.CredentialsTransportProvider;
+import app.transport.CreditsSelector;
+import app.transport.LruCreditsSelector;
+
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.vpnsdk.reconnect.CaptivePortalReconnectionHandler;
+import com.anchorfree.vpnsdk.reconnect.TransportFallbackHandler;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+/**
+ * Android creates content providers before Application.onCreate runs, so every binding below is
+ * registered before app code starts.
+ */
+public class SdkInitProvider extends ContentProvider {
+
+    public static final Logger logger = new Logger("UnifiedSDKInitProvider");
+
+    @SuppressLint("StaticFieldLeak")
+    public static UnifiedSdk instance;
+
+    @Override
+    public boolean onCreate() {
+        // The throwable is null because this is a plain trace line, not an error.
+        logger.log((Throwable) null, "onCreate");
+        Context context = Objects.requireNonNull(getContext());
+        ResourceResolver resourceResolver = new ResourceResolver(context);
+        Gson gson = CredentialsTransportProvider.createGson();
+
+        DepsConfig deps;
+        // A missing resource, bad JSON or any other throwable leaves deps at the defaults. An
+        // empty resource makes Gson return null, which is also replaced.
+        try {
+            String jsonData = resourceResolver.resolve("com.anchorfree.vpnsdk.deps");
+            deps = gson.fromJson(jsonData, DepsConfig.class);
+            if (deps == null) {
+                deps = new DepsConfig();
+            }
+        } catch (Throwable t) {
+            deps = new DepsConfig();
+        }
+        PreferenceStore prefsImpl = new AndroidPreferences(context);
+        // Later components get the returned store, not prefsImpl, so anything that reads
+        // preferences must use prefs.
+        PreferenceStore prefs = ServiceLocator.get().bind(
+                PreferenceStore.class,
+                SdkUtils.newInstance(deps.preferencesClass),
+                prefsImpl
+        );
+        // Binding(instance, null) registers a ready instance. Compare the factory-only binding for
+        // RemoteConfigLoader below.
+        ServiceLocator.get().bindings.put(DepsConfig.class, new Binding(deps, null));
+        ServiceLocator.get().bindings.put(CreditsSelector.class, new Binding(new LruCreditsSelector(), null));
+
+        AppInfoProvider appInfoProvider = SdkUtils.newInstance(deps.appInfoClass);
+        ServiceLocator.get().bind(AppInfoProvider.class, appInfoProvider, ProviderFactories.DEFAULT);
+        // The key builder, the report time store and the repositories below all take prefs, so the
+        // preference store must be bound first.
+        PrefKeyBuilder keyGetter = new PrefKeyBuilder(prefs);
+        ServiceLocator.get().bindings.put(PrefKeyBuilder.class, new Binding(keyGetter, null));
+        ClientFactory clientFactory = SdkUtils.newInstance(deps.clientFactoryClass);
+        ServiceLocator.get().bind(
+                ClientFactory.class, 
+                clientFactory,
+                new ClientFactoryImpl(new ReportTimeStore(prefs), gson, keyGetter, resourceResolver)
+        );
+        // Each newSingleThreadExecutor gives its component a separate serial thread, so work from
+        // different components does not queue behind each other.
+        ServiceLocator.get().bindings.put(Retrier.class, new Binding(new Retrier(Executors.newSingleThreadExecutor()), null));
+        Transport transport = new Transport(context, Task.BACKGROUND_EXECUTOR, Executors.newSingleThreadExecutor(), true);
+        AccountRepository accountRepository = new AccountRepository(transport);
+        ServiceLocator.get().bindings.put(AccountRepository.class, new Binding(accountRepository, null));
+        ServiceLocator.get().bindings.put(Gson.class, new Binding(gson, null));
+        ListenerRegistry listenerRegistry = new ListenerRegistry(context);
+        ServiceLocator.get().bindings.put(ListenerRegistry.class, new Binding(listenerRegistry, null));
+        ConfigStore configStore = new ConfigStore(Executors.newSingleThreadExecutor(), resourceResolver);
+        ServiceLocator.get().bindings.put(ConfigStore.class, new Binding(configStore, null));
+        ServiceLocator.get().bindings.put(ResourceResolver.class, new Binding(resourceResolver, null));
+        NetworkObserverFactory networkObserverFactory = NetworkObserverImpl::new;
+        NetworkObserver networkObserver = new NetworkObserverImpl(context, Executors.newSingleThreadScheduledExecutor());
+        ServiceLocator.get().bindings.put(NetworkObserver.class, new Binding(networkObserver, null));
+        // Repositories are passed in this order: country config first, then resource-based.
+        List<CnlRepository> cnlRepositories = new ArrayList<>();
+        cnlRepositories.add(new CountryConfigRepository(gson, prefs));
+        cnlRepositories.add(new ResourceCnlRepository(resourceResolver, prefs));
+        CnlRepository cnlRepository = new CombinedCnlRepository(cnlRepositories);
+        NetworkInfoProvider networkInfoProvider;
+        // API 29 and later get the implementation that also needs the listener registry, the
+        // network observer and a scheduler. Older releases use only the system services.
+        if (Build.VERSION.SDK_INT >= 29) {
+            networkInfoProvider = new NetworkInfoProviderApi29(
+                    context,
+                    (WifiManager) context.getSystemService(Context.WIFI_SERVICE),
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE),
+                    listenerRegistry,
+                    networkObserver,
+                    Executors.newSingleThreadScheduledExecutor()
+            );
+        } else {
+            networkInfoProvider = new NetworkInfoProviderLegacy(
+                    (WifiManager) context.getSystemService(Context.WIFI_SERVICE),
+                    (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)
+            );
+        }
+
+        NetworkCnlResolver networkCnlResolver = new NetworkCnlResolver(networkInfoProvider, cnlRepository);
+        ServiceLocator.get().bindings.put(NetworkCnlResolver.class, new Binding(networkCnlResolver, null));
+        TransportFallbackConfig transportFallbackConfig = new TransportFallbackConfig(gson);
+        ServiceLocator.get().bindings.put(TransportFallbackConfig.class, new Binding(transportFallbackConfig, null));
+        TransportFallbackHandler transportFallbackHandler = new TransportFallbackHandler(transportFallbackConfig);
+        ServiceLocator.get().bindings.put(TransportFallbackHandler.class, new Binding(transportFallbackHandler, null));
+        CaptivePortalReconnectionHandler captivePortalReconnectionHandler = new CaptivePortalReconnectionHandler(3);
+        ServiceLocator.get().bindings.put(CaptivePortalReconnectionHandler.class, new Binding(captivePortalReconnectionHandler, null));
+        PrefsBackedComponent prefsBackedComponent = new PrefsBackedComponent(prefs);
+        StorageConfig storageConfig = new StorageConfig(context, prefsBackedComponent);
+        PackageInfoProvider packageInfoProvider = new PackageInfoProvider(context);
+        ServiceLocator.get().bindings.put(PackageInfoProvider.class, new Binding(packageInfoProvider, null));
+        ServiceLocator.get().bindings.put(StorageConfig.class, new Binding(storageConfig, null));
+        CredentialsSource credentialsSource = new CredentialsSource(
+                configStore,
+                Executors.newSingleThreadExecutor(),
+                packageInfoProvider,
+                accountRepository
+        );
+        ServiceLocator.get().bindings.put(CredentialsSource.class, new Binding(credentialsSource, null));
+        RemoteConfigLoaderFactory remoteConfigLoaderFactory = new RemoteConfigLoaderFactory(
+                context,
+                configStore,
+                gson,
+                prefs,
+                listenerRegistry
+        );
+        // Registered with no instance and a factory, unlike every other binding here.
+        ServiceLocator.get().bindings.put(RemoteConfigLoader.class, new Binding(null, remoteConfigLoaderFactory));
+
+        // The SDK object is created only after every binding above is in place, so anything it
+        // resolves during construction already exists. Returning true reports the provider as
+        // loaded.
+        instance = new UnifiedSdk(context);
+
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+                        String sortOrder) {
+        // The provider exposes no data. Query, insert, update, delete and getType always return
+        // null or 0.
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        // "init" always reports done=true. The real work already happened in onCreate, so this
+        // only confirms the provider is loaded. Other methods fall through to the ContentProvider
+        // default, which returns null.
+        if ("init".equals(method)) {
+            Bundle result = new Bundle();
+            result.putBoolean("done", true);
+            return result;
+        }
+        return super.call(method, arg, extras);
+    }
+}

@@ -1,0 +1,41 @@
+package app.bootstrap;
+
+import app.callback.ResultCallback;
+import app.session.CredentialsSource;
+import app.session.FetchRemoteConfigFunction;
+import app.session.PartnerApiClient;
+import app.session.TokenCallable;
+import app.tasks.Continuation;
+import app.tasks.OnSuccessContinuation;
+import app.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Gets a token in the background, then loads the remote config with it, and hands the outcome to
+ * the callback.
+ */
+public final class ServiceLoadContinuation implements Continuation {
+    public final VpnClient vpnClient;
+    public final ResultCallback callback;
+
+    public ServiceLoadContinuation(final VpnClient vpnClient, final ResultCallback callback) {
+        this.vpnClient = vpnClient;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        VpnClient client = this.vpnClient;
+        ResultCallback resultCallback = this.callback;
+        PartnerApiClient apiClient = (PartnerApiClient) client.client;
+        CredentialsSource source = apiClient.credentialsSource;
+        Task tokenTask = Task.callInBackground(new TokenCallable(source));
+        FetchRemoteConfigFunction fetchFunction = new FetchRemoteConfigFunction(apiClient);
+        Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
+        // The config fetch is chained to the token task. ResultForwarder runs on client.executor,
+        // not on the background executor used for the fetch.
+        return tokenTask.continueWithTask(new OnSuccessContinuation(tokenTask, null, fetchFunction), backgroundExecutor, null)
+                .continueWith(new ResultForwarder(resultCallback), client.executor, null);
+    }
+}

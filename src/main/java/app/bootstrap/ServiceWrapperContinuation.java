@@ -1,0 +1,29 @@
+package app.bootstrap;
+
+import app.logging.Logger;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+import java.util.Objects;
+
+/**
+ * Wraps the holder from the previous task in a new SessionInfo. A null holder throws
+ * NullPointerException and fails the task.
+ */
+public final class ServiceWrapperContinuation implements Continuation {
+    public static final ServiceWrapperContinuation instance;
+
+    static {
+        instance = new ServiceWrapperContinuation();
+    }
+
+    @Override
+    public final Object then(Task task) {
+        final Logger log = UnifiedSdk.LOG;
+        final SessionInfo.SessionInfoHolder holder = (SessionInfo.SessionInfoHolder) task.getResult();
+
+        Objects.requireNonNull(holder, (String) null);
+        final SessionInfo sessionInfo = new SessionInfo(holder);
+        return sessionInfo;
+    }
+}

@@ -1,0 +1,35 @@
+package app.bootstrap;
+
+import android.os.Bundle;
+
+import app.task.Continuation;
+import app.task.Task;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+public final class SessionStarter implements Continuation {
+    public final CarrierVpnClient owner;
+    public final SessionConfig sessionConfig;
+
+    public SessionStarter(CarrierVpnClient carrierVpnClient, SessionConfig sessionConfig) {
+        this.owner = carrierVpnClient;
+        this.sessionConfig = sessionConfig;
+    }
+
+    /**
+     * The bundle is built without credentials (null). The session config is saved on the store's
+     * own executor, and only when that finishes does the session start with the bundle.
+     */
+    @Override
+    public final Object run(Task task) {
+        CarrierVpnClient carrierVpnClient = owner;
+        SessionConfig sessionConfig = this.sessionConfig;
+        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
+                carrierVpnClient.clientInfo, "3.5.0", false);
+        ConfigStore configStore = carrierVpnClient.storage;
+        ClientInfo clientInfo = carrierVpnClient.clientInfo;
+        return Task.callAsync(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
+                .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), Task.IMMEDIATE_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,30 @@
+package app.bootstrap;
+
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+import java.util.Objects;
+
+/**
+ * Passes the session holder from the previous task to SessionAccountContinuation, which runs after
+ * the account fetch.
+ */
+public final class SessionStateContinuation implements Continuation {
+    public final UnifiedSdk sdk;
+
+    public SessionStateContinuation(final UnifiedSdk sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        UnifiedSdk unifiedSdk = this.sdk;
+
+        SessionInfo.SessionInfoHolder holder = (SessionInfo.SessionInfoHolder) task.getResult();
+        // A null holder throws NullPointerException, which fails this task.
+        Objects.requireNonNull(holder, (String) null);
+
+        return unifiedSdk.accountRepository.fetchAccount()
+                .continueWith(new SessionAccountContinuation(holder), UnifiedSdk.backgroundExecutor, null);
+    }
+}

@@ -1,0 +1,49 @@
+package app.bootstrap;
+
+import android.util.Pair;
+
+import app.logging.Logger;
+import app.transfer.ConnectionState;
+
+import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.List;
+
+public final class StateSwitchAction implements o2.i_2<List<ClientInfo>, Void> {
+    public final ConfigProvider service;
+    public final o2.k_2 connectTask;
+
+    public StateSwitchAction(ConfigProvider configProvider, o2.k_2 task) {
+        this.service = configProvider;
+        this.connectTask = task;
+    }
+
+    @Override
+    public Void a(o2.k_2<List<ClientInfo>> task) throws Exception {
+        ConnectionState state;
+        ConfigProvider configProvider = this.service;
+        o2.k_2 connectTask = this.connectTask;
+        // A non-null, non-zero result from connectTask marks a manual connect.
+        Long manualConnect = (Long) connectTask.l();
+        List<ClientInfo> clientInfos = task.l();
+        if (clientInfos != null) {
+            for (ClientInfo clientInfo : clientInfos) {
+                state = configProvider.carrierTracker.stateOf(clientInfo.getCarrierId());
+                // The first client with a tracked state posts that state and stops. Before that,
+                // on a manual connect, every client without state posts CONNECTED and the loop
+                // goes on, so several events can be posted. A null list posts nothing.
+                if (state != null) {
+                    ConfigProvider.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
+                    configProvider.eventBus.post(new CarrierInfoPair(Pair.create(state, clientInfo)));
+                    return null;
+                } else if (manualConnect != null && manualConnect.longValue() != 0) {
+                    Logger logger = ConfigProvider.LOGGER;
+                    ConnectionState connectionState = ConnectionState.CONNECTED;
+                    logger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connectionState, clientInfo, manualConnect);
+                    configProvider.eventBus.post(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.bootstrap;
+
+import app.tasks.Continuation;
+import app.tasks.Task;
+import app.transfer.ConnectionState;
+
+/**
+ * Copies the state from the previous task into the holder. A null state keeps the old one. The
+ * same holder is returned.
+ */
+public final class StateUpdateContinuation implements Continuation {
+    public final SessionInfo.SessionInfoHolder holder;
+
+    public StateUpdateContinuation(final SessionInfo.SessionInfoHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        SessionInfo.SessionInfoHolder current = this.holder;
+
+        ConnectionState state = (ConnectionState) task.getResult();
+        if (state != null) {
+            current.state = state;
+        }
+        return current;
+    }
+}

@@ -1,0 +1,27 @@
+package app.bootstrap;
+
+import app.transfer.ConnectionInfo2;
+import bolts.Continuation;
+import bolts.Task;
+
+public final class StateUpdater implements Continuation {
+    public final SessionTracker.SessionInfoHolder state;
+
+    public StateUpdater(SessionTracker.SessionInfoHolder sessionInfoHolder) {
+        this.state = sessionInfoHolder;
+    }
+
+    /**
+     * A null connection info keeps the holder's previous value. The same holder is always
+     * returned, updated in place.
+     */
+    @Override
+    public final Object then(Task task) {
+        SessionTracker.SessionInfoHolder sessionInfoHolder = this.state;
+        ConnectionInfo2 connectionInfo2 = (ConnectionInfo2) task.getResult();
+        if (connectionInfo2 != null) {
+            sessionInfoHolder.connectionInfo = connectionInfo2;
+        }
+        return sessionInfoHolder;
+    }
+}

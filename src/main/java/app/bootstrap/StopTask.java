@@ -1,0 +1,20 @@
+package app.bootstrap;
+
+import callbacks.CompletableCallback;
+import tasks.Continuation;
+import tasks.Task;
+
+public final class StopTask implements Continuation {
+    public final CompletableCallback stopper;
+
+    public StopTask(CompletableCallback stopper) {
+        this.stopper = stopper;
+    }
+
+    @Override
+    public final Object execute(Task task) {
+        // Runs after the previous task whether it succeeded or failed.
+        this.stopper.complete();
+        return null;
+    }
+}

@@ -1,0 +1,40 @@
+package app.bootstrap;
+
+import app.errors.AppException;
+import app.tasks.Continuation;
+import app.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Sends an error report only when the previous task produced Boolean.TRUE; any other result,
+ * including null or false, sends nothing.
+ */
+public final class TaskDispatcher implements Continuation<Boolean, Void> {
+
+    public final TrackingSession serviceState;
+    public final ClientContext requestSource;
+    public final ServiceHolder reportSource;
+
+    public TaskDispatcher(TrackingSession serviceState, ClientContext requestSource, ServiceHolder reportSource) {
+        this.serviceState = serviceState;
+        this.requestSource = requestSource;
+        this.reportSource = reportSource;
+    }
+
+    @Override
+    public Void then(Task task) {
+        TrackingSession s = serviceState;
+        ClientContext ctx = requestSource;
+        ServiceHolder holder = reportSource;
+        // Identity comparison with Boolean.TRUE holds for boxed values from Boolean.valueOf, but
+        // not for a Boolean built with new.
+        if (task.getResult() == Boolean.TRUE) {
+            SessionReporter reporter = s.state;
+            AppException error = holder.service.error;
+            Executor executor = s.executor;
+            Task.execute(new ErrorReportTask(reporter, ctx, error), executor);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package app.bootstrap;
+
+import android.os.Bundle;
+
+import app.connection.Transport;
+import app.connection.UpdateRulesRequest;
+import app.task.Continuation;
+import app.task.Task;
+import app.user.Credentials;
+
+import com.anchorfree.sdk.SessionConfig;
+
+import java.util.Objects;
+
+public final class UpdateRulesTask implements Continuation {
+    public final CarrierVpnClient owner;
+    public final SessionConfig sessionConfig;
+
+    public UpdateRulesTask(CarrierVpnClient carrierVpnClient, SessionConfig sessionConfig) {
+        this.owner = carrierVpnClient;
+        this.sessionConfig = sessionConfig;
+    }
+
+    @Override
+    public final Object run(Task task) {
+        CarrierVpnClient carrierVpnClient = owner;
+        SessionConfig sessionConfig = this.sessionConfig;
+        Objects.requireNonNull(carrierVpnClient);
+        Credentials credentials = (Credentials) task.getResult();
+        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, credentials, carrierVpnClient.clientInfo, "3.5.0", false);
+        // This flag separates a rules update from a session start; both use the same bundle
+        // builder.
+        bundle.putBoolean("extra:update_rules", true);
+        AccountRepository accountRepository = carrierVpnClient.transport;
+        String country = sessionConfig.getCountry();
+        String reason = sessionConfig.getReason();
+        Objects.requireNonNull(accountRepository);
+        TaskResultListener listener = new TaskResultListener();
+        Transport transport = accountRepository.components;
+        transport.send(new UpdateRulesRequest(transport, listener, country, reason, bundle));
+        // The returned task completes only when the listener receives the transport's reply to the
+        // request.
+        return listener.completionSource.task;
+    }
+}

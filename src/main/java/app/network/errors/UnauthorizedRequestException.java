@@ -1,0 +1,15 @@
+package app.network.errors;
+
+import http.CallContext;
+
+import java.net.HttpURLConnection;
+
+public class UnauthorizedRequestException extends HttpRequestException {
+
+    /**
+     * Same as HttpRequestException with the status code fixed at 401.
+     */
+    public UnauthorizedRequestException(CallContext callContext, String url, String responseBody) {
+        super(callContext, HttpURLConnection.HTTP_UNAUTHORIZED, url, responseBody);
+    }
+}

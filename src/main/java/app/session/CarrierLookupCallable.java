@@ -1,0 +1,19 @@
+package app.session;
+
+import java.util.concurrent.Callable;
+
+public final class CarrierLookupCallable implements Callable {
+    public final PartnerApiClient client;
+
+    public CarrierLookupCallable(PartnerApiClient partnerApiClient) {
+        this.client = partnerApiClient;
+    }
+
+    @Override
+    public final Object call() {
+        PartnerApiClient partnerApiClient = this.client;
+        // Looks up preference storage for the client's carrier id; that value becomes the task
+        // result.
+        return partnerApiClient.preferences.getStorage(partnerApiClient.clientInfo.getCarrierId());
+    }
+}

@@ -1,0 +1,65 @@
+package app.session;
+
+import app.bootstrap.CredentialsManager;
+import app.bootstrap.PreferenceStore;
+import bootstrap.PreferencesEditors;
+
+import app.user.Credentials;
+
+import tasks.Continuation;
+import tasks.Task;
+
+import model.LoginRequest;
+import model.VpnProtocol;
+
+import java.util.Objects;
+
+public final class StoreCredentialsFunction implements Continuation {
+    public final PartnerApiClient client;
+    public final LoginRequest loginRequest;
+
+    public StoreCredentialsFunction(PartnerApiClient partnerApiClient, LoginRequest loginRequest) {
+        this.client = partnerApiClient;
+        this.loginRequest = loginRequest;
+    }
+
+    @Override
+    public final Object apply(Task task) throws Exception {
+        PartnerApiClient partnerApiClient = this.client;
+        LoginRequest loginRequest = this.loginRequest;
+        Objects.requireNonNull(partnerApiClient);
+        // A failed login is rethrown and nothing is written, so credentials stored earlier stay as
+        // they were.
+        if (!task.isFaulted()) {
+            CredentialsSource credentialsSource = partnerApiClient.credentialsStore;
+            Credentials credentials = (Credentials) task.getResult();
+            // A successful task with a null result throws here.
+            Objects.requireNonNull(credentials);
+            VpnProtocol connectionType = loginRequest.getProtocol();
+            String privateGroupId = loginRequest.getPrivateGroup();
+            CredentialsManager credentialsManager = (CredentialsManager) credentialsSource;
+            Objects.requireNonNull(credentialsManager);
+            CredentialsManager.LOG.log(null, "Store creds connection_type: %s reqCountry: %s privateGroup: %s", connectionType, credentialsManager.country, privateGroupId);
+            PreferenceStore.Editor snapshot = credentialsManager.store.getSnapshot();
+            String expDateKey = credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.EXP_DATE");
+            long expDate = credentials.getExpDate();
+            PreferencesEditors.PreferencesEditor preferencesEditor = (PreferencesEditors.PreferencesEditor) snapshot;
+            preferencesEditor.putLong(expDateKey, expDate);
+            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.serialize(credentials));
+            // The manager's country is stored, but LoadCredentialsCallable compares it with the
+            // request's country, region and private group joined together. The two must be equal
+            // for cached credentials to be reused.
+            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), credentialsManager.country);
+            String versionKey = credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.VERSION");
+            // Version 3 goes straight into the editor's map. Loading treats any other value as
+            // stale, and a missing entry defaults to 3.
+            preferencesEditor.values.put(versionKey, 3L);
+            // The loader maps only known names back to a protocol. An unrecognised stored value is
+            // compared as HYDRA_TCP.
+            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), connectionType.value);
+            preferencesEditor.apply();
+            return (Credentials) task.getResult();
+        }
+        throw task.getException();
+    }
+}

@@ -1,0 +1,42 @@
+package app.session;
+
+import android.text.TextUtils;
+
+import app.bootstrap.CredentialsManager;
+import bootstrap.PreferencesEditors;
+import app.bootstrap.SessionData;
+
+import tasks.Continuation;
+import tasks.Task;
+
+import app.user.User;
+
+import java.util.Objects;
+
+public final class StoreTokenFunction implements Continuation {
+    public final PartnerApiClient client;
+
+
+    @Override
+    public final Object apply(Task task) {
+        PartnerApiClient partnerApiClient = this.client;
+        TokenSource tokenSource = partnerApiClient.credentialsSource;
+        // A null user throws here, before any preference is written.
+        Objects.requireNonNull((User) task.getResult());
+        String token = ((User) task.getResult()).getAccessToken();
+        SessionData sessionData = (SessionData) tokenSource;
+        PreferencesEditors.PreferencesEditor editor = (PreferencesEditors.PreferencesEditor) sessionData.preferenceStore.getSnapshot();
+        // With a non-empty suffix the key becomes "<key>.<suffix>", so each suffix keeps its own
+        // token; otherwise the bare key is used.
+        editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", new Object[]{"com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix}) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);
+        // The new token is written first, then cached credentials are cleared, so ones obtained
+        // under the old token are not reused.
+        editor.apply();
+        ((CredentialsManager) partnerApiClient.credentialsStore).clear();
+        return (User) task.getResult();
+    }
+
+    public StoreTokenFunction(PartnerApiClient partnerApiClient) {
+        this.client = partnerApiClient;
+    }
+}

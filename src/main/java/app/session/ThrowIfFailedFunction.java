@@ -1,0 +1,26 @@
+package app.session;
+
+import app.user.Credentials;
+
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * A successful task yields the checked credentials; failures are rethrown, so the chain stays
+ * faulted.
+ */
+public final class ThrowIfFailedFunction implements Continuation {
+    public final Credentials credentials;
+
+    public ThrowIfFailedFunction(Credentials credentials) {
+        this.credentials = credentials;
+    }
+
+    @Override
+    public final Object apply(Task task) throws Exception {
+        if (!task.isFaulted()) {
+            return this.credentials;
+        }
+        throw task.getException();
+    }
+}

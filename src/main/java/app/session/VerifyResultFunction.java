@@ -1,0 +1,44 @@
+package app.session;
+
+import app.network.errors.HttpRequestException;
+
+import app.user.Credentials;
+
+import tasks.Continuation;
+import tasks.Task;
+
+import model.LoginRequest;
+
+import java.util.Objects;
+
+/**
+ * Decides what follows /user/verify. Only the exact statuses INVALID and SERVER_UNAVAILABLE start
+ * a new login.
+ */
+public final class VerifyResultFunction implements Continuation {
+    public final PartnerApiClient client;
+    public final LoginRequest loginRequest;
+
+    public VerifyResultFunction(PartnerApiClient partnerApiClient, LoginRequest loginRequest) {
+        this.client = partnerApiClient;
+        this.loginRequest = loginRequest;
+    }
+
+    @Override
+    public final Object apply(Task task) {
+        Task result;
+        PartnerApiClient partnerApiClient = this.client;
+        LoginRequest loginRequest = this.loginRequest;
+        Objects.requireNonNull(partnerApiClient);
+        // Rejected or unreachable verification falls back to a fresh login
+        if (task.isFaulted() && (task.getException() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getException()).status) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getException()).status))) {
+            result = partnerApiClient.connect(loginRequest);
+        } else if (task.isFaulted()) {
+            result = Task.forException(task.getException());
+        } else {
+            // Success keeps the verified credentials.
+            result = Task.forResult((Credentials) task.getResult());
+        }
+        return result;
+    }
+}

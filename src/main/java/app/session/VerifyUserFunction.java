@@ -1,0 +1,43 @@
+package app.session;
+
+import app.user.Credentials;
+
+import tasks.Continuation;
+import tasks.Task;
+
+import model.AuthResponse;
+import model.LoginRequest;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class VerifyUserFunction implements Continuation {
+    public final PartnerApiClient client;
+    public final LoginRequest loginRequest;
+
+    public VerifyUserFunction(PartnerApiClient partnerApiClient, LoginRequest loginRequest) {
+        this.client = partnerApiClient;
+        this.loginRequest = loginRequest;
+    }
+
+    @Override
+    public final Object apply(Task task) {
+        PartnerApiClient partnerApiClient = this.client;
+        LoginRequest loginRequest = this.loginRequest;
+        Objects.requireNonNull(partnerApiClient);
+        // No stored credentials, so verification is skipped and a fresh login runs.
+        if (task.getResult() == null) {
+            return partnerApiClient.connect(loginRequest);
+        }
+        Credentials credentials = (Credentials) task.getResult();
+        HashMap hashMap = new HashMap();
+        // A null username or password throws before any request is sent.
+        Objects.requireNonNull(credentials.getUsername());
+        hashMap.put("username", credentials.getUsername());
+        Objects.requireNonNull(credentials.getPassword());
+        hashMap.put("password", credentials.getPassword());
+        // On success the checked credentials become the result, not the response;
+        // VerifyResultFunction decides whether a failure falls back to login.
+        return partnerApiClient.request("/user/verify", hashMap, AuthResponse.class).continueWith(new ThrowIfFailedFunction(credentials), partnerApiClient.executor, null).continueWithTask(new VerifyResultFunction(partnerApiClient, loginRequest), Task.DIRECT_EXECUTOR, null);
+    }
+}

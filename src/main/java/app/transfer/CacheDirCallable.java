@@ -1,0 +1,29 @@
+package app.transfer;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import app.logging.Logger;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the owner's service cache directory off the caller's thread. Yields an empty string, not
+ * null, when no directory resolves.
+ */
+public final class CacheDirCallable implements Callable {
+    public final VpnControlServiceImpl owner;
+
+    public CacheDirCallable(VpnControlServiceImpl vpnControlServiceImpl) {
+        this.owner = vpnControlServiceImpl;
+    }
+
+    @Override
+    public final Object call() {
+        VpnControlServiceImpl vpnControlServiceImpl = this.owner;
+        AFVpnService aFVpnService = vpnControlServiceImpl.service;
+        File cStrDir = Logger.logStore.resolveDir(aFVpnService.getCacheDir());
+        // An empty result means resolveDir found no directory.
+        return cStrDir != null ? cStrDir.getAbsolutePath() : "";
+    }
+}

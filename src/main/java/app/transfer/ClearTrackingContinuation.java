@@ -1,0 +1,78 @@
+package app.transfer;
+
+import android.os.Bundle;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+import control.Connector;
+import errors.ApiError;
+import servers.ServerConfig;
+import stats.StatsCollector;
+import tasks.CancellationToken;
+import tasks.CancellationTokenSource;
+import tasks.Continuation;
+import tasks.ContinuationTask;
+import tasks.Holder;
+import tasks.Task;
+import tunnel.ClearTask;
+import tunnel.CompletionTask;
+import tunnel.FinishTask;
+import tunnel.VpnStopper;
+
+/**
+ * After a stop, clears tracking state and reports the finish with the stop's error and extras.
+ */
+public final class ClearTrackingContinuation implements Continuation<Void, Task<Void>> {
+    public final VpnCore service;
+    public final Bundle startExtras;
+    public final String tag;
+    public final Holder<ServerConfig> holder;
+
+    public ClearTrackingContinuation(VpnCore service, Bundle startExtras, String tag, Holder<ServerConfig> holder) {
+        this.service = service;
+        this.startExtras = startExtras;
+        this.tag = tag;
+        this.holder = holder;
+    }
+
+    @Override
+    public Task<Void> then(Task<Void> stopFuture) {
+        ServerConfig config = holder.value;
+        Connector connector = service.connector;
+
+        // The old source is cancelled and replaced. The token read below comes from the new
+        // source.
+        connector.cancellation.cancel();
+        connector.cancellation = new CancellationTokenSource();
+
+        Bundle extra;
+        Exception error = stopFuture.getError();
+        // With a config its own extras are reused and the raw stop error is kept. Without one, a
+        // new bundle is filled and the error is translated.
+        if (config != null) {
+            extra = config.extras;
+        } else {
+            extra = new Bundle();
+            error = ApiError.handleTrackingException(stopFuture.getError(), extra);
+        }
+
+        // startExtras is attached on both paths.
+        extra.putBundle("startExtras", startExtras);
+
+        CancellationToken token = connector.cancellation.token();
+        VpnStopper stopper = connector.stopper;
+        StatsCollector stats = connector.components.stats;
+        // Order is clear, then FinishTask, then CompletionTask. The later two run on the stopper's
+        // executor.
+        Task<Void> clear = stopper.clear(stopper.settings.target, null)
+                .continueWithTask(new ClearTask(stopper), Task.EXECUTOR, null);
+        FinishTask finishTask = new FinishTask(stopper, tag, stats, extra, error);
+        ScheduledExecutorService executor = stopper.executor;
+        Task<Void> finished = clear.continueWithTask(new ContinuationTask(clear, null, finishTask), executor, null);
+        CompletionTask completionTask = new CompletionTask(stopper, error, stats, extra, token);
+        ScheduledExecutorService completionExecutor = stopper.executor;
+        Task<Void> finish = finished.continueWithTask(new ContinuationTask(finished, null, completionTask), completionExecutor, null);
+
+        return finish;
+    }
+}

@@ -1,0 +1,23 @@
+package app.transfer;
+
+import task.TaskContinuation;
+import task.TaskHandle;
+
+/**
+ * Continuation that moves the controller to CONNECTING_CREDENTIALS once the task completes,
+ * ignoring the task's result.
+ */
+public final class ConnectCredentialsHandler implements TaskContinuation {
+    public final ConnectionController client;
+
+    @Override
+    public final Object onTaskComplete(TaskHandle value) {
+        client.updateState(VpnState.CONNECTING_CREDENTIALS, false);
+        // Returns null because nothing chained after this step needs a value.
+        return null;
+    }
+
+    public ConnectCredentialsHandler(ConnectionController client) {
+        this.client = client;
+    }
+}

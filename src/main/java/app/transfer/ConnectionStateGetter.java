@@ -1,0 +1,20 @@
+package app.transfer;
+
+import tasks.Continuation;
+import tasks.Task;
+
+public final class ConnectionStateGetter implements Continuation {
+	public final VpnCore service;
+
+	/**
+	 * Ignores the prior task and yields the controller's current VPN state.
+	 */
+	@Override
+	public final Object apply(Task task) {
+		return this.service.state.current();
+	}
+
+	public ConnectionStateGetter(VpnCore service) {
+		this.service = service;
+	}
+}

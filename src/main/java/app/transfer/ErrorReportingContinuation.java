@@ -1,0 +1,25 @@
+package app.transfer;
+
+import callbacks.ResultCallback;
+import errors.ApiError;
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Reports only faults to the listener. Success and cancellation produce no callback.
+ */
+public final class ErrorReportingContinuation implements Continuation<Void, Void> {
+    public final ResultCallback listener;
+
+    public ErrorReportingContinuation(ResultCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public Void then(Task<Void> stateFuture) {
+        if (stateFuture.isFaulted()) {
+            listener.onError(ApiError.cast(stateFuture.getError()));
+        }
+        return null;
+    }
+}

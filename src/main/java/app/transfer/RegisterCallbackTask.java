@@ -1,0 +1,31 @@
+package app.transfer;
+
+import android.os.RemoteException;
+
+import service.CallbackRegistry;
+
+public final class RegisterCallbackTask implements Runnable {
+    public final VpnControlServiceImpl connection;
+    public final StateCallback callback;
+
+    @Override
+    public final void run() {
+        VpnControlServiceImpl connection = this.connection;
+        StateCallback listener = callback;
+        // Registers first, then pushes the current stats at once, so the new listener starts with
+        // a value instead of waiting for the next change.
+        CallbackRegistry holder = connection.owner.callbacks;
+        holder.stateCallbacks.register(listener);
+        try {
+            TransferStats state = holder.statsProvider.stats;
+            listener.onStatsChanged(state.received, state.total);
+        } catch (RemoteException e) {
+            holder.errorLogger.log(e, "");
+        }
+    }
+
+    public RegisterCallbackTask(VpnControlServiceImpl connection, StateCallback callback) {
+        this.connection = connection;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,28 @@
+package app.transfer;
+
+import java.util.Objects;
+
+import tasks.Continuation;
+import tasks.Task;
+
+public final class ResumeTask implements Continuation {
+	public final VpnCore controller;
+	public final boolean pauseAfter;
+
+	@Override
+	public final Object apply(Task task) {
+		VpnCore controller = this.controller;
+		boolean pauseAfter = this.pauseAfter;
+		TransportBase transport = controller.currentTransport;
+		Objects.requireNonNull((Object) transport, (String) null);
+		// Disconnects the current transport, which must be set, then passes pauseAfter on as an
+		// already completed task.
+		transport.disconnect();
+		return Task.forResult(pauseAfter);
+	}
+
+	public ResumeTask(VpnCore controller, boolean pauseAfter) {
+		this.controller = controller;
+		this.pauseAfter = pauseAfter;
+	}
+}

@@ -1,0 +1,29 @@
+package app.transfer;
+
+import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
+
+import java.util.concurrent.Executor;
+
+import tasks.ChainedContinuation;
+import tasks.Task;
+
+/**
+ * Runs service.j through the Task framework, then hands its task to BindResultContinuation on the
+ * background executor.
+ */
+public final class ServiceBindTask implements Runnable {
+	public final AFVpnService service;
+
+	@Override
+	public final void run() {
+		AFVpnService service = this.service;
+		Task task = Task.call(service.j::run);
+		BindResultContinuation continuation = new BindResultContinuation(service);
+		Executor executor = Task.backgroundExecutor;
+		task.continueWith(new ChainedContinuation(task, null, continuation), executor, null);
+	}
+
+	public ServiceBindTask(AFVpnService service) {
+		this.service = service;
+	}
+}

@@ -1,0 +1,29 @@
+package app.transfer;
+
+import api.ApiError;
+import tasks.Continuation;
+import tasks.Task;
+
+public final class StartResultHandler implements Continuation {
+	public final ResultCallback callback;
+
+	@Override
+	public final Object apply(Task task) {
+		ResultCallback callback = this.callback;
+		// Only a faulted task reports failure. A cancelled task that is not faulted reports
+		// success.
+		boolean faulted = task.isFaulted();
+		if (faulted) {
+			ErrorResult result = new ErrorResult(ApiError.cast(task.getError()));
+			callback.onFailure(result);
+		} else {
+			callback.onSuccess();
+		}
+
+		return null;
+	}
+
+	public StartResultHandler(ResultCallback callback) {
+		this.callback = callback;
+	}
+}

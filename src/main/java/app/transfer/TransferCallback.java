@@ -1,0 +1,18 @@
+package app.transfer;
+
+import android.os.Parcelable;
+
+import status.StatusUpdate;
+
+/**
+ * Receives transfer events; the same calls may be re-posted to another thread by a wrapper.
+ */
+public interface TransferCallback {
+    void onData(Parcelable progress);
+
+    void onProgress(long received, long total);
+
+    void onStatus(StatusUpdate state);
+
+    void onFinished();
+}

@@ -1,0 +1,21 @@
+package app.transfer;
+
+/**
+ * Carries a config callback so unregistering it can be posted to another executor.
+ */
+public final class UnregisterCallbackTask implements Runnable {
+    public final ConfigCallback callback;
+    public final VpnControlServiceImpl owner;
+
+    public UnregisterCallbackTask(VpnControlServiceImpl vpnControlServiceImpl, ConfigCallback configCallback) {
+        this.owner = vpnControlServiceImpl;
+        this.callback = configCallback;
+    }
+
+    @Override
+    public final void run() {
+        VpnControlServiceImpl vpnControlServiceImpl = this.owner;
+        ConfigCallback configCallback = this.callback;
+        vpnControlServiceImpl.service.s.e.unregister(configCallback);
+    }
+}

@@ -1,0 +1,33 @@
+package app.transfer;
+
+import java.util.Objects;
+
+import app.messaging.MessageListener;
+import app.messaging.S2CController;
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Detaches the service's listeners from the transport and the S2C server. Both must be non-null.
+ */
+public final class UnsubscribeContinuation implements Continuation<Void, Task<Void>> {
+    public final VpnCore service;
+
+    public UnsubscribeContinuation(VpnCore service) {
+        this.service = service;
+    }
+
+    @Override
+    public Task<Void> then(Task<Void> task) {
+        service.log.log(null, "unsubscribeFromTransport");
+        TransportBase transport = service.transport;
+        Objects.requireNonNull(transport);
+        transport.removeListener(service.listener);
+        S2CController server = service.server;
+        Objects.requireNonNull(server);
+        MessageListener messageListener = service.messageListener;
+        server.listeners.remove(messageListener);
+        // The input task is passed through, so its result or error continues down the chain.
+        return task;
+    }
+}

@@ -1,0 +1,41 @@
+package app.transfer;
+
+import java.util.Objects;
+
+import errors.ApiError;
+import servers.ServerConfig;
+import tasks.CancellationToken;
+import tasks.Continuation;
+import tasks.Task;
+
+/**
+ * Starts the connect once credentials are resolved. The previous task must hold a non-null
+ * ServerConfig.
+ */
+public final class VpnConnectContinuation implements Continuation<Void, Task<Void>> {
+    public final VpnCore service;
+    public final CancellationToken callback;
+
+    public VpnConnectContinuation(VpnCore service, CancellationToken callback) {
+        this.service = service;
+        this.callback = callback;
+    }
+
+    @Override
+    public Task<Void> then(Task<Void> task) {
+        VpnCore core = service;
+        CancellationToken callback = this.callback;
+
+        Objects.requireNonNull(core);
+        Object result = task.getResult();
+        Objects.requireNonNull(result, "task must have not null result");
+        ServerConfig config = (ServerConfig) result;
+        // A cancelled token fails the chain before any connect work is scheduled.
+        if (callback.isCancelled()) {
+            return Task.forError(ApiError.vpnConnectCanceled());
+        }
+
+        // Connect runs on the core executor, and its result is handled on Task.EXECUTOR.
+        return Task.call(new ConnectTaskCallable(core, config), core.executor).continueWithTask(new ConnectResultContinuation(core, config, callback), Task.EXECUTOR, null);
+    }
+}

@@ -1,0 +1,19 @@
+package app.transfer;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the owner service's h() on a Task executor instead of the caller's thread.
+ */
+public final class VpnStateCallable implements Callable {
+    public final VpnControlServiceImpl owner;
+
+    public VpnStateCallable(VpnControlServiceImpl vpnControlServiceImpl) {
+        this.owner = vpnControlServiceImpl;
+    }
+
+    @Override
+    public final Object call() {
+        return this.owner.service.h();
+    }
+}

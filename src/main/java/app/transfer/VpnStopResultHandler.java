@@ -1,0 +1,43 @@
+package app.transfer;
+
+import api.ApiError;
+import tasks.Continuation;
+import tasks.Task;
+import util.TextBuilder;
+
+public final class VpnStopResultHandler implements Continuation {
+	public final VpnCore service;
+	public final boolean moveToPause;
+	public final callbacks.ConnectCallback callback;
+
+	@Override
+	public final Object apply(Task task) {
+		VpnCore service = this.service;
+		boolean moveToPause = this.moveToPause;
+		callbacks.ConnectCallback callback = this.callback;
+		service.log.info(null,
+				TextBuilder.start("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ")
+				.append(task.isCancelled()).append(" moveToPause: ").append(moveToPause).toString());
+		ApiError error;
+		// A fault takes precedence over cancellation. Exactly one of onError or onSuccess is
+		// called.
+		if (task.isFaulted()) {
+			error = ApiError.cast(task.getError());
+			callback.onError(error);
+		} else if (!task.isCancelled()) {
+			callback.onSuccess();
+		} else {
+			error = ApiError.vpnStopCanceled();
+			callback.onError(error);
+		}
+
+		// This stage yields the moveToPause flag whatever the outcome was.
+		return moveToPause;
+	}
+
+	public VpnStopResultHandler(VpnCore service, boolean moveToPause, callbacks.ConnectCallback callback) {
+		this.service = service;
+		this.moveToPause = moveToPause;
+		this.callback = callback;
+	}
+}

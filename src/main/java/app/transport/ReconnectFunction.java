@@ -1,0 +1,47 @@
+package app.transport;
+
+import android.os.Bundle;
+
+import bootstrap.SessionConfig;
+
+import credentials.CredentialsProvider;
+
+import java.io.Serializable;
+
+import token.TokenSource;
+
+public final class ReconnectFunction implements o2.i_2 {
+
+    public final Bundle extras;
+    public final SessionConfig session;
+    public final CredentialsProvider transport;
+    public final String sessionId;
+    public final TokenSource state;
+    public final String transportName;
+    public final String carrier;
+    public final TransportEntry credentials;
+
+    public ReconnectFunction(Bundle extras, SessionConfig session, CredentialsProvider transport, String query, TokenSource token,
+                             String carrierTransport, String carrier, TransportEntry te) {
+        this.extras = extras;
+        this.session = session;
+        this.transport = transport;
+        this.sessionId = query;
+        this.state = token;
+        this.transportName = carrierTransport;
+        this.carrier = carrier;
+        this.credentials = te;
+    }
+
+    @Override
+    public final Object a(o2.k_2 task) {
+        // task.l() must be Serializable or null, or the cast throws. This same extras bundle then
+        // travels inside the LoadRequest.
+        extras.putSerializable("extra:remote:config", (Serializable) task.l());
+        // The session reason is overwritten only for reconnects; other sessions keep their own.
+        if (session.isReconnect()) {
+            session.getSessionInfo().updateReason("a_reconnect");
+        }
+        return new LoadRequest(transport, sessionId, state, transportName, carrier, session, extras, credentials);
+    }
+}

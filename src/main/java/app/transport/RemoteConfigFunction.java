@@ -1,0 +1,69 @@
+package app.transport;
+
+import android.os.Bundle;
+
+import bootstrap.SessionConfig;
+import bootstrap.SharedPreferenceStore;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
+import com.anchorfree.sdk.exceptions.InvalidTransportException;
+
+import credentials.CredentialsProvider;
+
+import java.util.HashMap;
+
+import registry.DependencyRegistry;
+
+import token.TokenSource;
+
+public final class RemoteConfigFunction implements o2.i_2 {
+
+    public final String sessionId;
+    public final String carrier;
+    public final String transport;
+    public final SessionConfig session;
+    public final CredentialsTransportProvider service;
+    public final boolean fetchFresh;
+    public final Bundle extras;
+    public final TokenSource state;
+
+    public RemoteConfigFunction(CredentialsTransportProvider service, SessionConfig session, boolean fetchFresh, Bundle extras,
+                                String query, TokenSource token, String carrierTransport, String carrier) {
+        this.service = service;
+        this.session = session;
+        this.fetchFresh = fetchFresh;
+        this.extras = extras;
+        this.sessionId = query;
+        this.state = token;
+        this.transport = carrierTransport;
+        this.carrier = carrier;
+    }
+
+    @Override
+    public final Object a(o2.k_2 task) throws Exception {
+        TransportEntry te = (TransportEntry) task.l();
+        CredentialsProvider source = te == null ? null : te.transport;
+        // ReconnectFunction needs a provider, so without an entry or transport the chain fails
+        // here with the error parameters filled in.
+        if (task.o() || te == null || source == null) {
+            throw service.buildError(new InvalidTransportException(), transport, carrier, session.getClientInfo().getCarrierId());
+        }
+        String newTransport = te.carrier.getName();
+        // remember the transport that was loaded
+        SharedPreferenceStore.PreferencesEditor storage = (SharedPreferenceStore.PreferencesEditor) service.storage.getSnapshot();
+        // Saved before the remote config step, so the name is kept even if that step fails.
+        storage.putString("hydrasdk:creds:transport:last", newTransport);
+        storage.apply();
+
+        ClientInfo info = session.getClientInfo();
+        HashMap<String, Object> properties = new HashMap<>();
+        properties.put("client", info);
+        RemoteConfigLoader remoteConfigLoader = DependencyRegistry.getInstance().create(RemoteConfigLoader.class, properties);
+        // With no registered RemoteConfigLoader, the chain goes on with a null config. The old
+        // token's carrier id goes in as transport, and the new name as carrier.
+        return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : o2.k_2.j(null))
+                .e(new ReconnectFunction(extras, session, source, sessionId, state, transport, newTransport, te), o2.k_2.b, null);
+    }
+}

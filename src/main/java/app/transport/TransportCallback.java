@@ -1,0 +1,49 @@
+package app.transport;
+
+import android.text.TextUtils;
+
+import callbacks.Callback;
+
+import credentials.LoginResult;
+
+import exceptions.ApiError;
+import exceptions.TransportError;
+
+public class TransportCallback implements Callback {
+    public final CredentialsTransportProvider owner;
+    public final LoadRequest params;
+    public final o2.p_2 listener;
+
+    public TransportCallback(CredentialsTransportProvider owner, LoadRequest request, o2.p_2 listener) {
+        this.owner = owner;
+        this.params = request;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(ApiError e) {
+        // parentCarrier and protocol end up under parent_caid and server_protocol, the same keys
+        // onSuccess uses.
+        TransportError transportException = owner.buildError(e, params.parentCarrier, params.protocol,
+                params.session.getClientInfo().getCarrierId());
+        CredentialsTransportProvider.LOG.error(e, "");
+        listener.b(transportException);
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        LoginResult res = (LoginResult) data;
+        // Both extras hold the session and the selected config as strings from owner.gson.i.
+        res.extras.putString("key:transport:factories", owner.gson.i(params.session));
+        res.extras.putString("extra:transportid", owner.gson.i(params.entry.carrier));
+        // parent_caid is set only for a non-empty parent, as buildError does.
+        if (!TextUtils.isEmpty(params.parentCarrier)) {
+            res.customParams.putString("parent_caid", params.parentCarrier);
+        }
+        res.customParams.putString("server_protocol", params.protocol);
+        res.customParams.putString("partner_carrier", params.session.getClientInfo().getCarrierId());
+        CredentialsTransportProvider.LOG.debug(null, res.config);
+        listener.c(res);
+    }
+
+}

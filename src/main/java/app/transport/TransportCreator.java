@@ -1,0 +1,96 @@
+package app.transport;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import bootstrap.BackendClient;
+import app.bootstrap.ConfigStore;
+import app.bootstrap.ConnectController;
+import app.bootstrap.RemoteFileListener;
+import bootstrap.TransportConfig;
+
+import com.anchorfree.partner.api.ClientInfo;
+
+import credentials.CredentialsProvider;
+
+import factory.TransportFactory;
+
+import java.lang.reflect.Constructor;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.theme.SdkUtils;
+
+/**
+ * Picks a TransportConfig from task.l() and pairs it with a provider, which is built on first use
+ * and then cached.
+ */
+public final class TransportCreator implements o2.i_2 {
+
+    public final CredentialsSource cr;
+    public final String transportName;
+    public final ClientInfo info;
+    public final RemoteFileListener transportConfig;
+
+    public TransportCreator(CredentialsSource cr, String name, ClientInfo info, RemoteFileListener transportConfig) {
+        this.cr = cr;
+        this.transportName = name;
+        this.info = info;
+        this.transportConfig = transportConfig;
+    }
+
+    @Override
+    public final Object a(o2.k_2 task) {
+        List res = (List) task.l();
+        if (res != null) {
+            TransportConfig selected;
+            // An empty name takes the first config. Otherwise the last config with an equal name
+            // wins, and no match gives null.
+            if (TextUtils.isEmpty(transportName) && res.size() > 0) {
+                selected = (TransportConfig) res.get(0);
+            } else {
+                selected = null;
+                for (TransportConfig cfg : (List<TransportConfig>) res) {
+                    if (cfg.getName().equals(transportName)) {
+                        selected = cfg;
+                    }
+                }
+            }
+            CredentialsSource.LOG.debug(null, "Ensure transport: %s", selected);
+            if (selected != null) {
+                // Cache key, e.g. name "a", base url "u" and carrier "c" give "a:u:c".
+                String key = String.format("%s:%s:%s", selected.getName(), info.getBaseUrl(), info.getCarrierId());
+                CredentialsProvider transport = cr.cache.get(key);
+                if (transport == null) {
+                    ConfigStore config = cr.config;
+                    ConnectController controller = new ConnectController(config, "creds", cr.mediator, true);
+                    TransportFactory loader = cr.transportLoader;
+                    // transports are created reflectively and cached per name, base url and carrier
+                    try {
+                        TransportFactory.LOG.debug(null, "Try to create transport for name %s", selected);
+                        // The factory class needs a public constructor taking these five types.
+                        // Any failure while loading or building is logged and leaves the provider
+                        // null.
+                        Constructor<?> constructor = Class.forName(selected.getFactory().getClassName())
+                                .getConstructor(Context.class, Bundle.class, BackendClient.class, RemoteFileListener.class, ConfigStore.class);
+                        Bundle bundle = new Bundle();
+                        Context context = loader.context;
+                        BackendClient backend = SdkUtils.createBackend(context, info, "3.5.0", SdkUtils.getDeviceId(context),
+                                controller, Executors.newSingleThreadExecutor());
+                        transport = (CredentialsProvider) constructor.newInstance(loader.context, bundle, backend, transportConfig, config);
+                    } catch (Throwable throwable) {
+                        TransportFactory.LOG.error(throwable, "");
+                        transport = null;
+                    }
+                    // A null provider is stored too, but HashMap.get returns null for it, so the
+                    // next call tries to build again.
+                    cr.cache.put(key, transport);
+                }
+                return new TransportEntry(selected, transport);
+            }
+        }
+        // Null when task.l() is null or no config was selected.
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.transport;
+
+import bootstrap.SessionConfig;
+import app.bootstrap.TransportValidator;
+
+import config.ClassFactory;
+import config.ConfigPatch;
+
+import java.util.List;
+
+public final class ValidateCredentialsFunction implements o2.i_2 {
+    public final CredentialsTransportProvider validator;
+    public final String carrierKey;
+    public final boolean strictMode;
+    public final SessionConfig session;
+
+    public ValidateCredentialsFunction(CredentialsTransportProvider validator, String carrierKey, boolean strictMode, SessionConfig session) {
+        this.validator = validator;
+        this.carrierKey = carrierKey;
+        this.strictMode = strictMode;
+        this.session = session;
+    }
+
+    @Override
+    public final Object a(o2.k_2 task) {
+        // Runs one TransportValidator per ConfigPatch, in list order. An exception from any
+        // validator stops the rest and fails this step, and a null list validates nothing.
+        List list = (List) task.l();
+        if (list != null) {
+            for (ConfigPatch cfg : (List<ConfigPatch>) list) {
+                // Each patch must build a TransportValidator, or this cast throws.
+                TransportValidator transportValidator = (TransportValidator) ClassFactory.INSTANCE.create(cfg);
+                transportValidator.validate(carrierKey, strictMode, session);
+            }
+        }
+        return null;
+    }
+}

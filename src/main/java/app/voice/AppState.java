@@ -1,0 +1,10 @@
+package app.voice;
+
+/**
+ * Global flag shared by every caller in the process.
+ */
+public class AppState {
+
+    public static boolean processing;
+
+}

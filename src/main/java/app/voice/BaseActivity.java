@@ -1,0 +1,22 @@
+package app.voice;
+
+import android.os.Bundle;
+
+import g.i_2;
+
+/**
+ * Subclasses get initData() before initViews(), so views can rely on loaded data.
+ */
+public abstract class BaseActivity extends i_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+        initViews();
+    }
+
+    public abstract void initViews();
+
+    public abstract void initData();
+}

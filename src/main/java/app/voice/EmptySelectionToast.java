@@ -1,0 +1,16 @@
+package app.voice;
+
+import android.widget.Toast;
+
+import com.melneren.honey.voice.AppContent.bLocalAudio.MusicEditorApplication;
+
+/**
+ * Posted as a Runnable, and uses the application context so it does not hold an activity.
+ */
+public class EmptySelectionToast implements Runnable {
+
+    @Override
+    public void run() {
+        Toast.makeText(MusicEditorApplication.getAppContext(), ("Please Select at least One Voice"), Toast.LENGTH_SHORT).show();
+    }
+}

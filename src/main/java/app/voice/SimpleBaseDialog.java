@@ -1,0 +1,7 @@
+package app.voice;
+
+/**
+ * Uses BaseEffectPage as it is, with no extra behaviour.
+ */
+public class SimpleBaseDialog extends BaseEffectPage {
+}

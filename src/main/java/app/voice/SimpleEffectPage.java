@@ -1,0 +1,8 @@
+package app.voice;
+
+/**
+ * Uses BaseEffectPage as it is, with no extra behaviour.
+ */
+public class SimpleEffectPage extends BaseEffectPage {
+
+}

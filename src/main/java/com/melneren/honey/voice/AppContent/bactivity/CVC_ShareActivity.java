@@ -1,0 +1,328 @@
+package com.melneren.honey.voice.AppContent.bactivity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.melneren.honey.voice.R;
+
+import base.AppBaseActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.List;
+
+import ads.promo.AdManager;
+import ads.promo.CallbackHandler;
+import data.AudioPaths;
+
+/**
+ * Screen that plays back the recording at AudioPaths.path and shares it by chooser or to a chosen
+ * app, with a store page fallback when that app is not installed.
+ */
+public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickListener {
+
+    public String audioPath = "";
+    public boolean isPlaying = false;
+    public MediaPlayer mediaPlayer;
+    public ImageView backButton;
+    public ImageView playButton,stickImage;
+    public ImageView homeButton;
+    public LottieAnimationView waveAnimation;
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_facebook:
+                waveAnimation.e();
+                String recodername = audioPath.replace("file://", "");
+                Uri imageUri;
+                // From API 23 the file goes out as a content URI through the FileProvider with
+                // authority "<package>.provider"; older versions pass a raw file URI.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(recodername));
+                } else {
+                    imageUri = Uri.fromFile(new File(recodername));
+                }
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setPackage("com.facebook.katana");
+                // The launch intent is only a check that the app is installed; the SEND intent
+                // itself is already pinned to that package.
+                if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
+                    intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    intent.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent.setType("image/*");
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.addFlags(67108864);
+                    startActivity(Intent.createChooser(intent, "Share Gif."));
+                } else {
+                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                    intent2.addFlags(268435456);
+                    intent2.setData(Uri.parse("market://details?id=com.facebook.katana"));
+                    startActivity(intent2);
+                }
+                break;
+
+            case R.id.iv_more:
+                waveAnimation.e();
+                Uri id3;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    // The authority is written out here, so it matches the other branches only
+                    // while the package name stays "com.melneren.honey.voice".
+                    id3 = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(audioPath.replace("file://", "")));
+                } else {
+                    id3 = Uri.fromFile(new File(audioPath.replace("file://", "")));
+                }
+                Intent intent1 = new Intent();
+                intent1.setAction("android.intent.action.SEND");
+                intent1.putExtra("android.intent.extra.STREAM", id3);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
+                // content URI; the other share branches do not set it.
+                intent1.addFlags(1);
+                intent1.setType("audio/mp3");
+                startActivity(Intent.createChooser(intent1, "Share Audio"));
+                break;
+
+            case R.id.iv_twitter:
+                waveAnimation.e();
+                String recodername1 = audioPath.replace("file://", "");
+                try {
+                    Uri imageUri1;
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        imageUri1 = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(recodername1));
+                    } else {
+                        imageUri1 = Uri.fromFile(new File(recodername1));
+                    }
+                    if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.twitter.android") != null) {
+                        Intent share2 = new Intent("android.intent.action.SEND");
+                        share2.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                        share2.putExtra("android.intent.extra.STREAM", imageUri1);
+                        share2.setType("image/*");
+                        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, which lists only activities
+                        // that accept the default category.
+                        List<ResolveInfo> resolveInfoList1 = getPackageManager().queryIntentActivities(share2, 65536);
+                        Iterator it = resolveInfoList1.iterator();
+                        // Start the first Twitter activity found; nothing is started if none matches
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            }
+                            ResolveInfo resInfoTwitter = (ResolveInfo) it.next();
+                            // An activity is picked by its class name containing "twitter", not by
+                            // package name.
+                            if (resInfoTwitter.activityInfo.name.contains("twitter")) {
+                                ActivityInfo activity = resInfoTwitter.activityInfo;
+                                share2.setClassName(activity.packageName, activity.name);
+                                // setFlags replaces every flag set before with NEW_TASK alone.
+                                share2.setFlags(268435456);
+                                startActivity(share2);
+                                break;
+                            }
+                        }
+                    } else {
+                        Intent intent6 = new Intent("android.intent.action.VIEW");
+                        intent6.addFlags(268435456);
+                        intent6.setData(Uri.parse("market://details?id=com.twitter.android"));
+                        intent6.setFlags(268435456);
+                        startActivity(intent6);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "You Don't Seem To Have Twitter Installed On This Device", 0).show();
+                }
+                break;
+
+            case R.id.iv_whatsapp:
+                waveAnimation.e();
+                String recodername2 = audioPath.replace("file://", "");
+                Intent i = new Intent();
+                Intent whatsappIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+                Intent wb = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
+                Uri imageUri11;
+                if (Build.VERSION.SDK_INT >= 23) {
+                    imageUri11 = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(recodername2));
+                } else {
+                    imageUri11 = Uri.fromFile(new File(recodername2));
+                }
+                // The regular WhatsApp app is tried first, then the business app, and the store
+                // page only when neither is installed.
+                if (whatsappIntent != null) {
+                    i.setAction("android.intent.action.SEND");
+                    i.setType("image/*");
+                    i.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    i.putExtra("android.intent.extra.STREAM", imageUri11);
+                    i.setPackage("com.whatsapp");
+                    i.setFlags(268435456);
+                    startActivity(i);
+                } else if (wb != null) {
+                    i.setAction("android.intent.action.SEND");
+                    i.setType("image/*");
+                    i.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    i.putExtra("android.intent.extra.STREAM", imageUri11);
+                    i.setFlags(268435456);
+                    i.setPackage("com.whatsapp.w4b");
+                    startActivity(i);
+                } else {
+                    Intent intent5 = new Intent("android.intent.action.VIEW");
+                    intent5.addFlags(268435456);
+                    intent5.setData(Uri.parse("market://details?id=com.whatsapp"));
+                    startActivity(intent5);
+                }
+
+
+                break;
+
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The player is reset and released before the ad is shown, so audio stops even if the ad
+        // delays finish().
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+            mediaPlayer.release();
+        }AdManager.getInstance(this).showInterstitialWhenReady(CVC_ShareActivity.this, new CallbackHandler() {
+            @Override
+            public void callbackCall() {
+                finish();
+            }
+        }, AdManager.interstitialType);
+    }
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.cvc_activity_share);
+
+        AdManager.getInstance(CVC_ShareActivity.this).showNativeAd(CVC_ShareActivity.this,(ViewGroup) findViewById(R.id.native_container),((ImageView) findViewById(R.id.native_space_img)),1);
+        AdManager.getInstance(CVC_ShareActivity.this).showBanner(CVC_ShareActivity.this,(ViewGroup) findViewById(R.id.banner_container));
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        TextView textView = (TextView) findViewById(R.id.header_title);
+        textView.setText("Share Audio");
+        textView.setSelected(true);
+        stickImage = (ImageView) findViewById(R.id.stick_image);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        playButton = (ImageView) findViewById(R.id.ivone);
+        homeButton = (ImageView) findViewById(R.id.home);
+        homeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AdManager.getInstance(CVC_ShareActivity.this).showInterstitialWhenReady(CVC_ShareActivity.this, new CallbackHandler() {
+                    @Override
+                    public void callbackCall() {
+                        Intent intent = new Intent(CVC_ShareActivity.this, CVC_MainActivity.class);
+                        // CLEAR_TOP reuses a CVC_MainActivity already in the back stack and
+                        // removes the activities above it.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
+                    }
+                }, AdManager.interstitialType);
+
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        audioPath = AudioPaths.path;
+        // This player is replaced by the create() call below without being released.
+        mediaPlayer = new MediaPlayer();
+        waveAnimation = findViewById(R.id.wave_animation);
+        ((TextView) findViewById(R.id.tv_path)).setText(new File(audioPath).getName());
+        ((TextView) findViewById(R.id.tv_path)).setSelected(true);
+        // create() returns null if the source cannot be opened; the next null check still treats
+        // that as nothing to release.
+        mediaPlayer = MediaPlayer.create(this, Uri.parse(audioPath));
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Playing stops by releasing the player, so the next tap plays again from the
+                // start in a new instance.
+                if (isPlaying) {
+
+                    isPlaying = false;
+                    mediaPlayer.reset();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                    playButton.setImageResource(R.drawable.ic_play_record);
+                    waveAnimation.e();
+
+                } else {
+
+                    mediaPlayer = new MediaPlayer();
+
+                    try {
+                        mediaPlayer.setDataSource(audioPath);
+                        // prepare() is synchronous, so a player that prepared without error is
+                        // already prepared when the listener below is added.
+                        mediaPlayer.prepare();
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            isPlaying = false;
+                            waveAnimation.e();
+                            playButton.setImageResource(R.drawable.ic_play_record);
+                            mediaPlayer.reset();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
+                    });
+
+                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer player) {
+                            mediaPlayer.start();
+                            isPlaying = true;
+                        }
+                    });
+                    // The animation and pause icon are switched on even when setDataSource or
+                    // prepare failed.
+                    waveAnimation.setVisibility(View.VISIBLE);
+                    stickImage.setVisibility(View.GONE);
+                    waveAnimation.f();
+                    playButton.setImageResource(R.drawable.ic_pause_record);
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // The player is released on every pause, so playback never goes on in the background.
+        if (mediaPlayer != null) {
+            isPlaying = false;
+            playButton.setImageResource(R.drawable.ic_play_record);
+            waveAnimation.e();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.melneren.honey.voice.X_SplashExit.X_activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.melneren.honey.voice.R;
+import com.personal.adsdk.ADS_SplashActivity;
+
+import g.i_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ads.promo.AdManager;
+
+/**
+ * Exit confirmation screen with rate, privacy, share, yes (close app) and no (stay) actions.
+ */
+public class X_ExitActivity extends i_2 {
+    public static final int resultCode = 0;
+    public TextView titleText;
+    public ImageView yesButton,noButton;
+    public ImageView rateButton,privacyButton,shareButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.x_activity_exit);
+        // The native ad appears only when the remote flag equals 1.
+        if (AdManager.exitNativeEnabled==1)
+        AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img),1);
+        titleText= (TextView) findViewById(R.id.txt);
+        titleText.setSelected(true);
+        yesButton=findViewById(R.id.yes);
+        noButton= findViewById(R.id.no);
+        rateButton= findViewById(R.id.rate);
+        privacyButton= findViewById(R.id.privacy);
+        shareButton= findViewById(R.id.ShareApp);
+
+        rateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Context mContext = getApplicationContext();
+                // The application context is passed, which is why openPlayStore adds
+                // FLAG_ACTIVITY_NEW_TASK.
+                openPlayStore(mContext);
+            }
+        });
+
+        privacyButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The privacy page opens only when there is a connection and a policy URL.
+                // Otherwise a toast is shown.
+                if (!(AdManager.isNetworkConnected(X_ExitActivity.this)) || AdManager.getInstance(X_ExitActivity.this).privacyPolicyUrl == null)
+                    noInternet();
+                else
+                    gotoSecondActivity();
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareimage();
+            }
+        });
+        yesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Any exception from the splash listener registration is ignored, so the app still
+                // closes below.
+                if (AdManager.exitSplashEnabled==1) {
+                    try {
+                        ADS_SplashActivity adsSplashActivity = new ADS_SplashActivity();
+                        adsSplashActivity.registerUiListener();
+                    } catch (Exception e) {
+                    }
+                }
+                    // This closes every activity in this task, not just the exit screen.
+                    finishAffinity();
+
+
+            }
+        });
+        noButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+    }
+
+    public void openPlayStore(Context c) {
+        Context mContext = c;
+        String appPackageName = mContext.getPackageName();
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
+        try {
+            marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            DesiredToast(mContext);
+        }
+    }
+    private void gotoSecondActivity() {
+        startActivity(new Intent(X_ExitActivity.this, X_WebActivity.class));
+    }
+
+    private void DesiredToast(Context c) {
+        Toast.makeText(c, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
+    }
+
+    private void noInternet(){
+        Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
+    }
+
+    // Back is disabled on the exit screen.
+    @Override
+    public void onBackPressed() {
+    }
+
+
+    @Override
+    public void onResume(){
+        super.onResume();
+    }
+
+    public void shareimage(){
+        Bitmap icon = BitmapFactory.decodeResource(this.getResources(),R.mipmap.banner);
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("image/*");
+
+        // Every share overwrites the same image.png in the external cache directory.
+        File f = new File(getExternalCacheDir() + "/image.png");
+        try {
+            FileOutputStream fo = new FileOutputStream(f);
+            // PNG is lossless, so the quality value 100 has no effect.
+            icon.compress(Bitmap.CompressFormat.PNG, 100, fo);
+            fo.flush();
+            fo.close();
+        } catch (Exception e) {
+            // Any write failure is rethrown unchecked.
+            throw new RuntimeException(e);
+        }
+        String appPackageName;
+        String shareMessage = "https://play.google.com/store/apps/details?id=";
+        appPackageName = getPackageName();
+        shareMessage += appPackageName;
+
+        share.putExtra(Intent.EXTRA_TEXT, shareMessage);
+
+        Uri uri = null;
+        // From API 23 the file goes out as a content Uri. The authority package name + ".provider"
+        // must match the provider declared in the manifest.
+        if(Build.VERSION.SDK_INT>=23){
+             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
+        }else {
+             uri = Uri.fromFile(f);
+        }
+        share.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(share, "Share Image using"));
+
+    }
+
+}

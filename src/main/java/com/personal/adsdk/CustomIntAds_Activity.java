@@ -1,0 +1,346 @@
+package com.personal.adsdk;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.melneren.honey.voice.R;
+
+import g.i_2;
+
+import ads.promo.AdManager;
+import ads.promo.CallbackHandler;
+import ads.promo.ServerConfig;
+import ads.promo.SlideOutAnimationListener;
+import ads.promo.ZoomOutAnimationListener;
+
+import app.builder.b_2;
+
+import w4.k_2;
+
+/**
+ * Full-screen promotional ad filled from the static adData; each show advances introStage, so
+ * successive shows cycle through the three layouts 0, 1, 2 and back to 0.
+ */
+public class CustomIntAds_Activity extends i_2 {
+public TextView ctaView,socialContextView,downloadView,rateView,titleView;
+public ImageView mediaView;
+public LinearLayout closeButton,playStoreLayout,userCountLayout;
+public RatingBar starsBar;
+	public String storeUrl;
+	// selects the layout and entrance animation used for the next show
+	public static  int introStage=0;
+	/**
+	 * Must be set before the activity starts; when null the screen closes at once through
+	 * dismissAd.
+	 */
+	public static ServerConfig adData = null;
+	/**
+	 * Runs once after the ad closes and is then cleared, so a later dismissal never fires it
+	 * again.
+	 */
+	public static CallbackHandler closeCallback = null;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// introStage is read before it is advanced below, so the layout and the animation branch
+		// always match.
+		if(introStage==2)
+			setContentView(R.layout.cust_int2);
+		else if(introStage==1)
+			setContentView(R.layout.cust_int1);
+		else
+		setContentView(R.layout.cust_int);
+		final LinearLayout customAdLayout = (LinearLayout) findViewById(R.id.llPersonalAd);
+		final LinearLayout customAdLayoutCenter = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
+		// Any exception while filling the views, such as a missing view, a bad color or an
+		// unparsable rating, dismisses the ad instead of showing it half built.
+		if (adData != null)
+			try {
+				mediaView = (ImageView) findViewById(R.id.native_ad_media);
+				titleView = (TextView) findViewById(R.id.native_ad_title);
+				socialContextView = (TextView) findViewById(R.id.native_ad_social_context);
+				rateView = (TextView) findViewById(R.id.txt_rate);
+				downloadView = (TextView) findViewById(R.id.txt_download);
+				ctaView = (TextView) findViewById(R.id.native_ad_call_to_action);
+				ctaView = (TextView) findViewById(R.id.native_ad_call_to_action);
+				// AdManager.buttonColor is expected as hex digits without the leading '#'; an
+				// invalid value throws and dismisses the ad.
+				ctaView.setBackgroundColor(Color.parseColor("#" + AdManager.buttonColor));
+				closeButton=(LinearLayout)findViewById(R.id.adPersonalCloseBtn);
+				userCountLayout=(LinearLayout)findViewById(R.id.userCount);
+				playStoreLayout=(LinearLayout)findViewById(R.id.adPersonalLlPlayStore);
+				TextView installText=(TextView)findViewById(R.id.querkaText);
+				starsBar=(RatingBar)findViewById(R.id.ad_stars);
+				RelativeLayout bgLayout=(RelativeLayout)findViewById(R.id.int_bg);
+
+				b_2.f(CustomIntAds_Activity.this).l(adData.username).d(k_2.a).x((ImageView) findViewById(R.id.native_ad_icon));
+				b_2.f(CustomIntAds_Activity.this).l(adData.password).d(k_2.a).x(mediaView);
+				// Only the part before the first '/' is shown, so "Name/extra" displays as "Name".
+				titleView.setText(adData.name.split("/")[0]);
+				socialContextView.setText(adData.protocol);
+				rateView.setText(adData.country);
+				// The same country string feeds both the rating text and the stars, so it must
+				// parse as a float such as "4.5".
+				starsBar.setRating(Float.parseFloat(adData.country));
+				downloadView.setText(adData.region);
+				storeUrl=adData.address;
+				// An address containing "http" is treated as a web link and hides the store-only
+				// rows; any other value is treated as a store package id.
+				if(storeUrl.contains("http")) {
+					userCountLayout.setVisibility(View.GONE);
+					closeButton.setVisibility(View.GONE);
+					playStoreLayout.setVisibility(View.GONE);
+					if(introStage==1)
+						ctaView.setText("Play Game");
+					else
+						ctaView.setText("Play Now");
+				}else{
+					userCountLayout.setVisibility(View.VISIBLE);
+					closeButton.setVisibility(View.VISIBLE);
+					playStoreLayout.setVisibility(View.VISIBLE);
+					if(introStage==1)
+					ctaView.setText("Install");
+					else ctaView.setText("Download");
+				}
+				if(introStage==2) {
+					// Stage 2 wraps back to 0 so the next show uses the first layout again.
+					introStage = 0;
+					slideInUp(findViewById(R.id.llcus3), 1000);
+					// The fade-ins start 500 ms into the 1000 ms slide-up, so they overlap its
+					// second half.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							final View customAdLayout2 = findViewById(R.id.llPersonalAd);
+							FadeIn(customAdLayout2);
+							FadeIn(findViewById(R.id.main));
+							FadeIn(findViewById(R.id.aa));
+							// The address is re-read when the delayed task runs, so the branch
+							// follows adData as it is at that moment.
+							storeUrl=adData.address;
+							if (storeUrl.contains("http")) {
+								FadeIn(findViewById(R.id.querkaText));
+							} else {
+								FadeIn(findViewById(R.id.adPersonalLlPlayStore));
+							}
+							FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
+						}
+					},500);
+				}else if(introStage==1){
+					introStage+=1;
+					View iView=findViewById(R.id.native_ad_icon);
+					Animation clickAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this,R.anim.sdk_zoom_in);
+					clickAnim.setFillAfter(true);
+					iView.startAnimation(clickAnim);
+					// The icon rises from 1.5 of its own height below while it zooms in.
+					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
+					irAnim.setDuration(1000);
+					irAnim.setFillAfter(true);
+					irAnim.setAnimationListener(new ZoomOutAnimationListener(CustomIntAds_Activity.this,iView));
+					irAnim.setFillEnabled(true);
+					iView.startAnimation(irAnim);
+					slideInUp(findViewById(R.id.cvTopAd), 1000);
+					storeUrl=adData.address;
+					if(storeUrl.contains("http")) {
+						findViewById(R.id.querkaText).setVisibility(View.VISIBLE);
+					}else{
+						findViewById(R.id.querkaText).setVisibility(View.GONE);
+					}
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							FadeIn(findViewById(R.id.aa));
+							FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
+
+						}
+					},1100);
+
+				}else {
+					introStage+=1;
+					View iView=findViewById(R.id.native_ad_icon);
+					// The icon drops in from twice its own height above over 500 ms.
+					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,-2f,Animation.RELATIVE_TO_SELF,0.0f);
+					irAnim.setDuration(500);
+					irAnim.setFillAfter(true);
+					irAnim.setAnimationListener(new SlideOutAnimationListener(CustomIntAds_Activity.this,iView));
+					irAnim.setFillEnabled(true);
+					iView.startAnimation(irAnim);
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							// Each row uses its own duration, so the rows arrive one after another
+							// from 300 ms to 800 ms.
+							slideInDown(findViewById(R.id.native_ad_title), 300);
+							slideInDown(findViewById(R.id.banner),500);
+							slideInDown(findViewById(R.id.native_ad_social_context), 600);
+							storeUrl=adData.address;
+							if(storeUrl.contains("http")) {
+								slideInDown(findViewById(R.id.querkaText), 450);
+							}else{
+								slideInDown(findViewById(R.id.userCount), 400);
+								slideInDown(findViewById(R.id.adPersonalLlPlayStore), 700);
+							}
+							slideInDown(findViewById(R.id.adPersonalLlCloseInstallBtns), 800);
+						}
+					},400);
+
+
+				}
+
+
+
+
+
+				findViewById(R.id.native_ad_call_to_action).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						storeUrl=adData.address;
+						if(storeUrl.contains("http"))
+						{
+							AdManager.openCustomTab(CustomIntAds_Activity.this,adData.address);
+						}else {
+							startActivity(new Intent(Intent.ACTION_VIEW,
+									Uri.parse(new StringBuilder().append("market://details?id=").append(storeUrl).toString())));
+						}
+					}
+				});
+
+				findViewById(R.id.ImgClose).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+							dismissAd();
+					}
+				});
+
+				closeButton.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View view) {
+						dismissAd();
+					}
+				});
+			} catch (Exception e) {
+				dismissAd();
+			}
+		else
+			dismissAd();
+
+	}
+
+	/**
+	 * Visibility is set to VISIBLE only after the fade ends, so a view left hidden in the layout
+	 * is not visible before the animation ends.
+	 */
+	public void FadeIn(View v)
+	{
+		final View view=v;
+		Animation FadeInAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this, R.anim.sdk_fade_in);
+		view.startAnimation(FadeInAnim);
+		FadeInAnim.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				view.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+
+			}
+		});
+	}
+	 /**
+	  * Visibility is set as soon as the animation starts; each view starts five of its own heights
+	  * below and comes to rest in place.
+	  */
+	 public void slideInDown(View v,int durationMillis)
+	{
+	    final View view=v;
+	    TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,5f,Animation.RELATIVE_TO_SELF,0.0f);
+		 in.setDuration(durationMillis);
+	    in.setFillAfter(true);
+	    in.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+				view.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+
+			}
+		});
+	    in.setFillEnabled(true);
+	    view.startAnimation(in);
+	}
+	/**
+	 * Like slideInDown, but the view starts 1.5 of its own heights below.
+	 */
+	public void slideInUp(final View v,int durationMillis)
+	{
+		final View view=v;
+		TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
+		in.setDuration(durationMillis);
+		in.setFillAfter(true);
+		in.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+				view.setVisibility(View.VISIBLE);
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+
+			}
+		});
+		in.setFillEnabled(true);
+		view.startAnimation(in);
+	}
+
+
+
+	/**
+	 * The next interstitial is requested before finishing, so one is ready for the next show; the
+	 * callback runs after finish() is called.
+	 */
+	public final void dismissAd() {
+		AdManager.getInstance(CustomIntAds_Activity.this).loadInterstitial(CustomIntAds_Activity.this);
+		finish();
+		if (closeCallback != null) {
+			closeCallback.callbackCall();
+			closeCallback = null;
+		}
+	}
+
+	/**
+	 * Back is ignored, so the ad closes only through its close controls.
+	 */
+	@Override
+	public void onBackPressed() {
+
+	}
+
+}
