@@ -2,23 +2,22 @@ package app.filedata;
 
 import java.io.File;
 
-import decoder.DecodeOptions;
-import decoder.Decoder;
-
-import resource.DecodedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decoder that accepts every File and hands it back as is; the width and height are ignored.
  */
-public class FileModelLoader implements Decoder<File, File> {
+public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public boolean canDecode(File object, DecodeOptions config) {
+    public boolean handles(File object, Options config) {
         // Always true, so this decoder claims every File given to it.
         return true;
     }
 
     @Override
-    public DecodedResource decode(File object, int w, int h, DecodeOptions config) {
+    public Resource<File> decode(File object, int w, int h, Options config) {
         return new FileResource(object);
     }
 }

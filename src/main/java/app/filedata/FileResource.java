@@ -2,12 +2,12 @@ package app.filedata;
 
 import java.io.File;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a File as a decoded resource that holds no memory of its own.
  */
-public class FileResource implements DecodedResource {
+public class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
@@ -29,12 +29,12 @@ public class FileResource implements DecodedResource {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
         // Nothing to do
     }
 
     @Override
-    public Class getValueClass() {
+    public Class getResourceClass() {
         // Takes the class from the stored instance, which is a File or a subclass of it.
         return file.getClass();
     }
