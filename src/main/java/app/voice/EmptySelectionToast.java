@@ -2,7 +2,7 @@ package app.voice;
 
 import android.widget.Toast;
 
-import com.melneren.honey.voice.AppContent.bLocalAudio.MusicEditorApplication;
+import com.personal.adsdk.MyApplication;
 
 /**
  * Posted as a Runnable, and uses the application context so it does not hold an activity.
@@ -11,6 +11,6 @@ public class EmptySelectionToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(MusicEditorApplication.getAppContext(), ("Please Select at least One Voice"), Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApplication.getAppContext(), ("Please Select at least One Voice"), Toast.LENGTH_SHORT).show();
     }
 }

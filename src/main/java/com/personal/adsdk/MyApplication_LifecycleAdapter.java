@@ -1,9 +1,9 @@
 package com.personal.adsdk;
 
-import x0.GeneratedAdapter;
-import x0.Lifecycle;
-import x0.LifecycleOwner;
-import x0.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Maps lifecycle events to MyApplication: ON_START to onMoveToForeground, ON_STOP to
