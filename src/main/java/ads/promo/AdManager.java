@@ -80,18 +80,17 @@ import adinternal.NativeAdOptions;
 
 import app.ads.InterstitialAd;
 import app.ads.InterstitialLoaderBase;
-import app.builder.ImageLoader;
-import app.builder.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import bottomsheet.BottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import checks.Preconditions;
-import compat.Launcher;
-import imageengine.ImageOptions;
-import imageengine.LoadError;
-import imagerequest.ImageRequestBuilder;
-import imagerequest.RequestListener;
-import imagesource.DataSource;
-import imagetarget.Target;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 import nativead.NativeAdData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -171,6 +170,10 @@ public class AdManager {
     public static int unusedX = 0;
     public static int unusedY = 0;
     public static int exitSplashEnabled = 0;
+    public static int showStartScreen = 0;
+    public static int backAdFlag = 0;
+    public static int reviewFlag = 0;
+    public static int exitAdFlag = 0;
     public static String unusedStateA = "off";
     public static String unusedStateB = "off";
     public static String unusedStateC = "off";
@@ -204,6 +207,7 @@ public class AdManager {
     public static ArrayList<String> animUrls;
     public static SharedPreferences prefs;
     public Dialog progressDialog;
+    public String privacyPolicyUrl = null;
     public InterstitialAd interstitialAd = null;
     public BannerView bannerAdView = null;
     public NativeAdData nativeAd = null;
@@ -299,12 +303,12 @@ public class AdManager {
                 // 1, ...
                 if (animUrlCursor == animUrls.size()) {
                     animUrlCursor = 0;
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(animUrls.get(animUrlCursor))
                             .into(imageView);
                     animUrlCursor++;
                 } else {
-                    ImageLoader.with(activity)
+                    Glide.with(activity)
                             .load(animUrls.get(animUrlCursor))
                             .into(imageView);
                     animUrlCursor++;
@@ -543,8 +547,7 @@ public class AdManager {
 
             // The bundle carries the enter animation, while the exit animation travels inside the
             // intent extras.
-            Object lock = Launcher.lock;
-            Launcher.Starter.startActivity(context, intent, bundle);
+            ContextCompat.startActivity(context, intent, bundle);
 
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1867,10 +1870,10 @@ public class AdManager {
 
         try {
 
-            ImageRequestBuilder bannerRequest = ImageLoader.with(currentActivity)
+            RequestBuilder bannerRequest = Glide.with(currentActivity)
                     .load(serverConfig.password);
-            ImageOptions cacheOptions = ImageOptions.DEFAULT;
-            ((ImageRequest) bannerRequest.apply(cacheOptions))
+            DiskCacheStrategy cacheOptions = DiskCacheStrategy.AUTOMATIC;
+            ((RequestBuilder) bannerRequest.diskCacheStrategy(cacheOptions))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model,
@@ -1882,7 +1885,7 @@ public class AdManager {
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadError loadError,
+                        public boolean onLoadFailed(GlideException loadError,
                                                     Object model,
                                                     Target target,
                                                     boolean isFirstResource) {
@@ -1894,9 +1897,9 @@ public class AdManager {
                     })
                     .into(iv_banner);
 
-            ((ImageRequest) ImageLoader.with(currentActivity)
+            ((RequestBuilder) Glide.with(currentActivity)
                     .load(serverConfig.username)
-                    .apply(cacheOptions))
+                    .diskCacheStrategy(cacheOptions))
                     .into(iv_logo);
 
         } catch (Exception e) {
@@ -1971,7 +1974,7 @@ public class AdManager {
      */
     public static void showExitDialog(Activity activity) {
 
-        BottomSheet dialogFragment = new BottomSheet(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        BottomSheetDialog dialogFragment = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialogFragment.getWindow().getAttributes());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.melneren.honey.voice.R;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.promo.AdManager;
 import ads.promo.CallbackHandler;
@@ -25,15 +25,15 @@ import ads.promo.ServerConfig;
 import ads.promo.SlideOutAnimationListener;
 import ads.promo.ZoomOutAnimationListener;
 
-import app.builder.b_2;
+import com.bumptech.glide.Glide;
 
-import w4.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen promotional ad filled from the static adData; each show advances introStage, so
  * successive shows cycle through the three layouts 0, 1, 2 and back to 0.
  */
-public class CustomIntAds_Activity extends i_2 {
+public class CustomIntAds_Activity extends AppCompatActivity {
 public TextView ctaView,socialContextView,downloadView,rateView,titleView;
 public ImageView mediaView;
 public LinearLayout closeButton,playStoreLayout,userCountLayout;
@@ -85,8 +85,8 @@ public RatingBar starsBar;
 				starsBar=(RatingBar)findViewById(R.id.ad_stars);
 				RelativeLayout bgLayout=(RelativeLayout)findViewById(R.id.int_bg);
 
-				b_2.f(CustomIntAds_Activity.this).l(adData.username).d(k_2.a).x((ImageView) findViewById(R.id.native_ad_icon));
-				b_2.f(CustomIntAds_Activity.this).l(adData.password).d(k_2.a).x(mediaView);
+				Glide.with(CustomIntAds_Activity.this).load(adData.username).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
+				Glide.with(CustomIntAds_Activity.this).load(adData.password).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
 				// Only the part before the first '/' is shown, so "Name/extra" displays as "Name".
 				titleView.setText(adData.name.split("/")[0]);
 				socialContextView.setText(adData.protocol);

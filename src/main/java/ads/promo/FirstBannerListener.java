@@ -1,0 +1,23 @@
+package ads.promo;
+
+import android.util.Log;
+
+import adapi.AdListener;
+import adapi.LoadAdError;
+
+/**
+ * Listener of the native-banner preload: a failure frees the banner state.
+ */
+public class FirstBannerListener extends AdListener {
+    public final AdManager adManager;
+
+    public FirstBannerListener(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("admobBanner", "fail:  " + loadAdError.message);
+        AdManager.bannerState = "fail";
+    }
+}

@@ -1,0 +1,23 @@
+package ads.promo;
+
+import android.util.Log;
+
+import adapi.AdListener;
+import adapi.LoadAdError;
+
+/**
+ * Listener of the native preload: a failure frees the state so the next request can start.
+ */
+public class NativeListener extends AdListener {
+    public final AdManager adManager;
+
+    public NativeListener(AdManager adManager) {
+        this.adManager = adManager;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("admobNative", "fail:  " + loadAdError.message);
+        AdManager.nativeState = "fail";
+    }
+}

@@ -1,0 +1,31 @@
+package ads.promo;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Listener of the house interstitial's icon rise (stage 1); the icon stays where it ends.
+ */
+public class ZoomOutAnimationListener implements Animation.AnimationListener {
+    public final Activity activity;
+    public final View view;
+
+    public ZoomOutAnimationListener(Activity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

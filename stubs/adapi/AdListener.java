@@ -1,0 +1,11 @@
+// Stand-in for the ad network SDK (Google Mobile Ads): AdListener, told how a banner or native load ended.
+package adapi;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+    public void onAdOpened() {}
+    public void onAdClosed() {}
+    public void onAdLoaded() {}
+    public void onAdImpression() {}
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad network SDK (Google Mobile Ads): AdSize of a banner, in dp.
+package adapi;
+
+public class AdSize {
+    public static final AdSize DEFAULT = new AdSize(320, 50);
+    public static final AdSize INVALID = new AdSize(0, 0);
+    public final int width;
+    public final int height;
+    public boolean adaptive;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad network SDK (Google Mobile Ads): FullScreenContentCallback of an interstitial.
+package adapi;
+
+public abstract class FullScreenContentCallback {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+    public void onAdShowedFullScreenContent() {}
+    public void onAdDismissedFullScreenContent() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad network SDK (Google Mobile Ads): LoadAdError, the reason a load ended without an ad.
+package adapi;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

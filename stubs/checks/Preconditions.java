@@ -1,0 +1,9 @@
+// Stand-in for the ad network SDK (Google Mobile Ads): its Preconditions helper.
+package checks;
+
+public final class Preconditions {
+    public static <T> T checkNotNull(T reference, Object errorMessage) {
+        if (reference == null) throw new NullPointerException(String.valueOf(errorMessage));
+        return reference;
+    }
+}
