@@ -7,4 +7,6 @@ public class AppState {
 
     public static boolean processing;
 
+    public static boolean isLaunching;
+
 }

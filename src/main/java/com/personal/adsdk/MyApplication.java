@@ -1,10 +1,14 @@
 package com.personal.adsdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
+
+import ads.promo.AdManager;
+import app.voice.AppState;
 
 /**
  * The app's Application: holds the app context and follows the process going to the foreground
@@ -24,9 +28,25 @@ public class MyApplication extends Application implements LifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
+    /**
+     * App-open step: coming back to the app goes through the interstitial flow on the screen in
+     * front (not while the launcher runs, and not over the house interstitial itself).
+     */
     public void onMoveToForeground() {
+        Activity activity = AdManager.currentActivity;
+        if (AppState.isLaunching || activity == null || activity.isFinishing() || activity.isDestroyed()
+                || CustomIntAds_Activity.closeCallback != null) {
+            return;
+        }
+        AdManager.getInstance(activity).showInterstitialIfEnabled(activity, () -> { }, AdManager.interstitialType);
     }
 
+    /**
+     * Starts loading the next interstitial while the app is away, so it can be ready on return.
+     */
     public void onAppBackgrounded() {
+        if (AdManager.instance != null && AdManager.adsEnabled == 1 && AdManager.interstitialEnabled == 1) {
+            AdManager.instance.loadInterstitial(this);
+        }
     }
 }

@@ -33,16 +33,15 @@ public class X_LaunchActivity extends ADS_SplashActivity {
             e.printStackTrace();
 
         }
-        // onComplete is called right away, so navigation happens during onCreate and does not wait
-        // on the splash.
-        new SplashCompletionCallback() {
+        // The splash base calls onComplete once, when its ad config step ends (ok or failed).
+        loadAdsConfig(new SplashCompletionCallback() {
             public void onComplete() {
                 // The launching flag is cleared before the next screen starts.
                 AppState.isLaunching=false;
                 gotoMainActivity();
 
             }
-        }.onComplete();
+        });
 
     }
     private void gotoMainActivity() {
