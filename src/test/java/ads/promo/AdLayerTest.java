@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -208,5 +209,21 @@ public class AdLayerTest {
         adManager.showNativeAd(activity, slot2, new ImageView(activity), 2);
         runUntilNativeFails();
         assertEquals(View.GONE, slot2.getVisibility());
+    }
+
+    @Test
+    public void exitSheetShowsAHouseAdAndExitClosesTheApp() {
+        AdManager.nativeEnabled = AdManager.customNativeEnabled = AdManager.exitNativeEnabled = 1;
+        AdManager.exitSplashEnabled = 1;
+        AdManager.nativeAds.add(houseAd("com.example.recorder"));
+        AdManager.showExitDialog(activity);
+        runUntilNativeFails();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("Sample Recorder", ((TextView) sheet.findViewById(R.id.tv_appname)).getText().toString());
+
+        sheet.findViewById(R.id.btn_exit).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(AdManager.instance);
     }
 }
