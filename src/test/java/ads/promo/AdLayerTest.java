@@ -54,6 +54,10 @@ public class AdLayerTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        AdManager.adsEnabled = 0; // ads off again for the test classes that follow
+        AdManager.nativeAds.clear();
+        AdManager.instance = null;
+        AdManager.currentActivity = null;
     }
 
     @Before
