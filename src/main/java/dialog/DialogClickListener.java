@@ -1,0 +1,5 @@
+package dialog;
+
+public interface DialogClickListener {
+    void OnClick(String result);
+}

@@ -1,0 +1,7 @@
+package helper;
+
+public interface HomeKeyListener {
+    void onHomePressed();
+
+    void onHomeLongPressed();
+}

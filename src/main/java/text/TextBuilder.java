@@ -1,0 +1,10 @@
+package text;
+
+/**
+ * Starts a StringBuilder with a first piece of text.
+ */
+public class TextBuilder {
+    public static StringBuilder startWith(String text) {
+        return new StringBuilder().append(text);
+    }
+}
