@@ -219,7 +219,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         sbMain = findViewById(R.id.sbMain);
         ivone = findViewById(R.id.ivone);
 
-        wave_animation.e();
+        wave_animation.pauseAnimation();
         imgDelete.setOnClickListener(this);
         lvAMSearch = findViewById(R.id.lvAMSearch);
 
@@ -376,7 +376,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             initMediaPlayer();
             wave_animation.setVisibility(View.VISIBLE);
             stick_image.setVisibility(View.GONE);
-            wave_animation.f();
+            wave_animation.playAnimation();
             ivone.setImageResource(R.drawable.ic_pause_record);
             isPlaying = true;
             onPlayPause(isPlaying);
@@ -387,7 +387,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
     private void pauseMedia() {
         ivone.setImageResource(R.drawable.ic_play_record);
-        wave_animation.e();
+        wave_animation.pauseAnimation();
         isPlaying = false;
         if (!isRelease) {
             onPlayPause(isPlaying);
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             CharSequence text = "Saved! File in: " + result;
             Toast.makeText(MainActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             // The saved path is put in AudioPaths before the share screen opens.
-            AudioPaths.fileToString = result;
+            AudioPaths.path = result;
             String name = result.substring(result.lastIndexOf("/") + 1);
             AdManager.getInstance(MainActivity.this).showInterstitialIfEnabled(MainActivity.this, new CallbackHandler() {
                 @Override

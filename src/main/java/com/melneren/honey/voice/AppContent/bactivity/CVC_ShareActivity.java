@@ -29,7 +29,7 @@ import java.util.List;
 
 import ads.promo.AdManager;
 import ads.promo.CallbackHandler;
-import data.AudioPaths;
+import helper.AudioPaths;
 
 /**
  * Screen that plays back the recording at AudioPaths.path and shares it by chooser or to a chosen
@@ -50,7 +50,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_facebook:
-                waveAnimation.e();
+                waveAnimation.pauseAnimation();
                 String recodername = audioPath.replace("file://", "");
                 Uri imageUri;
                 // From API 23 the file goes out as a content URI through the FileProvider with
@@ -81,7 +81,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_more:
-                waveAnimation.e();
+                waveAnimation.pauseAnimation();
                 Uri id3;
                 if (Build.VERSION.SDK_INT >= 23) {
                     // The authority is written out here, so it matches the other branches only
@@ -101,7 +101,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_twitter:
-                waveAnimation.e();
+                waveAnimation.pauseAnimation();
                 String recodername1 = audioPath.replace("file://", "");
                 try {
                     Uri imageUri1;
@@ -149,7 +149,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                 break;
 
             case R.id.iv_whatsapp:
-                waveAnimation.e();
+                waveAnimation.pauseAnimation();
                 String recodername2 = audioPath.replace("file://", "");
                 Intent i = new Intent();
                 Intent whatsappIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
@@ -222,6 +222,10 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
         backButton = (ImageView) findViewById(R.id.iv_back);
         playButton = (ImageView) findViewById(R.id.ivone);
         homeButton = (ImageView) findViewById(R.id.home);
+        findViewById(R.id.iv_whatsapp).setOnClickListener(this);
+        findViewById(R.id.iv_facebook).setOnClickListener(this);
+        findViewById(R.id.iv_twitter).setOnClickListener(this);
+        findViewById(R.id.iv_more).setOnClickListener(this);
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -265,7 +269,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                     mediaPlayer.release();
                     mediaPlayer = null;
                     playButton.setImageResource(R.drawable.ic_play_record);
-                    waveAnimation.e();
+                    waveAnimation.pauseAnimation();
 
                 } else {
 
@@ -284,7 +288,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                         @Override
                         public void onCompletion(MediaPlayer player) {
                             isPlaying = false;
-                            waveAnimation.e();
+                            waveAnimation.pauseAnimation();
                             playButton.setImageResource(R.drawable.ic_play_record);
                             mediaPlayer.reset();
                             mediaPlayer.release();
@@ -303,7 +307,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                     // prepare failed.
                     waveAnimation.setVisibility(View.VISIBLE);
                     stickImage.setVisibility(View.GONE);
-                    waveAnimation.f();
+                    waveAnimation.playAnimation();
                     playButton.setImageResource(R.drawable.ic_pause_record);
                 }
             }
@@ -320,7 +324,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
         if (mediaPlayer != null) {
             isPlaying = false;
             playButton.setImageResource(R.drawable.ic_play_record);
-            waveAnimation.e();
+            waveAnimation.pauseAnimation();
             mediaPlayer.release();
             mediaPlayer = null;
         }

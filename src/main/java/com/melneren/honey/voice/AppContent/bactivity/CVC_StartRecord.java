@@ -63,7 +63,7 @@ public class CVC_StartRecord extends AppBaseActivity {
         }
         isPlayingAudio = false;
         playButton.setImageResource(R.drawable.ic_play_record);
-        lottiePlayAnimation.e();
+        lottiePlayAnimation.pauseAnimation();
     }
 
     public ImageView backButton;
@@ -118,7 +118,7 @@ public class CVC_StartRecord extends AppBaseActivity {
                 if (isRecording) {
                     stopButton.setVisibility(View.GONE);
                     startButton.setVisibility(View.VISIBLE);
-                    lottiePlayAnimation.e();
+                    lottiePlayAnimation.pauseAnimation();
                     isRecording = false;
                     nextButton.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class CVC_StartRecord extends AppBaseActivity {
                 } else {
                     stickImage.setVisibility(View.GONE);
                     lottiePlayAnimation.setVisibility(View.VISIBLE);
-                    lottiePlayAnimation.f();
+                    lottiePlayAnimation.playAnimation();
                     stopButton.setVisibility(View.VISIBLE);
                     startButton.setVisibility(View.GONE);
                     playButton.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CVC_StartRecord extends AppBaseActivity {
                     }
 
                     playButton.setImageResource(R.drawable.ic_play_record);
-                    lottiePlayAnimation.e();
+                    lottiePlayAnimation.pauseAnimation();
 
                 } else {
 
@@ -241,7 +241,7 @@ public class CVC_StartRecord extends AppBaseActivity {
 
                     }
                     playButton.setImageResource(R.drawable.ic_pause_record);
-                    lottiePlayAnimation.f();
+                    lottiePlayAnimation.playAnimation();
                 }
             }
         });
