@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melneren.honey.voice.AppContent.bactivity.CVC_ShareActivity;
 import com.melneren.honey.voice.AppContent.bactivity.CVC_StartRecord;
 import com.pelvevex.activity.MainActivity;
+
+import ads.promo.AdManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,15 +107,9 @@ public class RecordEditShareTest {
         File wav = new File(music, "voice.wav");
         byte[] audio = wav(8000, 3);
         Files.write(wav.toPath(), audio);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("filepath", wav.getPath())).setup().get();
+        MainActivity m = openEditor(wav);
         RecyclerView grid = m.findViewById(R.id.lvAMSearch);
-        for (int i = 0; i < 50 && grid.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
         assertEquals(17, grid.getAdapter().getItemCount());
-        grid.measure(480, 1600);
-        grid.layout(0, 0, 480, 1600);
         grid.findViewHolderForAdapterPosition(6).itemView.performClick();
 
         SeekBar bar = m.findViewById(R.id.sbMain);
@@ -171,12 +168,53 @@ public class RecordEditShareTest {
     }
 
     @Test
+    public void adRowsKeepEachEffectsPresetAndName() throws Exception {
+        File wav = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "ads.wav");
+        wav.getParentFile().mkdirs();
+        Files.write(wav.toPath(), wav(8000, 1));
+        AdManager.adsEnabled = 1;
+        AdManager.nativeEnabled = 1;
+        try {
+            MainActivity m = openEditor(wav);
+            RecyclerView grid = m.findViewById(R.id.lvAMSearch);
+            assertEquals(19, grid.getAdapter().getItemCount());
+            assertEquals(1, grid.getAdapter().getItemViewType(4));
+            assertEquals(1, grid.getAdapter().getItemViewType(14));
+            View death = grid.findViewHolderForAdapterPosition(5).itemView;
+            assertEquals("Death", death.getContentDescription());
+            float[] withAds = m.getEffect(5);
+            AdManager.adsEnabled = 0;
+            assertArrayEquals(m.getEffect(4), withAds, 0f);
+            AdManager.adsEnabled = 1;
+            death.performClick();
+            m.save_icon.performClick();
+            EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.packname);
+            assertTrue(name.getText().toString().startsWith("ads_Death_"));
+        } finally {
+            AdManager.adsEnabled = 0;
+            AdManager.nativeEnabled = 0;
+        }
+    }
+
+    @Test
     public void aFileTheEditorCannotReadIsReported() throws Exception {
         File text = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "notes.mp3");
         text.getParentFile().mkdirs();
         Files.write(text.toPath(), "not audio".getBytes());
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("filepath", text.getPath())).setup();
         assertEquals("This file not supported", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static MainActivity openEditor(File file) throws InterruptedException {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("filepath", file.getPath())).setup().get();
+        RecyclerView grid = m.findViewById(R.id.lvAMSearch);
+        for (int i = 0; i < 50 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        grid.measure(480, 4000);
+        grid.layout(0, 0, 480, 4000);
+        return m;
     }
 
     /** A mono 16-bit PCM WAV file with a rising tone. */
