@@ -1,10 +1,12 @@
 package app.voice;
 
 /**
- * Global flag shared by every caller in the process.
+ * Global flags shared by every caller in the process.
  */
 public class AppState {
 
     public static boolean processing;
+
+    public static boolean isLaunching;
 
 }

@@ -11,7 +11,7 @@ import com.personal.adsdk.ADS_SplashActivity;
 
 import ads.promo.AdManager;
 import ads.promo.SplashCompletionCallback;
-import state.AppState;
+import app.voice.AppState;
 
 public class X_LaunchActivity extends ADS_SplashActivity {
 
