@@ -29,6 +29,16 @@ public class AppUtils {
     public static void showSaveView(Activity activity, boolean show) {
     }
 
+    /** Runs Play's in-app review flow; the callback runs when it ends, whether or not a review was left. */
+    public static void requestInAppReview(Activity activity, final rate.ReviewCallback callback) {
+        review.InAppReviewService.launchReviewFlow(activity, new Runnable() {
+            @Override
+            public void run() {
+                callback.onReviewFinished();
+            }
+        });
+    }
+
     /** No analytics service in this app. */
     public static void logScreenName(Activity activity) {
     }

@@ -2,12 +2,12 @@ package app.voice;
 
 import android.os.Bundle;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Subclasses get initData() before initViews(), so views can rely on loaded data.
  */
-public abstract class BaseActivity extends i_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

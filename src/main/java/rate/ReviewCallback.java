@@ -1,0 +1,8 @@
+package rate;
+
+/**
+ * Called once the in-app review flow has ended, whether or not a review was left.
+ */
+public interface ReviewCallback {
+    void onReviewFinished();
+}

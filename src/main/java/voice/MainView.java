@@ -1,0 +1,7 @@
+package voice;
+
+/**
+ * Marker type of the home screen, handed to ActivityHelper.
+ */
+public interface MainView {
+}
