@@ -32,7 +32,7 @@ import app.voice.ContentWrapper;
 import voice.MainView;
 import app.voice.SimpleBaseDialog;
 
-import mb.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,9 +197,9 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
         if ((!exit && !RateDialogFragment.isRated) && AdManager.moreAppIndex == 1) {
             // Reuses a rate dialog that is still showing, so pressing back twice does not stack a
             // second one.
-            if (rateFragment == null || !rateFragment.N()) {
+            if (rateFragment == null || !rateFragment.isAdded()) {
                 rateFragment = new RateDialogFragment();
-                rateFragment.P0(getSupportFragmentManager(), "Z_RateFragment");
+                rateFragment.show(getSupportFragmentManager(), "Z_RateFragment");
             }
 
         } else {
@@ -237,7 +237,7 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
     /**
      * Delivered on the main thread, so the presenter may touch views.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayEvent(SimpleBaseDialog playEvent) {
         this.presenter.playNextSong(playEvent);
     }

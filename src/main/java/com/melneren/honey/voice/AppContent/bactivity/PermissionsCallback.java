@@ -2,7 +2,7 @@ package com.melneren.honey.voice.AppContent.bactivity;
 
 import android.annotation.SuppressLint;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.melneren.honey.voice.R;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -11,8 +11,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import ads.promo.AdManager;
-
-import g.h_2;
 
 import java.util.List;
 
@@ -58,17 +56,14 @@ public class PermissionsCallback implements MultiplePermissionsListener {
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
             // A permanent denial cannot be undone by asking again, so the only route left is the
             // system settings screen.
-            h_2.a_2 builder = new h_2.a_2(mainActivity, R.style.Permission);
-            AlertController.b_2 aVar = builder.a;
-            aVar.d = "Need Permissions";
-            aVar.f = "This app needs permission to use this feature. You can grant them in app settings.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.Permission);
+            builder.setTitle("Need Permissions");
+            builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
             SettingsClickListener dialogOnClickListener = new SettingsClickListener(mainActivity);
-            aVar.g = "GOTO SETTINGS";
-            aVar.h = dialogOnClickListener;
+            builder.setPositiveButton("GOTO SETTINGS", dialogOnClickListener);
             CancelClickListener dialogOnClickListener2 = new CancelClickListener(mainActivity);
-            aVar.i = "Cancel";
-            aVar.j = dialogOnClickListener2;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", dialogOnClickListener2);
+            builder.create().show();
 
         }
     }

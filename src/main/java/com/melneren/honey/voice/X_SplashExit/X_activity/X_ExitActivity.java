@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.melneren.honey.voice.R;
 import com.personal.adsdk.ADS_SplashActivity;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +29,7 @@ import ads.promo.AdManager;
 /**
  * Exit confirmation screen with rate, privacy, share, yes (close app) and no (stay) actions.
  */
-public class X_ExitActivity extends i_2 {
+public class X_ExitActivity extends AppCompatActivity {
     public static final int resultCode = 0;
     public TextView titleText;
     public ImageView yesButton,noButton;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melneren.honey.voice.R;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import moreapps.MoreAppAdapter;
 /**
  * Lists the promoted apps held by AdManager.moreAppSplashItems.
  */
-public class X_MoreAppDataActivity extends i_2 {
+public class X_MoreAppDataActivity extends AppCompatActivity {
     public RecyclerView appList;
     public MoreAppAdapter adapter;
     public TextView noDataText;
