@@ -20,7 +20,7 @@ import ads.promo.CallbackHandler;
 
 import adapters.CreationAdapter;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.Collections;
 /**
  * Lists the saved recordings from the app's folder under the public Music directory.
  */
-public class CVC_MyCreationActivity extends i_2 {
+public class CVC_MyCreationActivity extends AppCompatActivity {
     public LinearLayout noImageLayout;
     public RecyclerView recyclerView;
     public ImageView backButton;
@@ -127,7 +127,7 @@ public class CVC_MyCreationActivity extends i_2 {
         this.recyclerView.setHasFixedSize(true);
         // Passing 1 as the orientation gives a vertical list, and false keeps it in normal,
         // non-reversed order.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         // A new adapter is made on each resume so it always holds the freshly built list.
         this.adapter = new CreationAdapter(this, this.creations);

@@ -149,7 +149,7 @@ public class Share_activity extends AppBaseActivity {
                     player.release();
                     player = null;
                     playButton.setImageResource(R.drawable.ic_play_share);
-                    waveAnimation.e();
+                    waveAnimation.pauseAnimation();
                 } else {
                     // Start playing
                     player = new MediaPlayer();
@@ -167,7 +167,7 @@ public class Share_activity extends AppBaseActivity {
                             // player is released and set to null. That keeps onPause and the stop
                             // branch from working on a player that has already been released.
                             isPlaying = false;
-                            waveAnimation.e();
+                            waveAnimation.pauseAnimation();
                             playButton.setImageResource(R.drawable.ic_play_share);
                             player.reset();
                             player.release();
@@ -186,7 +186,7 @@ public class Share_activity extends AppBaseActivity {
                         }
                     });
                     waveAnimation.setVisibility(View.VISIBLE);
-                    waveAnimation.f();
+                    waveAnimation.playAnimation();
                     stickImage.setVisibility(View.GONE);
                     playButton.setImageResource(R.drawable.ic_pause_share);
                 }
@@ -232,7 +232,7 @@ public class Share_activity extends AppBaseActivity {
         if (player != null) {
             isPlaying = false;
             playButton.setImageResource(R.drawable.ic_play_share);
-            waveAnimation.e();
+            waveAnimation.pauseAnimation();
             player.release();
             player = null;
         }
@@ -243,6 +243,6 @@ public class Share_activity extends AppBaseActivity {
         super.onResume();
         // The wave animation restarts from stopped each time the screen resumes, because playback
         // does not survive onPause.
-        waveAnimation.e();
+        waveAnimation.pauseAnimation();
     }
 }

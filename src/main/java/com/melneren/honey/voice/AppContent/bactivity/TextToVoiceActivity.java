@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.melneren.honey.voice.R;
 import com.pelvevex.activity.MainActivity;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,8 +28,14 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import com.jakewharton.rxbinding4.view.RxView;
 
 import ads.promo.AdManager;
 import ads.promo.AppUtils;
@@ -41,7 +47,7 @@ import listener.EditTextTouchListener;
  * "save" passed to the TextToSpeech calls are the only thing the progress listener uses to tell
  * the two actions apart.
  */
-public class TextToVoiceActivity extends i_2 {
+public class TextToVoiceActivity extends AppCompatActivity {
     public ImageView backButton;
     public ImageView nextButton;
     public File outputDir;
@@ -120,15 +126,13 @@ public class TextToVoiceActivity extends i_2 {
             }
         });
         // Clicks on the next button, throttled to one per second, save the text as an audio file.
-        ka.a_2 nextClicks = new e9.a_2(this.nextButton);
+        Observable<?> nextClicks = RxView.clicks(this.nextButton);
         // The 1000 passed below is read in milliseconds, which gives a window of one second.
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ka.c_2 scheduler = wa.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        na.b_2 onNextClick = new na.b_2() {
+        Scheduler scheduler = Schedulers.computation();
+        Consumer<Object> onNextClick = new Consumer<Object>() {
             @Override
-            public void a(Object obj) {
+            public void accept(Object obj) {
                 // Whitespace-only input is rejected here, yet the untrimmed text is what gets
                 // synthesized.
                 String description = TextToVoiceActivity.this.inputText.getText().toString().trim();
@@ -150,22 +154,7 @@ public class TextToVoiceActivity extends i_2 {
                 TextToVoiceActivity.this.tts.synthesizeToFile(TextToVoiceActivity.this.inputText.getText().toString(), null, TextToVoiceActivity.this.outputFile, "save");
             }
         };
-        qa.a_2 observer = new qa.a_2<>(onNextClick, pa.a_2.d, pa.a_2.b, pa.a_2.c);
-        Objects.requireNonNull(observer, "observer is null");
-        // A NullPointerException passes through unchanged. Any other failure goes to
-        // AppUtils.rethrowIfFatal and va.a_2.b, then is rethrown wrapped in a NullPointerException
-        // with the original as its cause.
-        try {
-            nextClicks.a(new ra.a_2<>(new ua.a_2<>(observer), 1000L, unit, scheduler.a()));
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            AppUtils.rethrowIfFatal(e);
-            va.a_2.b(e);
-            NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-            npe.initCause(e);
-            throw npe;
-        }
+        nextClicks.throttleFirst(1000L, unit, scheduler).subscribe(onNextClick);
     }
 
     public class SpeechInitListener implements TextToSpeech.OnInitListener {
