@@ -109,9 +109,9 @@ public class Calling_activity extends AppBaseActivity {
                 monsterLayout.setBackground(null);
                 gentlemanLayout.setBackground(null);
 
-                // This replaces call1Player with a fresh player and does not release the previous
-                // one, so repeated clicks leave earlier players alive. The other three players are
-                // only paused, which keeps their position for the next start.
+                // This releases call1Player and replaces it with a fresh player, so a repeated
+                // click restarts the preview. The other three players are only paused.
+                call1Player.release();
                 call1Player = MediaPlayer.create(Calling_activity.this, R.raw.call1_prank);
                 call1Player.start();
                 call2Player.pause();
@@ -147,6 +147,7 @@ public class Calling_activity extends AppBaseActivity {
                 ladyLayout.setBackground(null);
                 monsterLayout.setBackground(null);
                 gentlemanLayout.setBackground(null);
+                call2Player.release();
                 call2Player = MediaPlayer.create(Calling_activity.this, R.raw.call2_prank);
                 call2Player.start();
                 call1Player.pause();
@@ -178,6 +179,7 @@ public class Calling_activity extends AppBaseActivity {
                 alienLayout.setBackground(null);
                 ladyLayout.setBackground(null);
                 gentlemanLayout.setBackground(null);
+                call3Player.release();
                 call3Player = MediaPlayer.create(Calling_activity.this, R.raw.call3_prank);
                 call3Player.start();
                 call1Player.pause();
@@ -210,6 +212,7 @@ public class Calling_activity extends AppBaseActivity {
                 alienLayout.setBackground(null);
                 monsterLayout.setBackground(null);
                 ladyLayout.setBackground(null);
+                call4Player.release();
                 call4Player = MediaPlayer.create(Calling_activity.this, R.raw.call4_prank);
                 call4Player.start();
                 call1Player.pause();
@@ -224,11 +227,11 @@ public class Calling_activity extends AppBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pause all ringtones
-        call1Player.pause();
-        call2Player.pause();
-        call3Player.pause();
-        call4Player.pause();
+        // Release all ringtones; onResume makes new ones
+        call1Player.release();
+        call2Player.release();
+        call3Player.release();
+        call4Player.release();
 
     }
 
