@@ -64,4 +64,10 @@ public class AppUtils {
     public static int getPreferenceInt(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, 0);
     }
+
+    /** A length in ms as mm:ss, e.g. 83000 gives "01:23". */
+    public static String formatDuration(long durationMs) {
+        long seconds = durationMs / 1000;
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

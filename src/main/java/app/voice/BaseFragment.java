@@ -2,16 +2,16 @@ package app.voice;
 
 import android.os.Bundle;
 
-import v0.m_2;
+import androidx.fragment.app.Fragment;
 
 /**
- * Loads data before building views; K is set first.
+ * Loads data before building views, after the base class's own step.
  */
-public abstract class BaseFragment extends m_2 {
+public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void O(Bundle onstanceState) {
-        K = true;
+    public void onActivityCreated(Bundle onstanceState) {
+        super.onActivityCreated(onstanceState);
         loadData();
         initView();
     }

@@ -6,12 +6,15 @@ public class EffectItem {
 
     public String title;
 
+    public String effect;
+
     public EffectItem() {
     }
 
     public EffectItem(int id, int iconRes, String name, String effect) {
         this.iconRes = iconRes;
-        // Only iconRes and the effect argument are kept; id and name are ignored.
-        this.title = effect;
+        // id is not kept.
+        this.title = name;
+        this.effect = effect;
     }
 }

@@ -1,20 +1,26 @@
 package app.voice;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import java.util.List;
 
-import v0.g0_2;
-import v0.z_2;
-
-public class ItemListAdapter extends g0_2 {
+public class ItemListAdapter extends FragmentStatePagerAdapter {
     public List<BaseFragment> items;
 
-    public ItemListAdapter(z_2 fa) {
+    public ItemListAdapter(FragmentManager fa) {
         super(fa);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         if (items == null) return 0;
         return items.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return items.get(position);
     }
 }

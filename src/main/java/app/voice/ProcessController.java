@@ -21,7 +21,7 @@ public class ProcessController implements ProcessListener {
         }
         // Clears the shared flag so the effect list takes clicks again.
         EffectAdapter.processing = false;
-        presenter.player.release();
+        presenter.releasePlayer();
     }
 
     @Override
@@ -31,8 +31,8 @@ public class ProcessController implements ProcessListener {
         EffectAdapter.processing = false;
         presenter.processingDialog.dismiss();
         presenter.player = new AudioPlayer();
-        // Assumes host is an EffectActivity; another host type throws ClassCastException.
-        presenter.player.source = VoicePresenter.getTempFilePath(((EffectActivity) presenter.host));
+        // Assumes host is a VoiceChangeActivity; another host type throws ClassCastException.
+        presenter.player.source = VoicePresenter.getTempFilePath(((VoiceChangeActivity) presenter.host));
         presenter.player.listener = new AudioPlayer.PlayerListener() {
             public void onReady() {
                 // Playback starts automatically as soon as preparation completes.

@@ -1,0 +1,9 @@
+package app.voice;
+
+/**
+ * Clip options of the voice-change screen; read when a playback completes.
+ */
+public class ClipSettings {
+
+    public boolean enabled;
+}
