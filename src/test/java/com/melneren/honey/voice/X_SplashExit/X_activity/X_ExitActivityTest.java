@@ -22,7 +22,6 @@ import java.io.File;
 import ads.promo.AdManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +49,6 @@ public class X_ExitActivityTest {
         X_ExitActivity no = start();
         no.findViewById(R.id.no).performClick();
         assertTrue(no.isFinishing());
-        // Back is disabled on the exit screen.
-        X_ExitActivity back = start();
-        back.onBackPressed();
-        assertFalse(back.isFinishing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melneren.honey.voice.AppContent.bactivity.CVC_MainActivity;
 import com.melneren.honey.voice.R;
 
 import org.junit.After;
@@ -32,10 +33,14 @@ public class X_MoreAppDataActivityTest {
     }
 
     @Test
-    public void gridOfThePromotedAppsOpensTheTappedOnesStorePage() {
+    public void homeHeaderOpensTheGridOfPromotedAppsAndATapTheStorePage() {
         AdManager.moreAppSplashItems.add(new VpnSessionInfo("1", "Alpha", "org.example.alpha", "", "1", "4.5", "5.1 MB", false));
         AdManager.moreAppSplashItems.add(new VpnSessionInfo("2", "Beta", "org.example.beta", "", "1", "4.8", "7.0 MB", false));
-        X_MoreAppDataActivity activity = Robolectric.buildActivity(X_MoreAppDataActivity.class).setup().get();
+        CVC_MainActivity home = Robolectric.buildActivity(CVC_MainActivity.class).setup().get();
+        home.findViewById(R.id.iv_anim).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(X_MoreAppDataActivity.class.getName(), open.getComponent().getClassName());
+        X_MoreAppDataActivity activity = Robolectric.buildActivity(X_MoreAppDataActivity.class, open).setup().get();
         RecyclerView grid = activity.findViewById(R.id.rvApplist);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_nodata).getVisibility());
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
