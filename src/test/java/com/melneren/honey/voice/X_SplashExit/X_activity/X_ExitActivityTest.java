@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.melneren.honey.voice.R;
 
 import org.junit.After;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import ads.promo.AdManager;
 
@@ -88,7 +92,11 @@ public class X_ExitActivityTest {
     }
 
     @Test
-    public void shareAppSendsTheBannerAndTheStoreLinkThroughTheFileProvider() {
+    public void shareAppSendsTheBannerAndTheStoreLinkThroughTheFileProvider() throws Exception {
+        // FileProvider keeps the roots it read in a static cache; each Robolectric test has new dirs.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         X_ExitActivity activity = start();
         activity.findViewById(R.id.ShareApp).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
