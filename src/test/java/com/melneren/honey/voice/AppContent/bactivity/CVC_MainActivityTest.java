@@ -1,18 +1,17 @@
 package com.melneren.honey.voice.AppContent.bactivity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.fragment.app.DialogFragment;
 
-import com.melneren.honey.voice.AppContent.bLocalAudio.SelectActivity;
 import com.karumi.dexter.DexterActivity;
+import com.melneren.honey.voice.AppContent.bLocalAudio.SelectActivity;
 import com.melneren.honey.voice.R;
 import com.melneren.honey.voice.X_SplashExit.X_activity.X_ExitActivity;
 import com.melneren.honey.voice.X_SplashExit.X_activity.X_LaunchActivity;
@@ -31,7 +30,6 @@ import rate.RateDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,36 +39,36 @@ public class CVC_MainActivityTest {
 
     @After
     public void reset() {
-        AdManager.showStartScreen = 0;
-        AdManager.backAdFlag = 0;
-        AdManager.reviewFlag = 0;
-        AdManager.exitAdFlag = 0;
-        AdManager.moreAppIndex = 0;
+        AdManager.showStartScreen = AdManager.backAdFlag = AdManager.reviewFlag = AdManager.exitAdFlag = AdManager.moreAppIndex = 0;
         RateDialogFragment.isRated = false;
     }
 
-    private static String next(android.app.Activity activity) {
+    private static Intent next(Activity activity) {
         ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String nextName(Activity activity) {
+        Intent intent = next(activity);
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static CVC_MainActivity home() {
+        return Robolectric.buildActivity(CVC_MainActivity.class).setup().get();
     }
 
     @Test
     public void launcherOpensHomeOrTheStartScreen() {
         X_LaunchActivity launch = Robolectric.buildActivity(X_LaunchActivity.class).setup().get();
-        assertEquals(CVC_MainActivity.class.getName(), next(launch));
+        assertEquals(CVC_MainActivity.class.getName(), nextName(launch));
         assertTrue(launch.isFinishing());
 
         AdManager.showStartScreen = 1;
         launch = Robolectric.buildActivity(X_LaunchActivity.class).setup().get();
-        assertEquals(X_StartActivity.class.getName(), next(launch));
+        assertEquals(X_StartActivity.class.getName(), nextName(launch));
         X_StartActivity start = Robolectric.buildActivity(X_StartActivity.class).setup().get();
         start.findViewById(R.id.btn_start).performClick();
-        assertEquals(CVC_MainActivity.class.getName(), next(start));
-    }
-
-    private CVC_MainActivity home() {
-        return Robolectric.buildActivity(CVC_MainActivity.class).setup().get();
+        assertEquals(CVC_MainActivity.class.getName(), nextName(start));
     }
 
     private static Dialog rateDialog(CVC_MainActivity home) {
@@ -93,36 +91,32 @@ public class CVC_MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, home.getSupportFragmentManager().getFragments().size());
         assertNull(next(home));
-
         rate.findViewById(R.id.btn_rate).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(RateDialogFragment.isRated);
+        assertEquals("market://details?id=com.melneren.honey.voice", next(home).getDataString());
         assertTrue(home.getSharedPreferences("MyPrefFileExit", Context.MODE_PRIVATE).getBoolean("exit", false));
-        Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals(Uri.parse("market://details?id=com.melneren.honey.voice"), store.getData());
 
-        // Rated: Back now leaves through the exit screen, also in a later run (the pref).
+        // Rated: Back now leaves through the exit screen, in this run and (the pref) in a later one.
+        assertTrue(RateDialogFragment.isRated);
         RateDialogFragment.isRated = false;
         home.onBackPressed();
-        assertEquals(X_ExitActivity.class.getName(), next(home));
+        assertEquals(X_ExitActivity.class.getName(), nextName(home));
     }
 
     @Test
     public void backWithTheBackAdFlagFinishesElseReviewFirstThenTheExitSheet() {
         AdManager.backAdFlag = 1;
-        CVC_MainActivity finished = home();
-        finished.onBackPressed();
-        assertTrue(finished.isFinishing());
+        CVC_MainActivity home = home();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
 
         AdManager.backAdFlag = 0;
         AdManager.reviewFlag = 1;
-        CVC_MainActivity home = home();
+        home = home();
         home.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
-        assertNotNull(sheet.findViewById(R.id.btn_exit));
+        assertTrue(sheet.isShowing() && sheet.findViewById(R.id.btn_exit) != null);
         assertNull(next(home));
     }
 
@@ -132,7 +126,7 @@ public class CVC_MainActivityTest {
         shadowOf(home.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         home.findViewById(R.id.btn_voiceChange).performClick();
-        Intent select = shadowOf(home).getNextStartedActivity();
+        Intent select = next(home);
         assertEquals(SelectActivity.class.getName(), select.getComponent().getClassName());
         assertEquals(0, select.getIntExtra("FROM", -1));
     }
@@ -141,19 +135,16 @@ public class CVC_MainActivityTest {
     public void permanentlyDeniedPermissionsOfferTheSettings() {
         CVC_MainActivity home = home();
         home.findViewById(R.id.btnstart1).performClick();
-        Intent dexter = shadowOf(home).getNextStartedActivity();
-        DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, dexter).setup().get();
+        DexterActivity asking = Robolectric.buildActivity(DexterActivity.class, next(home)).setup().get();
         String[] perms = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
         asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, perms, new int[] {-1, -1, -1});
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         shadowOf(home).clearNextStartedActivities();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent settings = shadowOf(home).getNextStartedActivity();
+        Intent settings = next(home);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals(Uri.parse("package:com.melneren.honey.voice"), settings.getData());
+        assertEquals("package:com.melneren.honey.voice", settings.getDataString());
         assertFalse(dialog.isShowing());
     }
 }

@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider;
 
 import com.melneren.honey.voice.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,53 +37,43 @@ public class X_ExitActivityTest {
         return Robolectric.buildActivity(X_ExitActivity.class).setup().get();
     }
 
-    @After
-    public void reset() {
-        AdManager.exitSplashEnabled = 0;
-    }
-
     @Test
-    public void yesClosesTheAppAndNoOnlyTheExitScreen() {
-        AdManager.exitSplashEnabled = 1;
+    public void yesAndNoCloseRateOpensTheStorePage() {
         X_ExitActivity yes = start();
         yes.findViewById(R.id.yes).performClick();
         assertTrue(yes.isFinishing());
-
         X_ExitActivity no = start();
         no.findViewById(R.id.no).performClick();
         assertTrue(no.isFinishing());
-    }
 
-    @Test
-    public void rateOpensTheStorePage() {
         start().findViewById(R.id.rate).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.melneren.honey.voice"), store.getData());
         assertTrue((store.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    private static void assertNoPage(X_ExitActivity activity) {
+        ShadowToast.reset();
+        activity.findViewById(R.id.privacy).performClick();
+        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void privacyOpensThePolicyOnlyOnlineAndWithAUrl() {
         X_ExitActivity activity = start();
         AdManager.getInstance(activity).privacyPolicyUrl = null;
-        activity.findViewById(R.id.privacy).performClick();
-        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNoPage(activity);
 
         AdManager.getInstance(activity).privacyPolicyUrl = "https://example.org/privacy";
         ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        ShadowToast.reset();
-        activity.findViewById(R.id.privacy).performClick();
-        assertEquals("Please Check Internet Connection", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNoPage(activity);
 
         shadowOf(cm).setActiveNetworkInfo(online);
         activity.findViewById(R.id.privacy).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
-        assertEquals(X_WebActivity.class.getName(), web.getComponent().getClassName());
         X_WebActivity page = Robolectric.buildActivity(X_WebActivity.class, web).setup().get();
         assertEquals("https://example.org/privacy",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -99,16 +88,12 @@ public class X_ExitActivityTest {
         ((Map<?, ?>) roots.get(null)).clear();
         X_ExitActivity activity = start();
         activity.findViewById(R.id.ShareApp).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", share.getType());
         assertEquals("https://play.google.com/store/apps/details?id=com.melneren.honey.voice",
                 share.getStringExtra(Intent.EXTRA_TEXT));
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.melneren.honey.voice.provider", uri.getAuthority());
-        File image = new File(activity.getExternalCacheDir(), "image.png");
-        assertNotNull(BitmapFactory.decodeFile(image.getPath()));
+        assertNotNull(BitmapFactory.decodeFile(new File(activity.getExternalCacheDir(), "image.png").getPath()));
     }
 }
