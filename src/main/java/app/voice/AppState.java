@@ -1,7 +1,7 @@
 package app.voice;
 
 /**
- * Global flag shared by every caller in the process.
+ * Global flags shared by every caller in the process.
  */
 public class AppState {
 
