@@ -29,6 +29,16 @@ public class AppUtils {
     public static void showSaveView(Activity activity, boolean show) {
     }
 
+    /** Runs Play's in-app review flow; the callback runs when it ends, whether or not a review was left. */
+    public static void requestInAppReview(Activity activity, final rate.ReviewCallback callback) {
+        review.InAppReviewService.launchReviewFlow(activity, new Runnable() {
+            @Override
+            public void run() {
+                callback.onReviewFinished();
+            }
+        });
+    }
+
     /** No analytics service in this app. */
     public static void logScreenName(Activity activity) {
     }
@@ -63,5 +73,11 @@ public class AppUtils {
     /** An int from the app's own preferences (named after the package), 0 when unset. */
     public static int getPreferenceInt(Context context, String key) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getInt(key, 0);
+    }
+
+    /** A length in ms as mm:ss, e.g. 83000 gives "01:23". */
+    public static String formatDuration(long durationMs) {
+        long seconds = durationMs / 1000;
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
