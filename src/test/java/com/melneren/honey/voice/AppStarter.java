@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone does, under Robolectric: the launcher activity, then each activity it
- * starts, until one starts no other; prints what that screen shows and writes target/screen.png.
+ * starts, until one starts no other (within 5 s); prints what that screen shows and writes target/screen.png.
  * Run by name (README); it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +43,19 @@ public class AppStarter {
             Class<?> type = Class.forName(intent.getComponent().getClassName());
             System.out.println("started " + type.getName());
             activity = (Activity) Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            intent = shadowOf(activity).getNextStartedActivity();
+            intent = null;
+            // the splash's config fetch answers from another thread: wait up to 5 s for the next screen
+            for (int i = 0; i < 100 && intent == null; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                intent = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(50);
+            }
         }
         View root = activity.getWindow().getDecorView();
-        print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");

@@ -17,6 +17,8 @@ import com.melneren.honey.voice.X_SplashExit.X_activity.X_ExitActivity;
 import com.melneren.honey.voice.X_SplashExit.X_activity.X_LaunchActivity;
 import com.melneren.honey.voice.X_SplashExit.X_activity.X_StartActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +45,19 @@ public class CVC_MainActivityTest {
         RateDialogFragment.isRated = false;
     }
 
+    /** The launcher's config fetch answers from another thread: wait for it a bounded time. */
     private static Intent next(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            intent = shadowOf(activity).getNextStartedActivity();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return intent;
     }
 
     private static String nextName(Activity activity) {
