@@ -7,8 +7,11 @@ import android.media.MediaMetadataRetriever;
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
+import java.util.Locale;
 
 import effects.EventListener;
+import rate.ReviewCallback;
+import review.InAppReviewService;
 
 /**
  * Static helpers shared by the screens.
@@ -30,8 +33,8 @@ public class AppUtils {
     }
 
     /** Runs Play's in-app review flow; the callback runs when it ends, whether or not a review was left. */
-    public static void requestInAppReview(Activity activity, final rate.ReviewCallback callback) {
-        review.InAppReviewService.launchReviewFlow(activity, new Runnable() {
+    public static void requestInAppReview(Activity activity, final ReviewCallback callback) {
+        InAppReviewService.launchReviewFlow(activity, new Runnable() {
             @Override
             public void run() {
                 callback.onReviewFinished();
@@ -78,6 +81,6 @@ public class AppUtils {
     /** A length in ms as mm:ss, e.g. 83000 gives "01:23". */
     public static String formatDuration(long durationMs) {
         long seconds = durationMs / 1000;
-        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -2,30 +2,14 @@ package ads.promo;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.animation.Animation;
 
 /**
- * Listener of the house interstitial's icon rise (stage 1); the icon stays where it ends.
+ * Listener of the house interstitial's icon rise (stage 1); like the drop-in's, the icon shows
+ * when it starts and stays where it ends.
  */
-public class ZoomOutAnimationListener implements Animation.AnimationListener {
-    public final Activity activity;
-    public final View view;
+public class ZoomOutAnimationListener extends SlideOutAnimationListener {
 
     public ZoomOutAnimationListener(Activity activity, View view) {
-        this.activity = activity;
-        this.view = view;
-    }
-
-    @Override
-    public void onAnimationStart(Animation animation) {
-        view.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onAnimationEnd(Animation animation) {
-    }
-
-    @Override
-    public void onAnimationRepeat(Animation animation) {
+        super(activity, view);
     }
 }
