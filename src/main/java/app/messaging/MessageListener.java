@@ -1,0 +1,8 @@
+package app.messaging;
+
+/**
+ * Receives the text messages the VPN server sends to the client.
+ */
+public interface MessageListener {
+    void onMessage(String message);
+}
