@@ -11,7 +11,7 @@ import session.ServerConfig;
 import app.transfer.ConnectionInfo2;
 import app.transfer.ConnectionState;
 import tasks.ChainedContinuation;
-import tasks.Task;
+import bolts.Task;
 
 public class AccountRepository {
     public final Transport components;

@@ -7,7 +7,7 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.carrier.CarrierInfoProvider;
 import app.locator.ServiceLocator;
-import app.tasks.Task;
+import bolts.Task;
 import app.transport.TransportSettings;
 
 import java.io.File;

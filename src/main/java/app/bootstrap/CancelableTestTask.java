@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import app.transfer.ConnectionInfo2;
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class CancelableTestTask implements Continuation {
     }
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         ConnectionTester connectionTester = owner;
         ConnectionInfo2 connectionInfo2 = state;
         int i = attempt;
@@ -34,7 +34,7 @@ public final class CancelableTestTask implements Continuation {
         // and null is returned.
         if (!task.isCancelled()) {
             return connectionTester.taskRunner.getTask().continueWith(new RunTestTask(connectionInfo2, i, task, j),
-                    Task.IMMEDIATE_EXECUTOR, null);
+                    DirectExecutor.INSTANCE, null);
         }
         ConnectionLog.LOG.log((Throwable) null, "Test cancelled for state: %s attempt: %d", connectionInfo2.status, Integer.valueOf(i));
         return null;

@@ -1,10 +1,13 @@
 package app.bootstrap;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.anchorfree.partner.api.ClientInfo;
 
 import java.util.List;
 
-public final class CarrierAvailabilityCheck implements o2.i_2<List<ClientInfo>, Boolean> {
+public final class CarrierAvailabilityCheck implements Continuation<List<ClientInfo>, Boolean> {
     public final ConfigProvider service;
 
     public CarrierAvailabilityCheck(ConfigProvider configProvider) {
@@ -12,9 +15,9 @@ public final class CarrierAvailabilityCheck implements o2.i_2<List<ClientInfo>, 
     }
 
     @Override
-    public Boolean a(o2.k_2<List<ClientInfo>> task) throws Exception {
+    public Boolean then(Task<List<ClientInfo>> task) throws Exception {
         ConfigProvider configProvider = this.service;
-        List<ClientInfo> clientInfos = task.l();
+        List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {
                 if (configProvider.carrierTracker.connections.forCarrier(clientInfo.getCarrierId()).size() > 0) {

@@ -15,7 +15,7 @@ import app.json.JsonConverter;
 import app.network.NetworkClient;
 import app.pool.SocketPool;
 import app.storage.StorageConfig;
-import app.tasks.Task;
+import bolts.Task;
 import app.theme.SdkUtils;
 import app.transfer.ConnectionState;
 import app.vpn.SocketProtector;

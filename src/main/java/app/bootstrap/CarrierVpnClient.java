@@ -8,7 +8,7 @@ import com.anchorfree.sdk.SessionConfig;
 import app.callback.CompletableCallback;
 import app.logging.Logger;
 import app.tasks.OnSuccessContinuation;
-import app.tasks.Task;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 

@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Waits for the scheduler's current task, then runs StateSwitchAction on the owner's executor.

@@ -3,7 +3,7 @@ package app.bootstrap;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 
-import app.tasks.Task;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 

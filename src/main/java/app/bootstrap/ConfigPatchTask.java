@@ -6,8 +6,8 @@ import java.util.Objects;
 
 import callbacks.Callback;
 import session.LoginResult;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.theme.SdkUtils;
 
 public final class ConfigPatchTask implements Continuation {
@@ -22,7 +22,7 @@ public final class ConfigPatchTask implements Continuation {
      * Success requires a non-null LoginResult, otherwise requireNonNull throws.
      */
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         Callback listener = this.listener;
         String extra = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         if (task.isFaulted()) {

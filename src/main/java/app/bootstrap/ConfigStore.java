@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import config.ManifestOptions;
 import di.ServiceLocator;
 import json.JsonMapper;
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Preferences, event bus and JSON mapper are resolved from the ServiceLocator once, at

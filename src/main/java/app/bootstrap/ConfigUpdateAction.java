@@ -1,6 +1,9 @@
 package app.bootstrap;
 
-public final class ConfigUpdateAction implements o2.i_2<Object, ConfigHolder.Config> {
+import bolts.Continuation;
+import bolts.Task;
+
+public final class ConfigUpdateAction implements Continuation<Object, ConfigHolder.Config> {
     public final ConfigHolder holder;
 
     public ConfigUpdateAction(ConfigHolder configHolder) {
@@ -8,12 +11,12 @@ public final class ConfigUpdateAction implements o2.i_2<Object, ConfigHolder.Con
     }
 
     @Override
-    public ConfigHolder.Config a(o2.k_2 task) throws Exception {
+    public ConfigHolder.Config then(Task task) throws Exception {
         ConfigHolder configHolder = this.holder;
         // A null result leaves the stored config as it was, but null is still returned.
-        if (task.l() != null) {
-            configHolder.config = (ConfigHolder.Config) task.l();
+        if (task.getResult() != null) {
+            configHolder.config = (ConfigHolder.Config) task.getResult();
         }
-        return (ConfigHolder.Config) task.l();
+        return (ConfigHolder.Config) task.getResult();
     }
 }

@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.transfer.TransferSettings;
 import app.user.UserProfile;
 import com.anchorfree.partner.api.ClientInfo;

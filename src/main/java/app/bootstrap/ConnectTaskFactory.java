@@ -1,5 +1,7 @@
 package app.bootstrap;
 
+import bolts.Task;
+
 import java.util.concurrent.Executor;
 
 public final class ConnectTaskFactory implements ConnectionStarter.TaskFactory {
@@ -10,16 +12,16 @@ public final class ConnectTaskFactory implements ConnectionStarter.TaskFactory {
     }
 
     @Override
-    public final o2.k_2 createPipeline() {
+    public final Task createPipeline() {
         UnifiedSdk sdk = sessionState;
-        o2.k_2 startTask = o2.k_2.j(new StartSequence.InitialStep());
+        Task startTask = Task.forResult(new StartSequence.InitialStep());
         StartPreparation preparation = new StartPreparation(sdk);
-        Executor executor = o2.k_2.b;
+        Executor executor = DirectExecutor.INSTANCE;
         // The steps are chained in a fixed order on o2.k_2.b: preparation, continuation,
         // completion, then the result handler.
-        return startTask.g(preparation, executor, null)
-                .g(new StartContinuation(sdk), executor, null)
-                .g(new StartCompletion(sdk), executor, null)
-                .e(StartResultHandler.INSTANCE, executor, null);
+        return startTask.continueWithTask(preparation, executor, null)
+                .continueWithTask(new StartContinuation(sdk), executor, null)
+                .continueWithTask(new StartCompletion(sdk), executor, null)
+                .continueWith(StartResultHandler.INSTANCE, executor, null);
     }
 }

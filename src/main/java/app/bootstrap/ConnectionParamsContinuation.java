@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.json.JsonConverter;
 import app.server.ServerConfig;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.transport.CredentialsTransportProvider;
 import app.user.Credentials;
 import app.user.CredentialsEntry;

@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Ignores the previous task's outcome and always yields TRUE. It is stateless, so one shared
@@ -11,7 +11,7 @@ public final class ConstantTrueA implements Continuation {
     public static final ConstantTrueA INSTANCE = new ConstantTrueA();
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         return Boolean.TRUE;
     }
 }

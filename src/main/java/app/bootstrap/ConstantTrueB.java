@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Same as ConstantTrueA: it ignores the previous task and always yields TRUE.
@@ -10,7 +10,7 @@ public final class ConstantTrueB implements Continuation {
     public static final ConstantTrueB INSTANCE = new ConstantTrueB();
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         return Boolean.TRUE;
     }
 }

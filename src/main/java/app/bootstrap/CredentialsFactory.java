@@ -4,8 +4,8 @@ import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.SessionConfig;
 
 import app.auth.AuthResponse;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.transfer.SdkContext;
 import app.user.Credentials;
 

@@ -2,8 +2,8 @@ package app.bootstrap;
 
 import core.TokenStorage;
 import requests.LoginRequest;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class CredentialsTask implements Continuation {
     public final VpnClient client;
@@ -15,7 +15,7 @@ public final class CredentialsTask implements Continuation {
     }
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         VpnClient client = this.client;
         LoginRequest request = this.request;
         // Credential fetching is retried up to the token storage limit. NetworkErrorHandler stops

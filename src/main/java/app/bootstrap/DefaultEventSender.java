@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.Map;
 
 import app.analytics.AnalyticsTracker;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Sends an analytics event once a gate task allows it.

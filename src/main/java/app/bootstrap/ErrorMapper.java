@@ -4,7 +4,7 @@ import com.anchorfree.sdk.exceptions.PartnerApiException;
 
 import app.errors.ApiError;
 import app.logging.Logger;
-import app.tasks.Task;
+import bolts.Task;
 import app.theme.SdkUtils;
 
 /**

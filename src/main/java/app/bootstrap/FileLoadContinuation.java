@@ -5,7 +5,7 @@ import app.session.LoadUserCallable;
 import app.session.PartnerApiClient;
 import app.session.Storage;
 import app.session.VerifyUserFunction;
-import app.tasks.Task;
+import bolts.Task;
 
 /**
  * One retryable attempt: load the user for the login request, then verify it. The attempt number i

@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import app.credentials.HydraCredentials;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Saves the login token and login type for the current carrier. The incoming task's result is not

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import auth.AuthMethod;
 import callbacks.Callback;
 import core.TokenStorage;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class LoginTask implements Continuation {
     public final VpnClient client;
@@ -22,7 +22,7 @@ public final class LoginTask implements Continuation {
     }
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         VpnClient client = this.client;
         AuthMethod credentials = this.credentials;
         Bundle extras = this.extras;

@@ -6,7 +6,7 @@ import common.Logger;
 import errors.ApiError;
 import errors.HttpError;
 import app.network.errors.WrappedApiException;
-import tasks.Task;
+import bolts.Task;
 import app.theme.SdkUtils;
 
 /**

@@ -54,7 +54,7 @@ public final class NotificationBinder implements Continuation {
             serviceTask = serviceConnector.serviceTask.task;
         }
         // The UI updater is chained whether the bind task succeeds or fails.
-        serviceTask.continueWith(new NotificationUiUpdater(notificationManager2, notificationUi), Task.IMMEDIATE_EXECUTOR, null);
+        serviceTask.continueWith(new NotificationUiUpdater(notificationManager2, notificationUi), DirectExecutor.INSTANCE, null);
         return null;
     }
 }

@@ -90,6 +90,6 @@ public class NotificationManager implements ResultListener {
         ConfigStore configStore = this.session;
         // Three hops: the config is loaded on the store's executor, the UI is built on this
         // manager's executor, and the service binding runs inline.
-        Task.call(notificationConfigLoader, configStore.executor).continueWithTask(new NotificationShower(this, connectionState), this.executor, null).continueWith(new NotificationBinder(this), Task.IMMEDIATE_EXECUTOR, null);
+        Task.call(notificationConfigLoader, configStore.executor).continueWithTask(new NotificationShower(this, connectionState), this.executor, null).continueWith(new NotificationBinder(this), DirectExecutor.INSTANCE, null);
     }
 }

@@ -1,6 +1,9 @@
 package app.bootstrap;
 
-public final class OnSessionReadyAction implements o2.i_2<Boolean, Void> {
+import bolts.Continuation;
+import bolts.Task;
+
+public final class OnSessionReadyAction implements Continuation<Boolean, Void> {
     public final SessionWatchdog owner;
 
     public OnSessionReadyAction(SessionWatchdog watchdog) {
@@ -8,12 +11,12 @@ public final class OnSessionReadyAction implements o2.i_2<Boolean, Void> {
     }
 
     @Override
-    public Void a(o2.k_2<Boolean> task) throws Exception {
+    public Void then(Task<Boolean> task) throws Exception {
         SessionWatchdog watchdog = this.owner;
         // Only a result of Boolean.TRUE fetches connection info and then schedules the timeout;
         // null or false does nothing.
-        if (task.l() == Boolean.TRUE) {
-            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchConnectionInfo().e(new ScheduleTimeoutAction(watchdog), o2.k_2.b, null);
+        if (task.getResult() == Boolean.TRUE) {
+            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchConnectionInfo().continueWith(new ScheduleTimeoutAction(watchdog), DirectExecutor.INSTANCE, null);
             return null;
         }
         return null;

@@ -5,10 +5,10 @@ import app.http.Call;
 import app.http.CallImpl;
 import app.http.HttpClient;
 import app.http.HttpRequest;
-import app.task.Continuation;
+import bolts.Continuation;
 import app.task.ResultHandler;
-import app.task.Task;
-import app.task.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 import app.transfer.ConnectionInfo2;
 
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class PerformTestTask implements Continuation {
     }
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         Task tForResult;
         ConnectionTester connectionTester = owner;
         long j = startTime;
@@ -60,7 +60,7 @@ public final class PerformTestTask implements Continuation {
             ((CallImpl) call).enqueue(resultCallback);
             // Passes the same attempt number and start time on, so the cancellation check and the
             // result step report this attempt.
-            tForResult = taskCompletionSource.task.continueWithTask(new CancelableTestTask(connectionTester, connectionInfo2, i, j), Task.IMMEDIATE_EXECUTOR, null);
+            tForResult = taskCompletionSource.task.continueWithTask(new CancelableTestTask(connectionTester, connectionInfo2, i, j), DirectExecutor.INSTANCE, null);
         }
         return tForResult;
     }

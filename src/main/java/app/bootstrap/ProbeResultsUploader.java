@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.logging.Logger;
 import app.probe.Probe;
-import app.tasks.Task;
+import bolts.Task;
 import app.transfer.ConnectionState;
 
 /**

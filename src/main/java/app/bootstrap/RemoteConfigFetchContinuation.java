@@ -4,8 +4,8 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 
 import app.remote.ConfigResponse;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * On a 200 response stores it for the carrier and posts an update event; otherwise falls back to

@@ -3,8 +3,8 @@ package app.bootstrap;
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import app.response.AuthResponse;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Fetches the remote config only when the previous step returned true.

@@ -3,8 +3,8 @@ package app.bootstrap;
 import com.anchorfree.sdk.RemoteConfigLoader;
 
 import app.remote.ConfigResponse;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Notifies every loader callback that config loading finished, then passes the task's result

@@ -3,8 +3,8 @@ package app.bootstrap;
 import java.util.Objects;
 
 import app.callback.Observer;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.theme.SdkUtils;
 
 /**

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import app.callback.Observer;
 import app.error.ApiError;
-import app.tasks.TaskCompletionSource;
+import bolts.TaskCompletionSource;
 
 /**
  * Observer that completes a task with the first result or error it receives.

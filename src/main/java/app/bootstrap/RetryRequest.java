@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that starts the next attempt of a retried call. It carries every argument forward
@@ -27,7 +27,7 @@ public final class RetryRequest implements Continuation {
     }
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         // The previous task's result is ignored. Only the attempt counter advances, for example
         // from 1 to 2.
         return api.attempt(host, path, retryPolicy, attempt + 1, maxAttempts, errorHandler);

@@ -1,11 +1,15 @@
 package app.bootstrap;
 
+import bolts.Continuation;
+import bolts.Task;
+import bolts.CancellationToken;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.transfer.ConnectionInfo2;
 
-public final class ScheduleTimeoutAction implements o2.i_2<ConnectionInfo2, Void> {
+public final class ScheduleTimeoutAction implements Continuation<ConnectionInfo2, Void> {
     public final SessionWatchdog owner;
 
     public ScheduleTimeoutAction(SessionWatchdog watchdog) {
@@ -13,15 +17,15 @@ public final class ScheduleTimeoutAction implements o2.i_2<ConnectionInfo2, Void
     }
 
     @Override
-    public Void a(o2.k_2<ConnectionInfo2> task) throws Exception {
+    public Void then(Task<ConnectionInfo2> task) throws Exception {
         SessionWatchdog watchdog = this.owner;
         // Under the lock, only the first connection info is stored and a 30-second timeout
         // scheduled. Later results find it already set and do nothing.
         synchronized (watchdog.lock) {
             if (watchdog.connectionInfo == null) {
-                watchdog.connectionInfo = task.l();
+                watchdog.connectionInfo = task.getResult();
                 ScheduledExecutorService scheduledExecutorService = watchdog.scheduler;
-                o2.d_2 token = watchdog.tokenSource.newToken();
+                CancellationToken token = watchdog.tokenSource.getToken();
                 watchdog.timeoutFuture = scheduledExecutorService.schedule(new SessionWatchdog.TimeoutTask(watchdog.tracker, watchdog, token, watchdog.listener, 1), 30L, TimeUnit.SECONDS);
             }
             return null;

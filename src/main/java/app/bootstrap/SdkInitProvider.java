@@ -29,7 +29,7 @@ import app.resources.ResourceResolver;
 import app.storage.ClientFactoryImpl;
 import app.storage.PackageInfoProvider;
 import app.storage.StorageConfig;
-import app.task.Task;
+import bolts.Task;
 import app.theme.SdkUtils;
 import app.transport.CredentialsSource;
 import app.transport.CredentialsTransportProvider;

@@ -5,9 +5,9 @@ import app.session.CredentialsSource;
 import app.session.FetchRemoteConfigFunction;
 import app.session.PartnerApiClient;
 import app.session.TokenCallable;
-import app.tasks.Continuation;
+import bolts.Continuation;
 import app.tasks.OnSuccessContinuation;
-import app.tasks.Task;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 

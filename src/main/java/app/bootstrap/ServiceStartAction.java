@@ -1,12 +1,15 @@
 package app.bootstrap;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.util.List;
 
 import app.concurrent.TaskRunner;
 import app.settings.ConnectionSettings;
 import app.transfer.ConnectionState;
 
-public final class ServiceStartAction implements o2.i_2<Object, Void> {
+public final class ServiceStartAction implements Continuation<Object, Void> {
     public final List servers;
     public final ConnectionSettings settings;
     public final TransportSpec transport;
@@ -20,11 +23,11 @@ public final class ServiceStartAction implements o2.i_2<Object, Void> {
     }
 
     @Override
-    public Void a(o2.k_2<Object> task) throws Exception {
+    public Void then(Task<Object> task) throws Exception {
         List servers = this.servers;
         ConnectionSettings connectionSettings = this.settings;
         TransportSpec transportSpec = this.transport;
-        ConfigHolder.Config config = (ConfigHolder.Config) task.l();
+        ConfigHolder.Config config = (ConfigHolder.Config) task.getResult();
         ConnectionState connectionState = this.vpnState;
         TaskRunner.INSTANCE.run(new ServiceStartJob(servers, connectionSettings, transportSpec, config, connectionState));
         return null;

@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import app.logging.Logger;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.Objects;
 

@@ -11,8 +11,8 @@ import credentials.Credentials;
 import json.JsonMapper;
 import app.transport.CredentialsTransportProvider;
 import session.ServerConfig;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Fills the holder from ServerConfig extras. A null config resets it to an empty session with
@@ -22,7 +22,7 @@ public final class SessionConfigLoader2 implements Continuation {
     public final SessionInfo.SessionInfoHolder target;
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         SessionInfo.SessionInfoHolder holder = target;
         JsonMapper gson = CredentialsTransportProvider.createGson();
         new HashMap<>();

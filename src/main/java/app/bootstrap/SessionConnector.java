@@ -26,6 +26,6 @@ public final class SessionConnector implements Continuation {
         SessionConfig sessionConfig = (SessionConfig) task.getResult();
         Transport transport = connectController.client.transport;
         Objects.requireNonNull(transport);
-        return Task.call(new ReadStateCallable(transport)).continueWith(new ConnectContinuation(connectController, sessionConfig), Task.IMMEDIATE_EXECUTOR, null);
+        return Task.call(new ReadStateCallable(transport)).continueWith(new ConnectContinuation(connectController, sessionConfig), DirectExecutor.INSTANCE, null);
     }
 }

@@ -2,8 +2,8 @@ package app.bootstrap;
 
 import android.os.Bundle;
 
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
@@ -22,7 +22,7 @@ public final class SessionStarter implements Continuation {
      * own executor, and only when that finishes does the session start with the bundle.
      */
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         CarrierVpnClient carrierVpnClient = owner;
         SessionConfig sessionConfig = this.sessionConfig;
         Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
@@ -30,6 +30,6 @@ public final class SessionStarter implements Continuation {
         ConfigStore configStore = carrierVpnClient.storage;
         ClientInfo clientInfo = carrierVpnClient.clientInfo;
         return Task.callAsync(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
-                .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), Task.IMMEDIATE_EXECUTOR, null);
+                .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), DirectExecutor.INSTANCE, null);
     }
 }

@@ -9,7 +9,7 @@ import app.service.SessionStartTask;
 import app.session.SessionComponent;
 import app.tasks.FallbackContinuation;
 import app.tasks.SuccessContinuation;
-import app.tasks.Task;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 

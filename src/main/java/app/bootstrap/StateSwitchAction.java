@@ -1,5 +1,8 @@
 package app.bootstrap;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import android.util.Pair;
 
 import app.logging.Logger;
@@ -9,23 +12,23 @@ import com.anchorfree.partner.api.ClientInfo;
 
 import java.util.List;
 
-public final class StateSwitchAction implements o2.i_2<List<ClientInfo>, Void> {
+public final class StateSwitchAction implements Continuation<List<ClientInfo>, Void> {
     public final ConfigProvider service;
-    public final o2.k_2 connectTask;
+    public final Task connectTask;
 
-    public StateSwitchAction(ConfigProvider configProvider, o2.k_2 task) {
+    public StateSwitchAction(ConfigProvider configProvider, Task task) {
         this.service = configProvider;
         this.connectTask = task;
     }
 
     @Override
-    public Void a(o2.k_2<List<ClientInfo>> task) throws Exception {
+    public Void then(Task<List<ClientInfo>> task) throws Exception {
         ConnectionState state;
         ConfigProvider configProvider = this.service;
-        o2.k_2 connectTask = this.connectTask;
+        Task connectTask = this.connectTask;
         // A non-null, non-zero result from connectTask marks a manual connect.
-        Long manualConnect = (Long) connectTask.l();
-        List<ClientInfo> clientInfos = task.l();
+        Long manualConnect = (Long) connectTask.getResult();
+        List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {
                 state = configProvider.carrierTracker.stateOf(clientInfo.getCarrierId());

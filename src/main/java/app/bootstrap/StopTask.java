@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import callbacks.CompletableCallback;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class StopTask implements Continuation {
     public final CompletableCallback stopper;
@@ -12,7 +12,7 @@ public final class StopTask implements Continuation {
     }
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         // Runs after the previous task whether it succeeded or failed.
         this.stopper.complete();
         return null;

@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import app.errors.AppException;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 

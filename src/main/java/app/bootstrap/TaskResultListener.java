@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import app.callbacks.TaskListener;
 import app.errors.AppException;
-import app.tasks.TaskCompletionSource;
+import bolts.TaskCompletionSource;
 
 /**
  * Bridges callback-style success or error into a task, completing tcs exactly once per callback.

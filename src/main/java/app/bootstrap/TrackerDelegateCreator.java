@@ -6,8 +6,8 @@ import java.lang.reflect.Constructor;
 
 import app.delegate.ConfigPatch;
 import app.delegate.DelegateFactory;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.tracking.Tracker;
 
 /**

@@ -28,7 +28,7 @@ import network.NetworkTypeSource;
 import app.transport.CredentialsTransportProvider;
 import provider.ProductFamilyProvider;
 import remote.Transport;
-import tasks.Task;
+import bolts.Task;
 import app.theme.SdkUtils;
 
 /**
@@ -42,7 +42,7 @@ public class UnifiedSdk {
      * A single worker thread, so the jobs queued on it run one at a time in submission order.
      */
     public static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
-    public static final DelegatingExecutor initialTask = new DelegatingExecutor(Task.DEFAULT_EXECUTOR);
+    public static final DelegatingExecutor initialTask = new DelegatingExecutor(DirectExecutor.INSTANCE);
 
     /**
      * Copy-on-write lists let listeners be added or removed while a dispatcher is iterating over

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.connection.Transport;
 import app.connection.UpdateRulesRequest;
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.user.Credentials;
 
 import com.anchorfree.sdk.SessionConfig;
@@ -22,7 +22,7 @@ public final class UpdateRulesTask implements Continuation {
     }
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         CarrierVpnClient carrierVpnClient = owner;
         SessionConfig sessionConfig = this.sessionConfig;
         Objects.requireNonNull(carrierVpnClient);

@@ -2,9 +2,9 @@ package app.session;
 
 import app.clientfactory.ClientSession;
 
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import tokens.TokenStorage;
 
@@ -16,7 +16,7 @@ public final class FetchRemoteConfigFunction implements Continuation {
 
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         PartnerApiClient partnerApiClient = this.client;
         Objects.requireNonNull(partnerApiClient);
         HashMap hashMap = new HashMap();

@@ -10,8 +10,8 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.partner.celpher.PartnerCelpher;
 
 import tasks.OnSuccessTaskContinuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import client.ApiClientBase;
 import client.CallContext;

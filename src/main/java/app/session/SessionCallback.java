@@ -1,6 +1,6 @@
 package app.session;
 
-import tasks.TaskCompletionSource;
+import bolts.TaskCompletionSource;
 
 import client.CallContext;
 

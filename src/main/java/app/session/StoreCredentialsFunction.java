@@ -6,8 +6,8 @@ import bootstrap.PreferencesEditors;
 
 import app.user.Credentials;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import model.LoginRequest;
 import model.VpnProtocol;
@@ -24,7 +24,7 @@ public final class StoreCredentialsFunction implements Continuation {
     }
 
     @Override
-    public final Object apply(Task task) throws Exception {
+    public final Object then(Task task) throws Exception {
         PartnerApiClient partnerApiClient = this.client;
         LoginRequest loginRequest = this.loginRequest;
         Objects.requireNonNull(partnerApiClient);

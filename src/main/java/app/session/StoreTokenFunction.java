@@ -6,8 +6,8 @@ import app.bootstrap.CredentialsManager;
 import bootstrap.PreferencesEditors;
 import app.bootstrap.SessionData;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import app.user.User;
 
@@ -18,7 +18,7 @@ public final class StoreTokenFunction implements Continuation {
 
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         PartnerApiClient partnerApiClient = this.client;
         TokenSource tokenSource = partnerApiClient.credentialsSource;
         // A null user throws here, before any preference is written.

@@ -2,8 +2,8 @@ package app.session;
 
 import app.user.Credentials;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * A successful task yields the checked credentials; failures are rethrown, so the chain stays
@@ -17,7 +17,7 @@ public final class ThrowIfFailedFunction implements Continuation {
     }
 
     @Override
-    public final Object apply(Task task) throws Exception {
+    public final Object then(Task task) throws Exception {
         if (!task.isFaulted()) {
             return this.credentials;
         }

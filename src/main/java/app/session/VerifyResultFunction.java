@@ -4,8 +4,8 @@ import app.network.errors.HttpRequestException;
 
 import app.user.Credentials;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import model.LoginRequest;
 
@@ -25,7 +25,7 @@ public final class VerifyResultFunction implements Continuation {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         Task result;
         PartnerApiClient partnerApiClient = this.client;
         LoginRequest loginRequest = this.loginRequest;

@@ -1,9 +1,11 @@
 package app.session;
 
+import app.bootstrap.DirectExecutor;
+
 import app.user.Credentials;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import model.AuthResponse;
 import model.LoginRequest;
@@ -21,7 +23,7 @@ public final class VerifyUserFunction implements Continuation {
     }
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         PartnerApiClient partnerApiClient = this.client;
         LoginRequest loginRequest = this.loginRequest;
         Objects.requireNonNull(partnerApiClient);
@@ -38,6 +40,6 @@ public final class VerifyUserFunction implements Continuation {
         hashMap.put("password", credentials.getPassword());
         // On success the checked credentials become the result, not the response;
         // VerifyResultFunction decides whether a failure falls back to login.
-        return partnerApiClient.request("/user/verify", hashMap, AuthResponse.class).continueWith(new ThrowIfFailedFunction(credentials), partnerApiClient.executor, null).continueWithTask(new VerifyResultFunction(partnerApiClient, loginRequest), Task.DIRECT_EXECUTOR, null);
+        return partnerApiClient.request("/user/verify", hashMap, AuthResponse.class).continueWith(new ThrowIfFailedFunction(credentials), partnerApiClient.executor, null).continueWithTask(new VerifyResultFunction(partnerApiClient, loginRequest), DirectExecutor.INSTANCE, null);
     }
 }

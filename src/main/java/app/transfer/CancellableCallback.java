@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import java.util.concurrent.ScheduledFuture;
 
 import errors.DataPayload;
-import tasks.TaskCompletionSource;
+import bolts.TaskCompletionSource;
 
 /**
  * Completes the promise once on a result or data. Any timeout is cancelled first.

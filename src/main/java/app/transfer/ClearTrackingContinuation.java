@@ -1,5 +1,7 @@
 package app.transfer;
 
+import app.bootstrap.DirectExecutor;
+
 import android.os.Bundle;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -8,12 +10,12 @@ import control.Connector;
 import errors.ApiError;
 import servers.ServerConfig;
 import stats.StatsCollector;
-import tasks.CancellationToken;
-import tasks.CancellationTokenSource;
-import tasks.Continuation;
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Continuation;
 import tasks.ContinuationTask;
 import tasks.Holder;
-import tasks.Task;
+import bolts.Task;
 import tunnel.ClearTask;
 import tunnel.CompletionTask;
 import tunnel.FinishTask;
@@ -65,7 +67,7 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
         // Order is clear, then FinishTask, then CompletionTask. The later two run on the stopper's
         // executor.
         Task<Void> clear = stopper.clear(stopper.settings.target, null)
-                .continueWithTask(new ClearTask(stopper), Task.EXECUTOR, null);
+                .continueWithTask(new ClearTask(stopper), DirectExecutor.INSTANCE, null);
         FinishTask finishTask = new FinishTask(stopper, tag, stats, extra, error);
         ScheduledExecutorService executor = stopper.executor;
         Task<Void> finished = clear.continueWithTask(new ContinuationTask(clear, null, finishTask), executor, null);

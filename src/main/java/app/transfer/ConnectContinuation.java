@@ -2,9 +2,9 @@ package app.transfer;
 
 import android.os.Bundle;
 
-import tasks.CancellationToken;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Ignores the previous task's outcome. Connect is always started with these extras and this token.

@@ -9,9 +9,9 @@ import service.CredentialsHolder;
 import tasks.Canceller;
 import tasks.ChainedContinuation;
 import tasks.Completer;
-import tasks.Continuation;
+import bolts.Continuation;
 import tasks.ContinuationTask;
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Builds the connect chain from the preceding task. Each stage starts only after the one before it
@@ -26,7 +26,7 @@ public final class ConnectSequence implements Continuation {
 	public final callbacks.ConnectCallback callback;
 
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		VpnCore controller = this.controller;
 		Bundle extras = this.extras;
 		String sessionId = this.sessionId;
@@ -51,7 +51,7 @@ public final class ConnectSequence implements Continuation {
 		Executor executor = controller.executor;
 		Task bindTask = stateTask.continueWith(bindContinuation, executor, canceller);
 		ConnectCredentialsHandler credentialsHandler = new ConnectCredentialsHandler(controller);
-		Executor background = Task.backgroundExecutor;
+		Executor background = Task.BACKGROUND_EXECUTOR;
 		ChainedContinuation credentialsStep = new ChainedContinuation(bindTask, null, credentialsHandler);
 		// Credentials, connect, transport and session stages run on the background executor. Bind,
 		// store, VPN, stop and clear stages run on the controller's executor.

@@ -1,7 +1,7 @@
 package app.transfer;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class ConnectionStateGetter implements Continuation {
 	public final VpnCore service;
@@ -10,7 +10,7 @@ public final class ConnectionStateGetter implements Continuation {
 	 * Ignores the prior task and yields the controller's current VPN state.
 	 */
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		return this.service.state.current();
 	}
 

@@ -2,8 +2,8 @@ package app.transfer;
 
 import callbacks.ResultCallback;
 import errors.ApiError;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Reports only faults to the listener. Success and cancellation produce no callback.

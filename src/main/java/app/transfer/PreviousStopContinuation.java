@@ -5,8 +5,8 @@ import java.util.Objects;
 import callbacks.ResultCallback;
 import errors.ApiError;
 import session.Session;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Decides what follows a previous stop. A faulted stop is returned unchanged.

@@ -2,15 +2,15 @@ package app.transfer;
 
 import java.util.Objects;
 
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class ResumeTask implements Continuation {
 	public final VpnCore controller;
 	public final boolean pauseAfter;
 
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		VpnCore controller = this.controller;
 		boolean pauseAfter = this.pauseAfter;
 		TransportBase transport = controller.currentTransport;

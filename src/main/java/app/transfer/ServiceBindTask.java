@@ -5,7 +5,7 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import java.util.concurrent.Executor;
 
 import tasks.ChainedContinuation;
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Runs service.j through the Task framework, then hands its task to BindResultContinuation on the
@@ -19,7 +19,7 @@ public final class ServiceBindTask implements Runnable {
 		AFVpnService service = this.service;
 		Task task = Task.call(service.j::run);
 		BindResultContinuation continuation = new BindResultContinuation(service);
-		Executor executor = Task.backgroundExecutor;
+		Executor executor = Task.BACKGROUND_EXECUTOR;
 		task.continueWith(new ChainedContinuation(task, null, continuation), executor, null);
 	}
 

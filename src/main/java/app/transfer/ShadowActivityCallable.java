@@ -4,7 +4,7 @@ import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 
 import java.util.concurrent.Callable;
 
-import tasks.TaskCompletionSource;
+import bolts.TaskCompletionSource;
 
 /**
  * Shared stateless instance. call always returns null.

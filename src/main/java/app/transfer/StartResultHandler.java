@@ -1,14 +1,14 @@
 package app.transfer;
 
 import api.ApiError;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class StartResultHandler implements Continuation {
 	public final ResultCallback callback;
 
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		ResultCallback callback = this.callback;
 		// Only a faulted task reports failure. A cancelled task that is not faulted reports
 		// success.

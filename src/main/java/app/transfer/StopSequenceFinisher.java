@@ -4,15 +4,15 @@ import java.util.Objects;
 
 import service.StateHolder;
 import state.TokenSource;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class StopSequenceFinisher implements Continuation {
 	public final VpnCore controller;
 	public final boolean moveToPause;
 
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		VpnCore controller = this.controller;
 		boolean moveToPause = this.moveToPause;
 		Objects.requireNonNull(controller);

@@ -1,13 +1,15 @@
 package app.transfer;
 
+import app.bootstrap.DirectExecutor;
+
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 import control.Connector;
 import control.StateHolder;
-import tasks.Continuation;
+import bolts.Continuation;
 import tasks.ContinuationTask;
-import tasks.Task;
+import bolts.Task;
 import tunnel.ErrorHandler;
 import tunnel.StopTask;
 import tunnel.TunnelInfo;
@@ -39,7 +41,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
         service.log.log(null, "stop step after getting state");
         Task<Void> stage;
         if (stateFuture.isCancelled()) {
-            stage = Task.CANCELLED;
+            stage = Task.cancelled();
             return stage;
         }
 
@@ -76,7 +78,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
             stage = Task.forResult((Void) null)
                     .continueWith(
                             new ServiceStopContinuation(service, paused),
-                            Task.EXECUTOR,
+                            DirectExecutor.INSTANCE,
                             null
                     );
             return stage;
@@ -107,7 +109,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
         stage = stop
                 .continueWithTask(
                 new ResumeTask(service, paused),
-                Task.EXECUTOR,
+                DirectExecutor.INSTANCE,
                 null
         );
         return stage;

@@ -3,9 +3,9 @@ package app.transfer;
 import java.util.Objects;
 
 import servers.ServerConfig;
-import tasks.Continuation;
+import bolts.Continuation;
 import tasks.Holder;
-import tasks.Task;
+import bolts.Task;
 
 /**
  * Stores fetched credentials on the core and in the shared holder.

@@ -1,5 +1,7 @@
 package app.transfer;
 
+import app.bootstrap.DirectExecutor;
+
 import android.os.Bundle;
 
 import app.connection.ConnectRequest;
@@ -34,6 +36,6 @@ public final class TransportConnectContinuation implements Continuation {
         TransportHost transportHost = this.endpoint;
         // continueWith runs ConnectResultContinuation whether creation succeeded, faulted or was
         // cancelled. IMMEDIATE_EXECUTOR runs it on whichever thread completes creation.
-        return transportHost.transportProvider.createTransport(transportHost.session, this.listener, this.settings, transportHost.state.config, this.connection, this.extras, false, this.transportId).continueWith(new ConnectResultContinuation(this.endpoint, this.extras, this.transportId), Task.IMMEDIATE_EXECUTOR, null);
+        return transportHost.transportProvider.createTransport(transportHost.session, this.listener, this.settings, transportHost.state.config, this.connection, this.extras, false, this.transportId).continueWith(new ConnectResultContinuation(this.endpoint, this.extras, this.transportId), DirectExecutor.INSTANCE, null);
     }
 }

@@ -4,8 +4,8 @@ import java.util.Objects;
 
 import app.messaging.MessageListener;
 import app.messaging.S2CController;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Detaches the service's listeners from the transport and the S2C server. Both must be non-null.

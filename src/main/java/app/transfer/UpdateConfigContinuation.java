@@ -8,8 +8,8 @@ import servers.ConnectRequest;
 import servers.ServerConfig;
 import session.ActiveTunnel;
 import session.Session;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Applies a new server config, but only while connected. Otherwise the result is ignored.

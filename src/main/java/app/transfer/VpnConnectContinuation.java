@@ -1,12 +1,14 @@
 package app.transfer;
 
+import app.bootstrap.DirectExecutor;
+
 import java.util.Objects;
 
 import errors.ApiError;
 import servers.ServerConfig;
-import tasks.CancellationToken;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.CancellationToken;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Starts the connect once credentials are resolved. The previous task must hold a non-null
@@ -35,7 +37,7 @@ public final class VpnConnectContinuation implements Continuation<Void, Task<Voi
             return Task.forError(ApiError.vpnConnectCanceled());
         }
 
-        // Connect runs on the core executor, and its result is handled on Task.EXECUTOR.
-        return Task.call(new ConnectTaskCallable(core, config), core.executor).continueWithTask(new ConnectResultContinuation(core, config, callback), Task.EXECUTOR, null);
+        // Connect runs on the core executor, and its result is handled on DirectExecutor.INSTANCE.
+        return Task.call(new ConnectTaskCallable(core, config), core.executor).continueWithTask(new ConnectResultContinuation(core, config, callback), DirectExecutor.INSTANCE, null);
     }
 }

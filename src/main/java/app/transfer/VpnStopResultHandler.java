@@ -1,8 +1,8 @@
 package app.transfer;
 
 import api.ApiError;
-import tasks.Continuation;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import util.TextBuilder;
 
 public final class VpnStopResultHandler implements Continuation {
@@ -11,7 +11,7 @@ public final class VpnStopResultHandler implements Continuation {
 	public final callbacks.ConnectCallback callback;
 
 	@Override
-	public final Object apply(Task task) {
+	public final Object then(Task task) {
 		VpnCore service = this.service;
 		boolean moveToPause = this.moveToPause;
 		callbacks.ConnectCallback callback = this.callback;

@@ -1,5 +1,7 @@
 package app.transport;
 
+import bolts.Task;
+
 import app.bootstrap.AccountRepository;
 import app.bootstrap.ConfigStore;
 import app.bootstrap.GetTransportsCallable;
@@ -35,12 +37,12 @@ public class CredentialsSource {
         this.mediator = mediator;
     }
 
-    public o2.k_2<TransportEntry> loadCredentials(String transportName, ClientInfo info, RemoteFileListener transportConfig) {
+    public Task<TransportEntry> loadCredentials(String transportName, ClientInfo info, RemoteFileListener transportConfig) {
         ConfigStore config = this.config;
         // The transport list is fetched on config.executor. Choosing and building the provider
         // then run on this.executor.
-        return o2.k_2.a(new GetTransportsCallable(config), config.executor)
-                .e(new TransportCreator(this, transportName, info, transportConfig), executor, null);
+        return Task.call(new GetTransportsCallable(config), config.executor)
+                .continueWith(new TransportCreator(this, transportName, info, transportConfig), executor, null);
     }
 
 }

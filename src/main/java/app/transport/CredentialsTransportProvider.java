@@ -1,5 +1,8 @@
 package app.transport;
 
+import bolts.Task;
+import app.bootstrap.DirectExecutor;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -103,7 +106,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         return gsonBuilder.a();
     }
 
-    public final o2.k_2<LoadRequest> connect(final String query, final TokenSource token, Bundle extras) {
+    public final Task<LoadRequest> connect(final String query, final TokenSource token, Bundle extras) {
         final SessionConfig session = sessionStore.fromBundle(extras);
         boolean fresh = session.isReconnect() || session.isRestart();
 
@@ -126,7 +129,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
 
         final String carrier = session.getSessionInfo().getTransport();
         return credentialsSource.loadCredentials(carrier, session.getClientInfo(), transportConfig)
-                .g(new RemoteConfigFunction(this, session, fresh, extras, query, token, carrierTransport, carrier), o2.k_2.b, null);
+                .continueWithTask(new RemoteConfigFunction(this, session, fresh, extras, query, token, carrierTransport, carrier), DirectExecutor.INSTANCE, null);
     }
 
     @Override
@@ -138,8 +141,8 @@ public class CredentialsTransportProvider implements CredentialsProvider {
             // Chain order: load the provider, fetch remote config, validate and load credentials,
             // then report on EXECUTOR. The catch only sees failures while the chain is built.
             connect(query, token, extras)
-                    .g(new StartTransportFunction(this, query, fresh, session), o2.k_2.b, null)
-                    .e(new ResultCallbackFunction(callback), EXECUTOR, null);
+                    .continueWithTask(new StartTransportFunction(this, query, fresh, session), DirectExecutor.INSTANCE, null)
+                    .continueWith(new ResultCallbackFunction(callback), EXECUTOR, null);
 
         } catch (Throwable e) {
             LOG.error(e, "");
@@ -165,9 +168,9 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public LoginResult get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
-        o2.k_2<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
-        task.s();
-        TransportEntry te = task.l();
+        Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
+        task.waitForCompletion();
+        TransportEntry te = task.getResult();
         // Null when no entry or no provider was built; otherwise the chosen provider answers.
         if (te == null) {
             return null;
@@ -209,9 +212,9 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public void preloadCredentials(String query, Bundle extras) {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
-        o2.k_2<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
+        Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
         // Nothing waits on this chain. The query reaches PreloadFunction as its transport name.
-        task.g(new PreloadFunction(query, extras), o2.k_2.b, null);
+        task.continueWithTask(new PreloadFunction(query, extras), DirectExecutor.INSTANCE, null);
 
     }
 }

@@ -1,6 +1,10 @@
 package app.transport;
 
-public final class LoadCredentialsFunction implements o2.i_2 {
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
+public final class LoadCredentialsFunction implements Continuation {
 
     public final CredentialsTransportProvider service;
     public final LoadRequest request;
@@ -11,16 +15,16 @@ public final class LoadCredentialsFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
-        o2.k_2 result;
+    public final Object then(Task task) {
+        Task result;
         // When task.o() is true, task.k() is passed on without loading. Otherwise the result
         // completes only once TransportCallback is invoked.
-        if (task.o()) {
-            result = o2.k_2.i(task.k());
+        if (task.isFaulted()) {
+            result = Task.forError(task.getError());
         } else {
-            o2.p_2 completionSource = new o2.p_2<>();
+            TaskCompletionSource completionSource = new TaskCompletionSource<>();
             request.transport.load(request.query, request.token, request.extras, new TransportCallback(service, request, completionSource));
-            result = completionSource.a;
+            result = completionSource.getTask();
         }
         return result;
     }

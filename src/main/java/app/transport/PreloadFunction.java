@@ -1,10 +1,13 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import android.os.Bundle;
 
 import credentials.CredentialsProvider;
 
-public final class PreloadFunction implements o2.i_2 {
+public final class PreloadFunction implements Continuation {
 
     public final String transportName;
     public final Bundle extras;
@@ -15,11 +18,11 @@ public final class PreloadFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
-        TransportEntry e = (TransportEntry) task.l();
+    public final Object then(Task task) {
+        TransportEntry e = (TransportEntry) task.getResult();
         // Preloads only when task.o() is false and the entry carries a provider; otherwise it
         // returns without a sign.
-        if (!task.o() && e != null) {
+        if (!task.isFaulted() && e != null) {
             CredentialsProvider t = e.transport;
             if (t != null) {
                 t.preloadCredentials(transportName, extras);

@@ -1,5 +1,8 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import android.os.Bundle;
 
 import bootstrap.SessionConfig;
@@ -10,7 +13,7 @@ import java.io.Serializable;
 
 import token.TokenSource;
 
-public final class ReconnectFunction implements o2.i_2 {
+public final class ReconnectFunction implements Continuation {
 
     public final Bundle extras;
     public final SessionConfig session;
@@ -34,10 +37,10 @@ public final class ReconnectFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
+    public final Object then(Task task) {
         // task.l() must be Serializable or null, or the cast throws. This same extras bundle then
         // travels inside the LoadRequest.
-        extras.putSerializable("extra:remote:config", (Serializable) task.l());
+        extras.putSerializable("extra:remote:config", (Serializable) task.getResult());
         // The session reason is overwritten only for reconnects; other sessions keep their own.
         if (session.isReconnect()) {
             session.getSessionInfo().updateReason("a_reconnect");

@@ -1,5 +1,9 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+import app.bootstrap.DirectExecutor;
+
 import android.os.Bundle;
 
 import bootstrap.SessionConfig;
@@ -18,7 +22,7 @@ import registry.DependencyRegistry;
 
 import token.TokenSource;
 
-public final class RemoteConfigFunction implements o2.i_2 {
+public final class RemoteConfigFunction implements Continuation {
 
     public final String sessionId;
     public final String carrier;
@@ -42,12 +46,12 @@ public final class RemoteConfigFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) throws Exception {
-        TransportEntry te = (TransportEntry) task.l();
+    public final Object then(Task task) throws Exception {
+        TransportEntry te = (TransportEntry) task.getResult();
         CredentialsProvider source = te == null ? null : te.transport;
         // ReconnectFunction needs a provider, so without an entry or transport the chain fails
         // here with the error parameters filled in.
-        if (task.o() || te == null || source == null) {
+        if (task.isFaulted() || te == null || source == null) {
             throw service.buildError(new InvalidTransportException(), transport, carrier, session.getClientInfo().getCarrierId());
         }
         String newTransport = te.carrier.getName();
@@ -63,7 +67,7 @@ public final class RemoteConfigFunction implements o2.i_2 {
         RemoteConfigLoader remoteConfigLoader = DependencyRegistry.getInstance().create(RemoteConfigLoader.class, properties);
         // With no registered RemoteConfigLoader, the chain goes on with a null config. The old
         // token's carrier id goes in as transport, and the new name as carrier.
-        return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : o2.k_2.j(null))
-                .e(new ReconnectFunction(extras, session, source, sessionId, state, transport, newTransport, te), o2.k_2.b, null);
+        return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : Task.forResult(null))
+                .continueWith(new ReconnectFunction(extras, session, source, sessionId, state, transport, newTransport, te), DirectExecutor.INSTANCE, null);
     }
 }

@@ -1,5 +1,8 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import callbacks.Callback;
 
 import credentials.LoginResult;
@@ -8,7 +11,7 @@ import exceptions.ApiError;
 
 import java.util.Objects;
 
-public final class ResultCallbackFunction implements o2.i_2 {
+public final class ResultCallbackFunction implements Continuation {
 
     public final Callback callback;
 
@@ -17,13 +20,13 @@ public final class ResultCallbackFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
+    public final Object then(Task task) {
         // Calls exactly one of onError or onSuccess; a null success value throws instead of
         // calling back.
-        if (task.o()) {
-            callback.onError(ApiError.cast(task.k()));
+        if (task.isFaulted()) {
+            callback.onError(ApiError.cast(task.getError()));
         } else {
-            callback.onSuccess((LoginResult) Objects.requireNonNull(task.l()));
+            callback.onSuccess((LoginResult) Objects.requireNonNull(task.getResult()));
         }
         return null;
     }

@@ -1,12 +1,16 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+import app.bootstrap.DirectExecutor;
+
 import app.bootstrap.ConfigStore;
 import bootstrap.SessionConfig;
 import bootstrap.VpnState;
 
 import java.util.Objects;
 
-public final class StartTransportFunction implements o2.i_2 {
+public final class StartTransportFunction implements Continuation {
 
     public final CredentialsTransportProvider service;
     public final String sessionId;
@@ -21,18 +25,18 @@ public final class StartTransportFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) throws Exception {
-        if (task.o()) {
+    public final Object then(Task task) throws Exception {
+        if (task.isFaulted()) {
             // Rethrows task.k() itself, so the original error propagates rather than a wrapper.
-            throw task.k();
+            throw task.getError();
         }
         // A null task.l() throws here, before any of the steps below run.
-        LoadRequest request = (LoadRequest) Objects.requireNonNull(task.l());
+        LoadRequest request = (LoadRequest) Objects.requireNonNull(task.getResult());
         ConfigStore config = service.config;
         // VpnState runs on config.executor and validation on the shared EXECUTOR, with the load
         // chained after both.
-        return o2.k_2.a(new VpnState(config), config.executor)
-                .e(new ValidateCredentialsFunction(service, sessionId, fresh, session), CredentialsTransportProvider.EXECUTOR, null)
-                .g(new LoadCredentialsFunction(service, request), o2.k_2.b, null);
+        return Task.call(new VpnState(config), config.executor)
+                .continueWith(new ValidateCredentialsFunction(service, sessionId, fresh, session), CredentialsTransportProvider.EXECUTOR, null)
+                .continueWithTask(new LoadCredentialsFunction(service, request), DirectExecutor.INSTANCE, null);
     }
 }

@@ -1,5 +1,7 @@
 package app.transport;
 
+import bolts.TaskCompletionSource;
+
 import android.text.TextUtils;
 
 import callbacks.Callback;
@@ -12,9 +14,9 @@ import exceptions.TransportError;
 public class TransportCallback implements Callback {
     public final CredentialsTransportProvider owner;
     public final LoadRequest params;
-    public final o2.p_2 listener;
+    public final TaskCompletionSource listener;
 
-    public TransportCallback(CredentialsTransportProvider owner, LoadRequest request, o2.p_2 listener) {
+    public TransportCallback(CredentialsTransportProvider owner, LoadRequest request, TaskCompletionSource listener) {
         this.owner = owner;
         this.params = request;
         this.listener = listener;
@@ -27,7 +29,7 @@ public class TransportCallback implements Callback {
         TransportError transportException = owner.buildError(e, params.parentCarrier, params.protocol,
                 params.session.getClientInfo().getCarrierId());
         CredentialsTransportProvider.LOG.error(e, "");
-        listener.b(transportException);
+        listener.setError(transportException);
     }
 
     @Override
@@ -43,7 +45,7 @@ public class TransportCallback implements Callback {
         res.customParams.putString("server_protocol", params.protocol);
         res.customParams.putString("partner_carrier", params.session.getClientInfo().getCarrierId());
         CredentialsTransportProvider.LOG.debug(null, res.config);
-        listener.c(res);
+        listener.setResult(res);
     }
 
 }

@@ -1,5 +1,8 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +29,7 @@ import app.theme.SdkUtils;
  * Picks a TransportConfig from task.l() and pairs it with a provider, which is built on first use
  * and then cached.
  */
-public final class TransportCreator implements o2.i_2 {
+public final class TransportCreator implements Continuation {
 
     public final CredentialsSource cr;
     public final String transportName;
@@ -41,8 +44,8 @@ public final class TransportCreator implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
-        List res = (List) task.l();
+    public final Object then(Task task) {
+        List res = (List) task.getResult();
         if (res != null) {
             TransportConfig selected;
             // An empty name takes the first config. Otherwise the last config with an equal name

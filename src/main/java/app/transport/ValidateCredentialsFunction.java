@@ -1,5 +1,8 @@
 package app.transport;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import bootstrap.SessionConfig;
 import app.bootstrap.TransportValidator;
 
@@ -8,7 +11,7 @@ import config.ConfigPatch;
 
 import java.util.List;
 
-public final class ValidateCredentialsFunction implements o2.i_2 {
+public final class ValidateCredentialsFunction implements Continuation {
     public final CredentialsTransportProvider validator;
     public final String carrierKey;
     public final boolean strictMode;
@@ -22,10 +25,10 @@ public final class ValidateCredentialsFunction implements o2.i_2 {
     }
 
     @Override
-    public final Object a(o2.k_2 task) {
+    public final Object then(Task task) {
         // Runs one TransportValidator per ConfigPatch, in list order. An exception from any
         // validator stops the rest and fails this step, and a null list validates nothing.
-        List list = (List) task.l();
+        List list = (List) task.getResult();
         if (list != null) {
             for (ConfigPatch cfg : (List<ConfigPatch>) list) {
                 // Each patch must build a TransportValidator, or this cast throws.
