@@ -10,7 +10,6 @@ import remote.Transport;
 import session.ServerConfig;
 import app.transfer.ConnectionInfo2;
 import app.transfer.ConnectionState;
-import tasks.ChainedContinuation;
 import bolts.Task;
 
 public class AccountRepository {
@@ -27,8 +26,8 @@ public class AccountRepository {
         Task task = components.bind();
         ConnectionInfoRequest request = ConnectionInfoRequest.INSTANCE;
         Executor workExecutor = components.workExecutor;
-        task.continueWithTask(new ChainedContinuation(task, null, request), workExecutor, null).continueWith(new ConnectionInfoForwarder(holder), components.callbackExecutor, null);
-        return holder.result.task;
+        task.onSuccess(request, workExecutor, null).continueWith(new ConnectionInfoForwarder(holder), components.callbackExecutor, null);
+        return holder.result.getTask();
     }
 
     public Task<ServerConfig> fetchSession() {
@@ -37,8 +36,8 @@ public class AccountRepository {
         Task task = components.bind();
         CredentialsRequest request = CredentialsRequest.INSTANCE;
         Executor workExecutor = components.workExecutor;
-        task.continueWithTask(new ChainedContinuation(task, null, request), workExecutor, null).continueWith(new CredentialsForwarder(holder), components.callbackExecutor, null);
-        return holder.result.task;
+        task.onSuccess(request, workExecutor, null).continueWith(new CredentialsForwarder(holder), components.callbackExecutor, null);
+        return holder.result.getTask();
     }
 
     /**
@@ -47,7 +46,7 @@ public class AccountRepository {
     public Task<ConnectionState> fetchVpnConfig() {
         ResultHolder holder = new ResultHolder<>();
         components.requestState(holder);
-        return holder.result.task;
+        return holder.result.getTask();
     }
 
     public AccountRepository(Transport components) {

@@ -23,7 +23,7 @@ public final class ClearCarrierConfigTask implements Callable<Void> {
     public Void call() {
         RemoteConfigRepository repo = loader.repository;
         RemoteConfigRepository.log.d(null, "Clear carrier: %s config data", repo.carrierId);
-        Task.execute(new CarrierConfigClearTask(repo), repo.executor);
+        Task.call(new CarrierConfigClearTask(repo), repo.executor);
         return null;
     }
 }

@@ -27,7 +27,7 @@ public final class ConfigPatchTask2 implements Callable {
         ConfigPatch configPatch = this.config;
         PreferenceStore.Editor editor = configStore.preferences.getSnapshot();
         String key = TextBuilder.concat("sdk:config:extra:config-patcher:", str);
-        String value = configStore.storage.serialize(configPatch);
+        String value = configStore.storage.toJson(configPatch);
         PreferenceStoreImpl.PreferencesEditor snapshot = (PreferenceStoreImpl.PreferencesEditor) editor;
         snapshot.putString(key, value);
         snapshot.apply();

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 
 import config.ManifestOptions;
 import di.ServiceLocator;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import bolts.Task;
 
 /**
@@ -20,14 +20,14 @@ public class ConfigStore {
     public PreferenceStore preferences;
     public final ListenerRegistry eventBus;
     public final Executor executor;
-    public final JsonMapper storage;
+    public final Gson storage;
 
     public ConfigStore(Executor executor, ManifestOptions options) {
         this.options = options;
         this.preferences = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
         this.executor = executor;
-        this.storage = ServiceLocator.getInstance().resolve(JsonMapper.class, null);
+        this.storage = ServiceLocator.getInstance().resolve(Gson.class, null);
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ConfigUpdateDispatcher implements Continuation<Boolean, Void>
             UserProfile user = ctx.user;
             ClientInfo clientInfo = ctx.clientInfo;
             Executor executor = ts.executor;
-            Task.execute(new InfoReportTask(reporter, user, country, transfer, clientInfo), executor);
+            Task.call(new InfoReportTask(reporter, user, country, transfer, clientInfo), executor);
         }
         return null;
     }

@@ -3,14 +3,14 @@ package app.bootstrap;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
-import reflect.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class CountryConfigRepository implements CnlRepository {
 
     static final String CONFIG_EXTRA_CNL = "data:cnl:config:local";
 
-    public final JsonMapper jsonParser;
+    public final Gson jsonParser;
     public final PreferenceStore preferences;
 
     @Override
@@ -18,13 +18,13 @@ public class CountryConfigRepository implements CnlRepository {
         // There is one stored list per transport key, and the key is appended to the prefix with
         // no separator.
         String json = preferences.getString(CONFIG_EXTRA_CNL + transportKey, "");
-        List<Cnl> cnls = jsonParser.fromJsonType(json, new TypeCapture<List<Cnl>>() {
-        }.type);
+        List<Cnl> cnls = jsonParser.fromJson(json, new TypeToken<List<Cnl>>() {
+        }.getType());
         // Never returns null. A null parse result becomes an empty list.
         return cnls == null ? new ArrayList<Cnl>() : cnls;
     }
 
-    public CountryConfigRepository(JsonMapper jsonParser, PreferenceStore preferences) {
+    public CountryConfigRepository(Gson jsonParser, PreferenceStore preferences) {
         this.jsonParser = jsonParser;
         this.preferences = preferences;
     }

@@ -23,7 +23,7 @@ public final class MiddleConfigPatchTask implements Callable<Void> {
         PreferenceStore.Snapshot snapshot = configStore.preferences.getSnapshot();
         // The key is prefixed, so "vpn" becomes "sdk:config:extra:middle-config-patcher:vpn".
         String prefKey = String.format("%s%s", "sdk:config:extra:middle-config-patcher:", key);
-        String json = configStore.storage.i(configPatch);
+        String json = configStore.storage.toJson(configPatch);
         // The snapshot must be a PreferencesEditor. The patch is written and applied before
         // postDefaultEvent is called.
         SharedPreferenceStore.PreferencesEditor preferencesEditor = (SharedPreferenceStore.PreferencesEditor) snapshot;

@@ -49,9 +49,9 @@ public final class NotificationBinder implements Continuation {
         }
         // Reached when no bind was needed or bindService returned true.
         if (serviceTask == null) {
-            Task<Messenger> messengerTask = serviceConnector.serviceTask.task;
-            ServiceConnector.LOG.log(null, "return service task %s result: %s error: %s", messengerTask, messengerTask.getResult(), serviceConnector.serviceTask.task.getError());
-            serviceTask = serviceConnector.serviceTask.task;
+            Task<Messenger> messengerTask = serviceConnector.serviceTask.getTask();
+            ServiceConnector.LOG.log(null, "return service task %s result: %s error: %s", messengerTask, messengerTask.getResult(), serviceConnector.serviceTask.getTask().getError());
+            serviceTask = serviceConnector.serviceTask.getTask();
         }
         // The UI updater is chained whether the bind task succeeds or fails.
         serviceTask.continueWith(new NotificationUiUpdater(notificationManager2, notificationUi), DirectExecutor.INSTANCE, null);

@@ -60,7 +60,7 @@ public final class PerformTestTask implements Continuation {
             ((CallImpl) call).enqueue(resultCallback);
             // Passes the same attempt number and start time on, so the cancellation check and the
             // result step report this attempt.
-            tForResult = taskCompletionSource.task.continueWithTask(new CancelableTestTask(connectionTester, connectionInfo2, i, j), DirectExecutor.INSTANCE, null);
+            tForResult = taskCompletionSource.getTask().continueWithTask(new CancelableTestTask(connectionTester, connectionInfo2, i, j), DirectExecutor.INSTANCE, null);
         }
         return tForResult;
     }

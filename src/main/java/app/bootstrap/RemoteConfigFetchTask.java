@@ -23,7 +23,7 @@ public final class RemoteConfigFetchTask implements Continuation<Boolean, Task<A
             // Adapts the observer-style fetch callback into a task that can be chained.
             ResultHolder<AuthResponse> resultHolder = new ResultHolder<>();
             loader.requester.client.fetch(resultHolder);
-            return resultHolder.result.task
+            return resultHolder.result.getTask()
                     .continueWith(new RemoteConfigFetchContinuation(loader), loader.executor, null);
         }
         // A false, null or faulted previous step yields a placeholder response: empty body, code

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.logging.Logger;
 
 import java.util.concurrent.Executor;
@@ -11,14 +11,14 @@ import java.util.concurrent.Executor;
 public class RemoteFileListener {
 
     public static final Logger LOG = new Logger("RemoteFileListener");
-    public final JsonConverter api;
+    public final Gson api;
     public final FileConfig fileConfig;
     public final FileListenerCallback listener;
     public final Executor executor;
     public final ConfigStore storage;
     public Preferences cache;
 
-    public RemoteFileListener(JsonConverter api, FileConfig fileConfig, Preferences cache,
+    public RemoteFileListener(Gson api, FileConfig fileConfig, Preferences cache,
                               ConfigStore storage, FileListenerCallback listener, Executor executor) {
         this.api = api;
         this.fileConfig = fileConfig;

@@ -29,7 +29,7 @@ public final class SessionStarter implements Continuation {
                 carrierVpnClient.clientInfo, "3.5.0", false);
         ConfigStore configStore = carrierVpnClient.storage;
         ClientInfo clientInfo = carrierVpnClient.clientInfo;
-        return Task.callAsync(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
+        return Task.call(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
                 .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), DirectExecutor.INSTANCE, null);
     }
 }

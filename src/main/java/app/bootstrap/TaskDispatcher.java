@@ -33,7 +33,7 @@ public final class TaskDispatcher implements Continuation<Boolean, Void> {
             SessionReporter reporter = s.state;
             AppException error = holder.service.error;
             Executor executor = s.executor;
-            Task.execute(new ErrorReportTask(reporter, ctx, error), executor);
+            Task.call(new ErrorReportTask(reporter, ctx, error), executor);
         }
         return null;
     }

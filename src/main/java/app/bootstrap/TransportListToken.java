@@ -2,12 +2,12 @@ package app.bootstrap;
 
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing captures List<TransportEntry> as a runtime Type for JSON parsing.
  */
-public class TransportListToken extends TypeCapture<List<TransportEntry>> {
+public class TransportListToken extends TypeToken<List<TransportEntry>> {
     public TransportListToken(ConfigStore store) {
     }
 }

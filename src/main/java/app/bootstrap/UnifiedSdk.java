@@ -23,7 +23,7 @@ import di.ServiceLocator;
 import dispatch.EventDispatcher;
 import dispatch.StateDispatcher;
 import dispatch.StatusDispatcher;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import network.NetworkTypeSource;
 import app.transport.CredentialsTransportProvider;
 import provider.ProductFamilyProvider;
@@ -65,7 +65,7 @@ public class UnifiedSdk {
         sdkComponents = ServiceLocator.getInstance().resolve(ConfigStore.class, null);
         accountRepository = ServiceLocator.getInstance().resolve(AccountRepository.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
-        JsonMapper gson = ServiceLocator.getInstance().resolve(JsonMapper.class, null);
+        Gson gson = ServiceLocator.getInstance().resolve(Gson.class, null);
         TransportConfigStore transportConfig = ServiceLocator.getInstance().resolve(TransportConfigStore.class, null);
         LocationsRepository serverLocationsRepository = ServiceLocator.getInstance().resolve(LocationsRepository.class, null);
         ProductFamilyProvider productFamily = ServiceLocator.getInstance().resolve(ProductFamilyProvider.class, null);
@@ -145,7 +145,7 @@ public class UnifiedSdk {
     /**
      * Every call builds new objects, each with its own fresh single-thread executor.
      */
-    public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, JsonMapper gson) {
+    public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, Gson gson) {
         NetworkChecker networkChecker = ServiceLocator.getInstance().resolve(NetworkChecker.class, null);
         NetworkTypeSource networkTypeSource = ServiceLocator.getInstance().resolve(NetworkTypeSource.class, null);
         ReconnectManager reconnectManager = new ReconnectManager(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());

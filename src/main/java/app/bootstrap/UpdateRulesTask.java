@@ -40,6 +40,6 @@ public final class UpdateRulesTask implements Continuation {
         transport.send(new UpdateRulesRequest(transport, listener, country, reason, bundle));
         // The returned task completes only when the listener receives the transport's reply to the
         // request.
-        return listener.completionSource.task;
+        return listener.tcs.getTask();
     }
 }

@@ -31,7 +31,7 @@ public final class FetchRemoteConfigFunction implements Continuation {
         // The handler is not wrapped in ParsingCallback, so the body status is not checked;
         // success or error is recorded under the same token key.
         partnerApiClient.httpClient.send(tokenKey, "/user/remoteConfig", hashMap, new PartnerApiClient.ResponseHandler(partnerApiClient.tokenStore, tokenKey, taskCompletionSource, null));
-        return taskCompletionSource.task;
+        return taskCompletionSource.getTask();
     }
 
     public FetchRemoteConfigFunction(PartnerApiClient partnerApiClient) {

@@ -77,7 +77,7 @@ public class PartnerApiClient implements ApiClientBase {
         @Override
         public void onError(ApiException apiException) {
             ((TokenStorage) this.tokenStore).setError(this.key, apiException);
-            this.result.setException(apiException);
+            this.result.setError(apiException);
         }
     }
 
@@ -108,13 +108,13 @@ public class PartnerApiClient implements ApiClientBase {
         String tokenKey = ((TokenStorage) clientSession).getTokenKey();
         // ParsingCallback checks the body status before the handler receives the parsed result.
         this.httpClient.send(tokenKey, path, map, new ParsingCallback(this.jsonParser, cls, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
-        return taskCompletionSource.task;
+        return taskCompletionSource.getTask();
     }
 
     public final Task<Credentials> connect(LoginRequest loginRequest) {
         TokenSource tokenSource = this.credentialsSource;
         Objects.requireNonNull(tokenSource);
-        Task tokenTask = Task.callAsync(new TokenCallable(tokenSource));
+        Task tokenTask = Task.callInBackground(new TokenCallable(tokenSource));
         ConnectContinuation connectContinuation = new ConnectContinuation(this, loginRequest);
         // The token read feeds ConnectContinuation on the client executor. Whatever that yields
         // goes to StoreCredentialsFunction, which saves the credentials or rethrows the failure.

@@ -37,6 +37,6 @@ public class SessionCallback implements Callback {
     @Override
     public void onError(ApiException apiException) {
         ((TokenStorage) this.client.tokenStore).setError(this.tokenKey, apiException);
-        this.callback.setException(apiException);
+        this.callback.setError(apiException);
     }
 }

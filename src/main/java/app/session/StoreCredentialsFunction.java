@@ -60,6 +60,6 @@ public final class StoreCredentialsFunction implements Continuation {
             preferencesEditor.apply();
             return (Credentials) task.getResult();
         }
-        throw task.getException();
+        throw task.getError();
     }
 }

@@ -21,6 +21,6 @@ public final class ThrowIfFailedFunction implements Continuation {
         if (!task.isFaulted()) {
             return this.credentials;
         }
-        throw task.getException();
+        throw task.getError();
     }
 }

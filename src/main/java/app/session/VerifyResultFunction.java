@@ -31,10 +31,10 @@ public final class VerifyResultFunction implements Continuation {
         LoginRequest loginRequest = this.loginRequest;
         Objects.requireNonNull(partnerApiClient);
         // Rejected or unreachable verification falls back to a fresh login
-        if (task.isFaulted() && (task.getException() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getException()).status) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getException()).status))) {
+        if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).status) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).status))) {
             result = partnerApiClient.connect(loginRequest);
         } else if (task.isFaulted()) {
-            result = Task.forException(task.getException());
+            result = Task.forError(task.getError());
         } else {
             // Success keeps the verified credentials.
             result = Task.forResult((Credentials) task.getResult());

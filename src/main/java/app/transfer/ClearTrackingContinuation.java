@@ -61,7 +61,7 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
         // startExtras is attached on both paths.
         extra.putBundle("startExtras", startExtras);
 
-        CancellationToken token = connector.cancellation.token();
+        CancellationToken token = connector.cancellation.getToken();
         VpnStopper stopper = connector.stopper;
         StatsCollector stats = connector.components.stats;
         // Order is clear, then FinishTask, then CompletionTask. The later two run on the stopper's

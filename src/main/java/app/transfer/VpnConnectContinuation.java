@@ -33,11 +33,11 @@ public final class VpnConnectContinuation implements Continuation<Void, Task<Voi
         Objects.requireNonNull(result, "task must have not null result");
         ServerConfig config = (ServerConfig) result;
         // A cancelled token fails the chain before any connect work is scheduled.
-        if (callback.isCancelled()) {
+        if (callback.isCancellationRequested()) {
             return Task.forError(ApiError.vpnConnectCanceled());
         }
 
-        // Connect runs on the core executor, and its result is handled on DirectExecutor.INSTANCE.
+        // Connect runs on the core executor, and its result is handled on Task.EXECUTOR.
         return Task.call(new ConnectTaskCallable(core, config), core.executor).continueWithTask(new ConnectResultContinuation(core, config, callback), DirectExecutor.INSTANCE, null);
     }
 }

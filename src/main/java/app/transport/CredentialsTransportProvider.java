@@ -1,5 +1,8 @@
 package app.transport;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import bolts.Task;
 import app.bootstrap.DirectExecutor;
 
@@ -56,14 +59,14 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final ConfigStore config;
-    public final w8.k_2 gson;
+    public final Gson gson;
     public final PreferenceStore storage;
     public final SessionStore sessionStore;
     public final TransportFactory transportLoader;
     public final CredentialsSource credentialsSource;
     public final RemoteFileListener transportConfig;
 
-    public CredentialsTransportProvider(w8.k_2 gson,
+    public CredentialsTransportProvider(Gson gson,
                                         PreferenceStore storage,
                                         ConfigStore config,
                                         SessionStore sessionStore,
@@ -98,12 +101,12 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         return null;
     }
 
-    public static w8.k_2 createGson() {
-        final w8.l_2 gsonBuilder = new w8.l_2();
-        gsonBuilder.e.add(FireshieldCategoryRule.SERIALIZER);
-        gsonBuilder.e.add(RouteProvider.SERIALIZER);
-        gsonBuilder.e.add(new BundleTypeAdapterFactory());
-        return gsonBuilder.a();
+    public static Gson createGson() {
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
+        gsonBuilder.registerTypeAdapterFactory(RouteProvider.SERIALIZER);
+        gsonBuilder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+        return gsonBuilder.create();
     }
 
     public final Task<LoadRequest> connect(final String query, final TokenSource token, Bundle extras) {
@@ -183,7 +186,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public StartParams loadStartParams() {
         String lastParams = storage.getString("key:last_start_params", "");
         LOG.debug(null, "loadStartParams from %s", lastParams);
-        StartParams startParams = gson.d(lastParams, StartParams.class);
+        StartParams startParams = gson.fromJson(lastParams, StartParams.class);
         // stored params that cannot be restored fall back to defaults
         if (!TextUtils.isEmpty(lastParams) &&
                 (startParams == null || startParams.config == null || startParams.reason == null)
@@ -203,7 +206,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         // A null value is ignored, and the last stored params stay.
         if (params != null) {
             SharedPreferenceStore.PreferencesEditor editor = (SharedPreferenceStore.PreferencesEditor) storage.getSnapshot();
-            editor.putString("key:last_start_params", gson.i(params));
+            editor.putString("key:last_start_params", gson.toJson(params));
             editor.apply();
         }
     }

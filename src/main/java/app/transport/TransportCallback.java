@@ -36,8 +36,8 @@ public class TransportCallback implements Callback {
     public void onSuccess(Object data) {
         LoginResult res = (LoginResult) data;
         // Both extras hold the session and the selected config as strings from owner.gson.i.
-        res.extras.putString("key:transport:factories", owner.gson.i(params.session));
-        res.extras.putString("extra:transportid", owner.gson.i(params.entry.carrier));
+        res.extras.putString("key:transport:factories", owner.gson.toJson(params.session));
+        res.extras.putString("extra:transportid", owner.gson.toJson(params.entry.carrier));
         // parent_caid is set only for a non-empty parent, as buildError does.
         if (!TextUtils.isEmpty(params.parentCarrier)) {
             res.customParams.putString("parent_caid", params.parentCarrier);
