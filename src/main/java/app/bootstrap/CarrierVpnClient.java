@@ -7,7 +7,6 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.callback.CompletableCallback;
 import app.logging.Logger;
-import app.tasks.OnSuccessContinuation;
 import bolts.Task;
 
 import java.util.concurrent.Executor;
@@ -58,7 +57,7 @@ public class CarrierVpnClient implements VpnApi {
         final Task preparedTask = readyTask.continueWithTask(new PrepareStartContinuation(this), backgroundExecutor, null);
         final StartSessionContinuation startContinuation = new StartSessionContinuation(this, sessionConfig);
         preparedTask
-                .continueWithTask(new OnSuccessContinuation(preparedTask, null, startContinuation), backgroundExecutor, null)
+                .onSuccessTask(startContinuation, backgroundExecutor, null)
                 .continueWith(new StartResultContinuation(this, resultCallback), backgroundExecutor, null);
     }
 

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.os.Bundle;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.server.ServerConfig;
 import bolts.Continuation;
 import bolts.Task;
@@ -26,7 +26,7 @@ public final class ConnectionParamsContinuation implements Continuation {
     public final Object then(Task task) {
         ServerConfig serverConfig = (ServerConfig) task.getResult();
         if (serverConfig != null) {
-            JsonConverter json = CredentialsTransportProvider.createGson();
+            Gson json = CredentialsTransportProvider.createGson();
             new HashMap<>();
             Bundle params = serverConfig.params;
             String defaultValue = "";

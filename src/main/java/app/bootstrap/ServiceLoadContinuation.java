@@ -6,7 +6,6 @@ import app.session.FetchRemoteConfigFunction;
 import app.session.PartnerApiClient;
 import app.session.TokenCallable;
 import bolts.Continuation;
-import app.tasks.OnSuccessContinuation;
 import bolts.Task;
 
 import java.util.concurrent.Executor;
@@ -35,7 +34,7 @@ public final class ServiceLoadContinuation implements Continuation {
         Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
         // The config fetch is chained to the token task. ResultForwarder runs on client.executor,
         // not on the background executor used for the fetch.
-        return tokenTask.continueWithTask(new OnSuccessContinuation(tokenTask, null, fetchFunction), backgroundExecutor, null)
+        return tokenTask.onSuccessTask(fetchFunction, backgroundExecutor, null)
                 .continueWith(new ResultForwarder(resultCallback), client.executor, null);
     }
 }

@@ -8,7 +8,7 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.HashMap;
 
 import credentials.Credentials;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.transport.CredentialsTransportProvider;
 import session.ServerConfig;
 import bolts.Continuation;
@@ -24,7 +24,7 @@ public final class SessionConfigLoader2 implements Continuation {
     @Override
     public final Object then(Task task) {
         SessionInfo.SessionInfoHolder holder = target;
-        JsonMapper gson = CredentialsTransportProvider.createGson();
+        Gson gson = CredentialsTransportProvider.createGson();
         new HashMap<>();
         ServerConfig config = (ServerConfig) task.getResult();
         if (config != null) {

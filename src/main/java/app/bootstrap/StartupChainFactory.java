@@ -7,8 +7,6 @@ import app.service.ServiceStartCallable;
 import app.service.ServiceVerifyContinuation;
 import app.service.SessionStartTask;
 import app.session.SessionComponent;
-import app.tasks.FallbackContinuation;
-import app.tasks.SuccessContinuation;
 import bolts.Task;
 
 import java.util.concurrent.Executor;
@@ -40,11 +38,11 @@ public final class StartupChainFactory implements StartupSequence.StartupStep {
         Executor executor = bs.executor;
         // The session start runs only if the start task succeeded; extras are passed through as
         // given.
-        t = t.continueWith(new SuccessContinuation(t, null, new SessionStartTask(bs, session, startExtras)), executor, null);
+        t = t.onSuccess(new SessionStartTask(bs, session, startExtras), executor, null);
         Executor executor2 = bs.executor;
         // The verify step wraps the previous task as a fallback, so it runs after the session step
         // even when that step faulted.
-        t = t.continueWith(new FallbackContinuation(t, null, new ServiceVerifyContinuation(bs)), executor2, null);
+        t = t.continueWith(new ServiceVerifyContinuation(bs), executor2, null);
         return t;
     }
 }

@@ -9,7 +9,6 @@ import app.user.Credentials;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.partner.celpher.PartnerCelpher;
 
-import tasks.OnSuccessTaskContinuation;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 
@@ -118,6 +117,6 @@ public class PartnerApiClient implements ApiClientBase {
         ConnectContinuation connectContinuation = new ConnectContinuation(this, loginRequest);
         // The token read feeds ConnectContinuation on the client executor. Whatever that yields
         // goes to StoreCredentialsFunction, which saves the credentials or rethrows the failure.
-        return tokenTask.continueWithTask(new OnSuccessTaskContinuation(tokenTask, null, connectContinuation), this.executor, null).continueWith(new StoreCredentialsFunction(this, loginRequest), this.executor, null);
+        return tokenTask.onSuccessTask(connectContinuation, this.executor, null).continueWith(new StoreCredentialsFunction(this, loginRequest), this.executor, null);
     }
 }

@@ -1,17 +1,17 @@
 package app.transfer;
 
-import task.TaskContinuation;
-import task.TaskHandle;
+import bolts.Continuation;
+import bolts.Task;
 
 /**
  * Continuation that moves the controller to CONNECTING_CREDENTIALS once the task completes,
  * ignoring the task's result.
  */
-public final class ConnectCredentialsHandler implements TaskContinuation {
+public final class ConnectCredentialsHandler implements Continuation {
     public final ConnectionController client;
 
     @Override
-    public final Object onTaskComplete(TaskHandle value) {
+    public final Object then(Task value) {
         client.updateState(VpnState.CONNECTING_CREDENTIALS, false);
         // Returns null because nothing chained after this step needs a value.
         return null;

@@ -4,7 +4,6 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
 import java.util.concurrent.Executor;
 
-import tasks.ChainedContinuation;
 import bolts.Task;
 
 /**
@@ -20,7 +19,7 @@ public final class ServiceBindTask implements Runnable {
 		Task task = Task.call(service.j::run);
 		BindResultContinuation continuation = new BindResultContinuation(service);
 		Executor executor = Task.BACKGROUND_EXECUTOR;
-		task.continueWith(new ChainedContinuation(task, null, continuation), executor, null);
+		task.onSuccess(continuation, executor, null);
 	}
 
 	public ServiceBindTask(AFVpnService service) {

@@ -8,7 +8,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import control.Connector;
 import control.StateHolder;
 import bolts.Continuation;
-import tasks.ContinuationTask;
 import bolts.Task;
 import tunnel.ErrorHandler;
 import tunnel.StopTask;
@@ -97,7 +96,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
                 ScheduledExecutorService executor = stopper.executor;
                 // ErrorHandler runs on the stopper's executor after StopTask, with the stop's
                 // error.
-                stop = stopTask.continueWithTask(new ContinuationTask(stopTask, null, handler), executor, null);
+                stop = stopTask.onSuccessTask(handler, executor, null);
             } else {
                 stop = Task.forResult(null);
             }
