@@ -3,7 +3,7 @@ package app.bootstrap;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 
-import app.tasks.Task;
+import bolts.Task;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +23,7 @@ public final class ClearCarrierConfigTask implements Callable<Void> {
     public Void call() {
         RemoteConfigRepository repo = loader.repository;
         RemoteConfigRepository.log.d(null, "Clear carrier: %s config data", repo.carrierId);
-        Task.execute(new CarrierConfigClearTask(repo), repo.executor);
+        Task.call(new CarrierConfigClearTask(repo), repo.executor);
         return null;
     }
 }

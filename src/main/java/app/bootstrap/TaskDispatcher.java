@@ -1,8 +1,8 @@
 package app.bootstrap;
 
 import app.errors.AppException;
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.concurrent.Executor;
 
@@ -33,7 +33,7 @@ public final class TaskDispatcher implements Continuation<Boolean, Void> {
             SessionReporter reporter = s.state;
             AppException error = holder.service.error;
             Executor executor = s.executor;
-            Task.execute(new ErrorReportTask(reporter, ctx, error), executor);
+            Task.call(new ErrorReportTask(reporter, ctx, error), executor);
         }
         return null;
     }
