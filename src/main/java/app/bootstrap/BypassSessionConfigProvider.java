@@ -6,7 +6,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
 import app.carrier.CarrierInfoProvider;
-import app.locator.ServiceLocator;
+import app.di.ServiceLocator;
 import app.tasks.Task;
 import app.transport.TransportSettings;
 

@@ -8,9 +8,9 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
 
-import app.callback.ResultCallback;
+import callbacks.Callback;
 import app.di.ServiceLocator;
-import app.errors.ApiError;
+import errors.ApiError;
 import app.json.JsonConverter;
 import app.network.NetworkClient;
 import app.pool.SocketPool;
@@ -114,9 +114,9 @@ public class CarrierSdk implements SdkApi {
             if (!event.statePair.second.getCarrierId().equals(clientInfo.getCarrierId())) {
                 return;
             }
-            VpnStateReader.getState(new ResultCallback() {
+            VpnStateReader.getState(new Callback() {
                                 @Override
-                                public void success(final Object o) {
+                                public void onSuccess(final Object o) {
                                     final ConnectionState state = (ConnectionState) o;
                                     // Refreshes the initial task only when the event says
                                     // CONNECTED but the state just read back is IDLE.
@@ -127,7 +127,7 @@ public class CarrierSdk implements SdkApi {
 
                         // If the state cannot be read, nothing is reloaded.
                         @Override
-        public void failure(final ApiError apiError) {
+        public void onError(final ApiError apiError) {
                     }
             });
         }

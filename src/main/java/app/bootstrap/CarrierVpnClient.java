@@ -5,7 +5,7 @@ import android.content.Context;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
-import app.callback.CompletableCallback;
+import callbacks.CompletableCallback;
 import app.logging.Logger;
 import app.tasks.OnSuccessContinuation;
 import app.tasks.Task;

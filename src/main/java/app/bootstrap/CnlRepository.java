@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import java.util.List;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Source of Cnl entries; several can be merged through CombinedCnlRepository.

@@ -3,7 +3,7 @@ package app.bootstrap;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import app.logging.Logger;
 
 public class CombinedCnlRepository implements CnlRepository {
     public static final Logger combinedLog = new Logger("CombinedCnlRepository");

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 import app.tasks.Continuation;
 import app.tasks.Task;
 import app.theme.SdkUtils;
@@ -19,7 +19,7 @@ public final class CompletionHandler implements Continuation<Object, Object> {
         if (task.isFaulted()) {
             resultCallback.onError(SdkUtils.unwrap(task.getError()));
         } else {
-            resultCallback.onSuccess();
+            resultCallback.onComplete();
         }
         // Always returns null and does not rethrow, so later continuations never see the fault.
         return null;

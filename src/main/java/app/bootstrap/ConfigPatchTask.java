@@ -26,11 +26,11 @@ public final class ConfigPatchTask implements Continuation {
         Callback listener = this.listener;
         String extra = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         if (task.isFaulted()) {
-            listener.failure(SdkUtils.unwrapError(task.getError()));
+            listener.onError(SdkUtils.unwrapError(task.getError()));
         } else {
             LoginResult result = (LoginResult) task.getResult();
             Objects.requireNonNull(result, (String) null);
-            listener.success(result);
+            listener.onSuccess(result);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import config.ManifestOptions;
-import di.ServiceLocator;
+import app.di.ServiceLocator;
 import json.JsonMapper;
 import tasks.Task;
 

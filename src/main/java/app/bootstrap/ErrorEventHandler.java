@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import com.anchorfree.sdk.exceptions.CnlBlockedException;
+import errors.CnlBlockedException;
 
 import app.events.ConnectionLostEvent;
 

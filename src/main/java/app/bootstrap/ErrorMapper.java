@@ -1,8 +1,8 @@
 package app.bootstrap;
 
-import com.anchorfree.sdk.exceptions.PartnerApiException;
+import errors.PartnerApiException;
 
-import app.errors.ApiError;
+import errors.ApiError;
 import app.logging.Logger;
 import app.tasks.Task;
 import app.theme.SdkUtils;

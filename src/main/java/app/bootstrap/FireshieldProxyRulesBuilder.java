@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.content.Context;
 
-import app.errors.CredentialsException;
+import errors.CredentialsException;
 import app.json.JsonPatch;
 import app.proxy.ConfigRequest;
 import app.proxy.ProxyApi;

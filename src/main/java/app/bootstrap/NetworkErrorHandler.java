@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import java.net.UnknownHostException;
 
-import common.Logger;
+import app.logging.Logger;
 import errors.ApiError;
 import errors.HttpError;
 import app.network.errors.WrappedApiException;

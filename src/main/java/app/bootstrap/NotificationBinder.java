@@ -11,7 +11,7 @@ import bolts.Continuation;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import errors.ServiceBindException;
-import logging.Logger;
+import app.logging.Logger;
 
 public final class NotificationBinder implements Continuation {
     public final NotificationManager notificationManager;

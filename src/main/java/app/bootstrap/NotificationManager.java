@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 
 import app.transfer.ConnectionState;
 import bolts.Task;
-import logging.Logger;
+import app.logging.Logger;
 import text.TextBuilder;
 
 import java.util.concurrent.Executor;

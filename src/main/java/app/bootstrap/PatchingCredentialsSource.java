@@ -8,7 +8,7 @@ import com.anchorfree.sdk.SessionConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.Logger;
+import app.logging.Logger;
 import core.ConfigPatcher;
 import credentials.Credentials;
 

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.api.ApiError;
+import errors.ApiError;
 import app.http.Call;
 import app.http.CallImpl;
 import app.http.HttpClient;

@@ -1,7 +1,7 @@
 package app.bootstrap;
 
 import app.callback.Observer;
-import app.error.ApiError;
+import errors.ApiError;
 import app.tasks.TaskCompletionSource;
 
 /**

@@ -18,7 +18,7 @@ import app.di.ServiceLocator;
 import app.di.ServiceLocator.Binding;
 import app.info.AppInfoProvider;
 import app.info.ProviderFactories;
-import app.log.Logger;
+import app.logging.Logger;
 import app.netinfo.NetworkInfoProvider;
 import app.netinfo.NetworkInfoProviderApi29;
 import app.netinfo.NetworkInfoProviderLegacy;

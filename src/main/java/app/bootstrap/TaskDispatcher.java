@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.errors.AppException;
+import errors.ApiError;
 import app.tasks.Continuation;
 import app.tasks.Task;
 
@@ -31,7 +31,7 @@ public final class TaskDispatcher implements Continuation<Boolean, Void> {
         // not for a Boolean built with new.
         if (task.getResult() == Boolean.TRUE) {
             SessionReporter reporter = s.state;
-            AppException error = holder.service.error;
+            ApiError error = holder.service.error;
             Executor executor = s.executor;
             Task.execute(new ErrorReportTask(reporter, ctx, error), executor);
         }

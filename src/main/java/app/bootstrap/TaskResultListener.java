@@ -1,22 +1,22 @@
 package app.bootstrap;
 
-import app.callbacks.TaskListener;
-import app.errors.AppException;
+import callbacks.ResultCallback;
+import errors.ApiError;
 import app.tasks.TaskCompletionSource;
 
 /**
  * Bridges callback-style success or error into a task, completing tcs exactly once per callback.
  */
-public class TaskResultListener implements TaskListener {
+public class TaskResultListener implements ResultCallback {
     public final TaskCompletionSource<Void> tcs = new TaskCompletionSource<>();
 
     @Override
-    public void onError(AppException e) {
+    public void onError(ApiError e) {
         tcs.setError(e);
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         tcs.setResult(null);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bootstrap.CredentialsManager;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import model.LoginRequest;
 import model.VpnProtocol;

@@ -6,7 +6,7 @@ import app.network.errors.UnauthorizedRequestException;
 
 import app.user.ServerResponse;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import text.TextBuilder;
 

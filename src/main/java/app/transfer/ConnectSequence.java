@@ -23,7 +23,7 @@ public final class ConnectSequence implements Continuation {
 	public final String sessionId;
 	public final String key;
 	public final config.ConnectRequest transport;
-	public final callbacks.ConnectCallback callback;
+	public final callbacks.ResultCallback callback;
 
 	@Override
 	public final Object apply(Task task) {
@@ -32,7 +32,7 @@ public final class ConnectSequence implements Continuation {
 		String sessionId = this.sessionId;
 		String key = this.key;
 		config.ConnectRequest transport = this.transport;
-		callbacks.ConnectCallback callback = this.callback;
+		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
 		// The prior task's cancellation token must be a Canceller. Stages that take it share it,
 		// so one cancel reaches all of them.
@@ -82,7 +82,7 @@ public final class ConnectSequence implements Continuation {
 		return null;
 	}
 
-	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, config.ConnectRequest transport, callbacks.ConnectCallback callback) {
+	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, config.ConnectRequest transport, callbacks.ResultCallback callback) {
 		this.controller = controller;
 		this.extras = extras;
 		this.sessionId = sessionId;

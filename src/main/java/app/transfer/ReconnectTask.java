@@ -2,7 +2,7 @@ package app.transfer;
 
 import app.network.NetworkStatus;
 
-import app.errors.ApiError;
+import errors.ApiError;
 
 /**
  * Deferred retry scheduling for a failed attempt. The tag and error are passed unchanged to

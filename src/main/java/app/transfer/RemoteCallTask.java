@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-import api.ApiError;
+import errors.ApiError;
 
 public final class RemoteCallTask implements Runnable {
 	public final VpnControlServiceImpl service;

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import api.ApiError;
+import errors.ApiError;
 import tasks.Continuation;
 import tasks.Task;
 

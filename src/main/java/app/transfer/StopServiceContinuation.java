@@ -5,9 +5,9 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import bolts.Continuation;
 import bolts.Task;
 
-import app.listeners.ErrorListener;
+import callbacks.ResultCallback;
 
-import app.errors.ApiError;
+import errors.ApiError;
 
 import java.util.Objects;
 
@@ -17,9 +17,9 @@ import java.util.Objects;
  */
 public final class StopServiceContinuation implements Continuation {
     public final TransportHost service;
-    public final ErrorListener listener;
+    public final ResultCallback listener;
 
-    public StopServiceContinuation(TransportHost transportHost, ErrorListener errorListener) {
+    public StopServiceContinuation(TransportHost transportHost, ResultCallback errorListener) {
         this.service = transportHost;
         this.listener = errorListener;
     }
@@ -27,7 +27,7 @@ public final class StopServiceContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         TransportHost transportHost = this.service;
-        ErrorListener errorListener = this.listener;
+        ResultCallback errorListener = this.listener;
         Objects.requireNonNull(transportHost);
         if (task.isFaulted()) {
             // On a fault, the error is reported before leaving foreground.

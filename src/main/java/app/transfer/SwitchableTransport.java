@@ -8,7 +8,7 @@ import app.bootstrap.ParsedRequest;
 import app.bootstrap.RequestParser;
 import app.bootstrap.TransportDescriptor;
 
-import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import errors.InvalidTransportException;
 
 import app.logging.Logger;
 
@@ -21,7 +21,7 @@ import bolts.Task;
 import app.transport.TransportCreator;
 import app.transport.TransportFactory;
 
-import app.errors.TransportException;
+import errors.TransportException;
 
 import app.data.KeyValueStore;
 import app.data.TransportStat;

@@ -3,7 +3,7 @@ package app.transfer;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import errors.InvalidTransportException;
 
 import java.util.Collections;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import api.SessionState;
-import api.TransportException;
+import errors.TransportException;
 import config.ServerConfig;
 import data.TrafficStat;
 import transports.NoPauseTransport;

@@ -2,9 +2,9 @@ package app.transfer;
 
 import app.logging.Logger;
 
-import app.listeners.ErrorListener;
+import callbacks.ResultCallback;
 
-import app.errors.ApiError;
+import errors.ApiError;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class TransportErrorHandler {
     public static final Logger log = new Logger("TransportErrorHandler");
     public final List<ApiError> pendingErrors;
-    public final List<ErrorListener> errorListeners;
+    public final List<ResultCallback> errorListeners;
     public final ScheduledExecutorService scheduler;
     public ScheduledFuture retryTask;
     public final List<ErrorSelector> errorSelectors;
@@ -37,7 +37,7 @@ public class TransportErrorHandler {
         errorListeners = new CopyOnWriteArrayList<>();
     }
 
-    public synchronized void processError(ApiError ex, ErrorListener listener) {
+    public synchronized void processError(ApiError ex, ResultCallback listener) {
         if (ex != null) {
             log.debug(ex, "processError: gprReason: %s", ex.getGprReason());
         }

@@ -1,6 +1,6 @@
 package app.transfer;
 
-import api.ApiError;
+import errors.ApiError;
 import tasks.Continuation;
 import tasks.Task;
 import util.TextBuilder;
@@ -8,13 +8,13 @@ import util.TextBuilder;
 public final class VpnStopResultHandler implements Continuation {
 	public final VpnCore service;
 	public final boolean moveToPause;
-	public final callbacks.ConnectCallback callback;
+	public final callbacks.ResultCallback callback;
 
 	@Override
 	public final Object apply(Task task) {
 		VpnCore service = this.service;
 		boolean moveToPause = this.moveToPause;
-		callbacks.ConnectCallback callback = this.callback;
+		callbacks.ResultCallback callback = this.callback;
 		service.log.info(null,
 				TextBuilder.start("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ")
 				.append(task.isCancelled()).append(" moveToPause: ").append(moveToPause).toString());
@@ -25,7 +25,7 @@ public final class VpnStopResultHandler implements Continuation {
 			error = ApiError.cast(task.getError());
 			callback.onError(error);
 		} else if (!task.isCancelled()) {
-			callback.onSuccess();
+			callback.onComplete();
 		} else {
 			error = ApiError.vpnStopCanceled();
 			callback.onError(error);
@@ -35,7 +35,7 @@ public final class VpnStopResultHandler implements Continuation {
 		return moveToPause;
 	}
 
-	public VpnStopResultHandler(VpnCore service, boolean moveToPause, callbacks.ConnectCallback callback) {
+	public VpnStopResultHandler(VpnCore service, boolean moveToPause, callbacks.ResultCallback callback) {
 		this.service = service;
 		this.moveToPause = moveToPause;
 		this.callback = callback;

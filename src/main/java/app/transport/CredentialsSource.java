@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import logging.Logger;
+import app.logging.Logger;
 
 /**
  * Holds the provider cache shared with TransportCreator, keyed by name, base url and carrier id.

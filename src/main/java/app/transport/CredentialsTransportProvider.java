@@ -23,8 +23,8 @@ import credentials.ConnectRequest;
 import credentials.CredentialsProvider;
 import credentials.LoginResult;
 
-import exceptions.ApiError;
-import exceptions.TransportError;
+import errors.ApiError;
+import errors.TransportError;
 
 import factory.TransportFactory;
 
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import network.StartParams;
 

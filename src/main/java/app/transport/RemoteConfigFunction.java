@@ -8,13 +8,13 @@ import bootstrap.SharedPreferenceStore;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
-import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import errors.InvalidTransportException;
 
 import credentials.CredentialsProvider;
 
 import java.util.HashMap;
 
-import registry.DependencyRegistry;
+import app.di.ServiceLocator;
 
 import token.TokenSource;
 
@@ -60,7 +60,7 @@ public final class RemoteConfigFunction implements o2.i_2 {
         ClientInfo info = session.getClientInfo();
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("client", info);
-        RemoteConfigLoader remoteConfigLoader = DependencyRegistry.getInstance().create(RemoteConfigLoader.class, properties);
+        RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, properties);
         // With no registered RemoteConfigLoader, the chain goes on with a null config. The old
         // token's carrier id goes in as transport, and the new name as carrier.
         return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : o2.k_2.j(null))

@@ -4,7 +4,7 @@ import callbacks.Callback;
 
 import credentials.LoginResult;
 
-import exceptions.ApiError;
+import errors.ApiError;
 
 import java.util.Objects;
 

@@ -6,8 +6,8 @@ import callbacks.Callback;
 
 import credentials.LoginResult;
 
-import exceptions.ApiError;
-import exceptions.TransportError;
+import errors.ApiError;
+import errors.TransportError;
 
 public class TransportCallback implements Callback {
     public final CredentialsTransportProvider owner;
