@@ -34,7 +34,7 @@ public class CarrierSdk implements SdkApi {
     public final ListenerRegistry eventBus;
 
     public CarrierSdk(final ClientInfo clientInfo, final UnifiedSDKConfig sdkConfig) {
-        final Preferences preferences = ServiceLocator.getInstance().get(Preferences.class, null);
+        final PreferenceStore preferences = ServiceLocator.getInstance().get(PreferenceStore.class, null);
         final ConfigStore configStore = ServiceLocator.getInstance().get(ConfigStore.class, null);
         final NetworkFactory networkFactory = ServiceLocator.getInstance().get(NetworkFactory.class, null);
         final StorageConfig storageConfig = ServiceLocator.getInstance().get(StorageConfig.class, null);

@@ -25,10 +25,10 @@ public final class ConfigPatchTask2 implements Callable {
         ConfigStore configStore = this.session;
         String str = this.patcherName;
         ConfigPatch configPatch = this.config;
-        PreferenceStore.Editor editor = configStore.preferences.getSnapshot();
+        PreferenceStore.Snapshot editor = configStore.preferences.getSnapshot();
         String key = TextBuilder.concat("sdk:config:extra:config-patcher:", str);
         String value = configStore.storage.serialize(configPatch);
-        PreferenceStoreImpl.PreferencesEditor snapshot = (PreferenceStoreImpl.PreferencesEditor) editor;
+        PreferenceStore.Snapshot snapshot = editor;
         snapshot.putString(key, value);
         snapshot.apply();
         configStore.postDefaultEvent();

@@ -21,7 +21,7 @@ public final class ConfigPatcherLoader implements Callable<ArrayList> {
     public ArrayList call() {
         ConfigStore s = owner;
         ArrayList patchers = new ArrayList();
-        for (String key : s.preferences.getStringSet("sdk:config:extra:config-patcher")) {
+        for (String key : s.preferences.getStringList("sdk:config:extra:config-patcher")) {
             String json = s.preferences.getString(key, "");
             ConfigPatcher patcher = (ConfigPatcher) s.serializer.deserialize(json, ConfigPatcher.class);
             if (patcher != null) {

@@ -19,7 +19,7 @@ public final class ConnectedTimeSaver implements Callable {
     public final Object call() {
         ConfigStore configStore = this.session;
         long j = this.connectedTime;
-        PreferenceStoreImpl.PreferencesEditor snapshot = (PreferenceStoreImpl.PreferencesEditor) configStore.preferences.getSnapshot();
+        PreferenceStore.Snapshot snapshot = configStore.preferences.getSnapshot();
         snapshot.values.put("sdk:config:manual:connected-ts", j);
         snapshot.apply();
         return null;

@@ -21,7 +21,7 @@ public final class HydraLoginTokenSaver implements Continuation<Void, Void> {
         AppComponent owner = this.owner;
         HydraCredentials credentials = this.credentials;
 
-        PreferencesStorage.Editor editor = (PreferencesStorage.Editor) owner.preferences.getSnapshot();
+        PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         // Keys are scoped per carrier, so carriers do not overwrite each other. For carrier id
         // "abc" the key is "hydra_login_token:abc".
         editor.putString(String.format("%s:%s", "hydra_login_token", owner.clientInfo.getCarrierId()), credentials.token);

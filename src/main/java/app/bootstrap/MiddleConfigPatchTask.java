@@ -26,7 +26,7 @@ public final class MiddleConfigPatchTask implements Callable<Void> {
         String json = configStore.storage.i(configPatch);
         // The snapshot must be a PreferencesEditor. The patch is written and applied before
         // postDefaultEvent is called.
-        SharedPreferenceStore.PreferencesEditor preferencesEditor = (SharedPreferenceStore.PreferencesEditor) snapshot;
+        PreferenceStore.Snapshot preferencesEditor = snapshot;
         preferencesEditor.putString(prefKey, json);
         preferencesEditor.apply();
         configStore.postDefaultEvent();

@@ -2,13 +2,27 @@ package app.bootstrap;
 
 import app.storage.StorageOptions;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public interface PreferenceStore {
     /**
-     * Marker type with no methods; callers cast it to the concrete editor to write values.
+     * Pending writes: the values put here are stored together by apply().
      */
-    interface Snapshot {}
+    abstract class Snapshot {
+        public final Map<String, Object> values = new HashMap<>();
+
+        public void putString(String key, String value) {
+            values.put(key, value);
+        }
+
+        public void putLong(String key, long value) {
+            values.put(key, value);
+        }
+
+        public abstract void apply();
+    }
 
     String getString(String key, String defValue);
 

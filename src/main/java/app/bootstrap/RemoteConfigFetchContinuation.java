@@ -33,7 +33,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
             String repositoryCarrier = repository.carrierId;
             String json = repository.serializer.serialize(response);
             String configKey = keyBuilder.buildKey(repositoryCarrier, "pref:config:remote");
-            SharedPreferenceStore.Editor editor = (SharedPreferenceStore.Editor) keyBuilder.prefs.edit();
+            PreferenceStore.Snapshot editor = keyBuilder.prefs.getSnapshot();
             editor.putString(configKey, json);
             // The fetch time is saved alongside the config, under a key built the same way with
             // its own prefix.

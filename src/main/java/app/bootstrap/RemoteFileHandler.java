@@ -31,11 +31,10 @@ public final class RemoteFileHandler {
         RemoteFileInfo info = this.fileInfo;
         StringWriter writer = new StringWriter();
         error.printStackTrace(new PrintWriter(writer));
-        Preferences.Editor editor = info.prefs.edit();
+        PreferenceStore.Snapshot editor = info.prefs.getSnapshot();
         String key = info.errorKey();
         String trace = writer.toString();
-        // Any editor that is not PreferencesImpl.EditorImpl throws ClassCastException here.
-        PreferencesImpl.EditorImpl editorImpl = (PreferencesImpl.EditorImpl) editor;
+        PreferenceStore.Snapshot editorImpl = editor;
         editorImpl.putString(key, trace);
         editorImpl.apply();
         LOG.error(error, "");

@@ -16,9 +16,9 @@ public class RemoteFileListener {
     public final FileListenerCallback listener;
     public final Executor executor;
     public final ConfigStore storage;
-    public Preferences cache;
+    public PreferenceStore cache;
 
-    public RemoteFileListener(JsonConverter api, FileConfig fileConfig, Preferences cache,
+    public RemoteFileListener(JsonConverter api, FileConfig fileConfig, PreferenceStore cache,
                               ConfigStore storage, FileListenerCallback listener, Executor executor) {
         this.api = api;
         this.fileConfig = fileConfig;

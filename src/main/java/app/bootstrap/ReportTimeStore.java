@@ -14,11 +14,11 @@ public class ReportTimeStore {
      * "pref:sdk:report:x".
      */
     public void saveReportTime(String str) {
-        PreferenceStore.Editor snapshot = this.prefs.getSnapshot();
+        PreferenceStore.Snapshot snapshot = this.prefs.getSnapshot();
         String str2 = "pref:sdk:report:";
         String key = TextBuilder.concat(str2, str);
         long currentTimeMillis = System.currentTimeMillis();
-        PreferenceStoreImpl.PreferencesEditor editor = (PreferenceStoreImpl.PreferencesEditor) snapshot;
+        PreferenceStore.Snapshot editor = snapshot;
         editor.putLong(key, currentTimeMillis);
         editor.apply();
     }

@@ -27,7 +27,7 @@ public final class SaveNotificationConfigCallable implements Callable {
         Parcel obtain = Parcel.obtain();
         obtain.writeParcelable(notificationConfig2, 0);
         byte[] marshall = obtain.marshall();
-        AndroidPreferences.PreferencesEditor edit = (AndroidPreferences.PreferencesEditor) configStore.preferences.getSnapshot();
+        PreferenceStore.Snapshot edit = configStore.preferences.getSnapshot();
         // Base64 flag 0 is DEFAULT, which wraps lines. Base64.decode accepts that form.
         edit.putString("sdk:config:extra:notification", new String(Base64.encode(marshall, 0)));
         edit.apply();

@@ -25,7 +25,7 @@ public final class SessionConfigSaver implements Callable<Void> {
         ClientInfo clientInfo = this.clientInfo;
 
         // Both entries go into one editor and one apply(), so they are written together.
-        PreferencesStorage.Editor editor = (PreferencesStorage.Editor) owner.preferences.getSnapshot();
+        PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         editor.putString("sdk:config:last-start", owner.storage.serialize(sessionConfig));
         editor.putString("sdk:config:last-start:client", owner.storage.serialize(clientInfo));
         editor.apply();

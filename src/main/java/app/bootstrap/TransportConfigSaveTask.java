@@ -19,7 +19,7 @@ public final class TransportConfigSaveTask implements Callable<Void> {
     @Override
     public Void call() {
         String json = owner.serializer.serialize(transports);
-        SharedPreferenceStore.Editor editor = (SharedPreferenceStore.Editor) owner.preferences.edit();
+        PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         editor.putString("sdk:config:extra:transports", json);
         // apply() writes asynchronously, so notifyChanged may run before the value reaches disk,
         // though in-memory reads already see it.

@@ -2,7 +2,6 @@ package app.session;
 
 import app.bootstrap.CredentialsManager;
 import app.bootstrap.PreferenceStore;
-import bootstrap.PreferencesEditors;
 
 import app.user.Credentials;
 
@@ -40,10 +39,10 @@ public final class StoreCredentialsFunction implements Continuation {
             CredentialsManager credentialsManager = (CredentialsManager) credentialsSource;
             Objects.requireNonNull(credentialsManager);
             CredentialsManager.LOG.log(null, "Store creds connection_type: %s reqCountry: %s privateGroup: %s", connectionType, credentialsManager.country, privateGroupId);
-            PreferenceStore.Editor snapshot = credentialsManager.store.getSnapshot();
+            PreferenceStore.Snapshot snapshot = credentialsManager.store.getSnapshot();
             String expDateKey = credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.EXP_DATE");
             long expDate = credentials.getExpDate();
-            PreferencesEditors.PreferencesEditor preferencesEditor = (PreferencesEditors.PreferencesEditor) snapshot;
+            PreferenceStore.Snapshot preferencesEditor = snapshot;
             preferencesEditor.putLong(expDateKey, expDate);
             preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.serialize(credentials));
             // The manager's country is stored, but LoadCredentialsCallable compares it with the

@@ -3,7 +3,7 @@ package app.session;
 import android.text.TextUtils;
 
 import app.bootstrap.CredentialsManager;
-import bootstrap.PreferencesEditors;
+import app.bootstrap.PreferenceStore;
 import app.bootstrap.SessionData;
 
 import tasks.Continuation;
@@ -25,7 +25,7 @@ public final class StoreTokenFunction implements Continuation {
         Objects.requireNonNull((User) task.getResult());
         String token = ((User) task.getResult()).getAccessToken();
         SessionData sessionData = (SessionData) tokenSource;
-        PreferencesEditors.PreferencesEditor editor = (PreferencesEditors.PreferencesEditor) sessionData.preferenceStore.getSnapshot();
+        PreferenceStore.Snapshot editor = sessionData.preferenceStore.getSnapshot();
         // With a non-empty suffix the key becomes "<key>.<suffix>", so each suffix keeps its own
         // token; otherwise the bare key is used.
         editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", new Object[]{"com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix}) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);

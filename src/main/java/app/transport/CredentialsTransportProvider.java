@@ -9,7 +9,6 @@ import app.bootstrap.PreferenceStore;
 import app.bootstrap.RemoteFileListener;
 import bootstrap.SessionConfig;
 import bootstrap.SessionStore;
-import bootstrap.SharedPreferenceStore;
 import app.bootstrap.TokenProvider;
 
 import callbacks.Callback;
@@ -199,7 +198,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public void storeStartParams(StartParams params) {
         // A null value is ignored, and the last stored params stay.
         if (params != null) {
-            SharedPreferenceStore.PreferencesEditor editor = (SharedPreferenceStore.PreferencesEditor) storage.getSnapshot();
+            PreferenceStore.Snapshot editor = storage.getSnapshot();
             editor.putString("key:last_start_params", gson.i(params));
             editor.apply();
         }

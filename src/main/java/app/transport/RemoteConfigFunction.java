@@ -3,7 +3,7 @@ package app.transport;
 import android.os.Bundle;
 
 import bootstrap.SessionConfig;
-import bootstrap.SharedPreferenceStore;
+import app.bootstrap.PreferenceStore;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
@@ -52,7 +52,7 @@ public final class RemoteConfigFunction implements o2.i_2 {
         }
         String newTransport = te.carrier.getName();
         // remember the transport that was loaded
-        SharedPreferenceStore.PreferencesEditor storage = (SharedPreferenceStore.PreferencesEditor) service.storage.getSnapshot();
+        PreferenceStore.Snapshot storage = service.storage.getSnapshot();
         // Saved before the remote config step, so the name is kept even if that step fails.
         storage.putString("hydrasdk:creds:transport:last", newTransport);
         storage.apply();

@@ -1,0 +1,7 @@
+package app.bootstrap;
+
+/**
+ * A separately named preference storage, opened through PreferenceStore.openStorage.
+ */
+public interface PreferenceHandle extends PreferenceStore {
+}
