@@ -6,7 +6,7 @@ import common.ConnectionInfoForwarder;
 import common.CredentialsForwarder;
 import remote.ConnectionInfoRequest;
 import remote.CredentialsRequest;
-import remote.Transport;
+import app.connection.Transport;
 import session.ServerConfig;
 import app.transfer.ConnectionInfo2;
 import app.transfer.ConnectionState;

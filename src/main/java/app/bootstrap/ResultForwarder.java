@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import java.util.Objects;
 
-import app.callback.Observer;
+import callbacks.Callback;
 import app.tasks.Continuation;
 import app.tasks.Task;
 import app.theme.SdkUtils;
@@ -11,9 +11,9 @@ import app.theme.SdkUtils;
  * Passes a task's outcome to an observer and keeps the fault in the chain.
  */
 public final class ResultForwarder implements Continuation<Object, Object> {
-    public final Observer observer;
+    public final Callback observer;
 
-    public ResultForwarder(Observer observer) {
+    public ResultForwarder(Callback observer) {
         this.observer = observer;
     }
 
@@ -26,7 +26,7 @@ public final class ResultForwarder implements Continuation<Object, Object> {
             throw task.getError();
         }
         // A null result throws here, so the observer never receives null.
-        observer.onResult(Objects.requireNonNull(task.getResult()));
+        observer.onSuccess(Objects.requireNonNull(task.getResult()));
         return task.getResult();
     }
 }

@@ -1,20 +1,20 @@
 package app.bootstrap;
 
-import app.callback.Observer;
+import callbacks.Callback;
 import errors.ApiError;
 import app.tasks.TaskCompletionSource;
 
 /**
  * Observer that completes a task with the first result or error it receives.
  */
-public class ResultHolder<T> implements Observer<T> {
+public class ResultHolder<T> implements Callback<T> {
     public final TaskCompletionSource<T> result = new TaskCompletionSource<>();
 
     @Override public void onError(ApiError error) {
         result.setError(error);
     }
 
-    @Override public void onResult(T value) {
+    @Override public void onSuccess(T value) {
         result.setResult(value);
     }
 }

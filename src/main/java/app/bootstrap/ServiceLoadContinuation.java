@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.callback.ResultCallback;
+import callbacks.Callback;
 import app.session.CredentialsSource;
 import app.session.FetchRemoteConfigFunction;
 import app.session.PartnerApiClient;
@@ -17,9 +17,9 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceLoadContinuation implements Continuation {
     public final VpnClient vpnClient;
-    public final ResultCallback callback;
+    public final Callback callback;
 
-    public ServiceLoadContinuation(final VpnClient vpnClient, final ResultCallback callback) {
+    public ServiceLoadContinuation(final VpnClient vpnClient, final Callback callback) {
         this.vpnClient = vpnClient;
         this.callback = callback;
     }
@@ -27,7 +27,7 @@ public final class ServiceLoadContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         VpnClient client = this.vpnClient;
-        ResultCallback resultCallback = this.callback;
+        Callback resultCallback = this.callback;
         PartnerApiClient apiClient = (PartnerApiClient) client.client;
         CredentialsSource source = apiClient.credentialsSource;
         Task tokenTask = Task.callInBackground(new TokenCallable(source));

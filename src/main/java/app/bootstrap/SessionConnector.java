@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import bolts.Continuation;
 import bolts.Task;
-import transport.Transport;
+import app.connection.Transport;
 
 public final class SessionConnector implements Continuation {
     public final ConnectController connector;

@@ -27,7 +27,7 @@ import json.JsonMapper;
 import network.NetworkTypeSource;
 import app.transport.CredentialsTransportProvider;
 import provider.ProductFamilyProvider;
-import remote.Transport;
+import app.connection.Transport;
 import tasks.Task;
 import app.theme.SdkUtils;
 

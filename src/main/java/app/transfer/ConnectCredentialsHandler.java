@@ -12,7 +12,7 @@ public final class ConnectCredentialsHandler implements TaskContinuation {
 
     @Override
     public final Object onTaskComplete(TaskHandle value) {
-        client.updateState(VpnState.CONNECTING_CREDENTIALS, false);
+        client.updateState(ConnectionState.CONNECTING_CREDENTIALS, false);
         // Returns null because nothing chained after this step needs a value.
         return null;
     }

@@ -44,7 +44,7 @@ public final class ConnectSequence implements Continuation {
 		// Cancelling the token also sends cancel_credentials to the credentials provider.
 		canceller.addCancelAction(cancelTask);
 		Completer completer = new Completer<>();
-		VpnState currentState = controller.state.current();
+		ConnectionState currentState = controller.state.current();
 		// The chain starts from the state as it is now, as an already completed task.
 		Task stateTask = Task.forResult(currentState);
 		BindServiceContinuation bindContinuation = new BindServiceContinuation(controller, canceller);

@@ -32,11 +32,11 @@ public final class PreviousStopContinuation implements Continuation<Void, Task<V
         service.log.log(null, "Previous stop complete with error: " + stop.getError());
 
         if (!stop.isFaulted()) {
-            VpnState state = service.stateHolder.state();
+            ConnectionState state = service.stateHolder.state();
             service.log.log(null, "Previous stop completed in state " + state);
             // Paused without a restart: mark the session stopped, clear pendingStop and run a
             // fresh stop.
-            if (state == VpnState.PAUSED && !restart) {
+            if (state == ConnectionState.PAUSED && !restart) {
                 Session session = service.session;
                 Objects.requireNonNull(session);
                 session.markStopped(true);
@@ -50,7 +50,7 @@ public final class PreviousStopContinuation implements Continuation<Void, Task<V
                 Session session = service.session;
                 Objects.requireNonNull(session);
                 session.reset();
-                service.setState(VpnState.IDLE, false);
+                service.setState(ConnectionState.IDLE, false);
             }
         }
 

@@ -22,24 +22,24 @@ public final class StopSequenceFinisher implements Continuation {
 		}
 
 		controller.log.info(null, "Event connection end details sent, notify callbacks; moveToPause: %s", moveToPause);
-		VpnState nextState;
+		ConnectionState nextState;
 		// A full stop resets the token source and goes idle. Pausing leaves the token source
 		// untouched.
 		if (!moveToPause) {
 			TokenSource tokenSource = controller.tokenSource;
 			Objects.requireNonNull((Object) tokenSource, (String) null);
 			tokenSource.reset();
-			nextState = VpnState.IDLE;
+			nextState = ConnectionState.IDLE;
 		} else {
 			StateHolder holder = controller.state;
-			VpnState disconnecting = VpnState.DISCONNECTING;
+			ConnectionState disconnecting = ConnectionState.DISCONNECTING;
 			// The state is set to DISCONNECTING under the holder's lock before setState moves it
 			// to PAUSED.
 			synchronized(holder) {
 				holder.state = disconnecting;
 			}
 
-			nextState = VpnState.PAUSED;
+			nextState = ConnectionState.PAUSED;
 		}
 
 		controller.setState(nextState, false);

@@ -17,7 +17,7 @@ import tunnel.VpnStopper;
  * Stop step run once the current VPN state is known. A cancelled or failed state lookup is passed
  * on as is, so no stop work starts.
  */
-public final class StopVpnContinuation implements Continuation<VpnState, Task<Void>> {
+public final class StopVpnContinuation implements Continuation<ConnectionState, Task<Void>> {
     public final VpnCore service;
     public final boolean paused;
     public final Exception error;
@@ -35,7 +35,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
     }
 
     @Override
-    public Task<Void> then(Task<VpnState> stateFuture) {
+    public Task<Void> then(Task<ConnectionState> stateFuture) {
         service.log.log(null, "stop step after getting state");
         Task<Void> stage;
         if (stateFuture.isCancelled()) {
@@ -48,7 +48,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
             return stage;
         }
 
-        VpnState state = stateFuture.getResult();
+        ConnectionState state = stateFuture.getResult();
         // Past the checks above, the state must be non-null.
         Objects.requireNonNull(state);
 
@@ -57,11 +57,11 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
         service.connector.cancellation.cancel();
 
         if (!paused) {
-            service.setState(VpnState.DISCONNECTING, true);
+            service.setState(ConnectionState.DISCONNECTING, true);
         } else {
             StateHolder holder = service.stateHolder;
             synchronized (holder) {
-                holder.current = VpnState.PAUSED;
+                holder.current = ConnectionState.PAUSED;
             }
         }
 
@@ -72,7 +72,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
 
         // While still asking for permissions the stopper is skipped, and only the service stop
         // step runs.
-        if (VpnState.CONNECTING_PERMISSIONS.equals(state)) {
+        if (ConnectionState.CONNECTING_PERMISSIONS.equals(state)) {
             stage = Task.forResult((Void) null)
                     .continueWith(
                             new ServiceStopContinuation(service, paused),

@@ -31,10 +31,10 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
 
     @Override
     public Void then(Task<ServerConfig> stateFuture) {
-        VpnState vpnState = service.stateHolder.state();
+        ConnectionState vpnState = service.stateHolder.state();
         Session session;
         service.log.log(null, "Update config in " + vpnState);
-        if (vpnState == VpnState.CONNECTED) {
+        if (vpnState == ConnectionState.CONNECTED) {
             // `config` here is the ConnectRequest field. The local `config` below shadows it with
             // the server config.
             ActiveTunnel activeTunnel = service.tunnels.create(

@@ -48,7 +48,7 @@ public interface VpnControl extends IInterface {
 
     VpnInfo getVpnInfo();
 
-    VpnState getState();
+    ConnectionState getState();
 
     void connect(String str, String str2, ConnectRequest connectRequest, Bundle bundle, ResultCallback resultCallback) throws RemoteException;
     void sendMessage(String tag, String method, Bundle bundle, ResultCallback resultCallback);
@@ -198,7 +198,7 @@ public interface VpnControl extends IInterface {
                     case 14: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         // Runs on the binder thread, not through the executor.
-                        VpnState state = getState();
+                        ConnectionState state = getState();
                         reply.writeNoException();
                         // Presence flag first, then the ordinal. The reader must consume both ints
                         // in this order.
@@ -547,7 +547,7 @@ public interface VpnControl extends IInterface {
              * The method declares no checked exceptions, so RemoteException and any other failure
              * are rethrown unchanged through sneakyThrow.
              */
-            public VpnState getState() {
+            public ConnectionState getState() {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
@@ -557,7 +557,7 @@ public interface VpnControl extends IInterface {
                         reply.readException();
                         // A 0 flag yields null. Otherwise the state is decoded with
                         // VpnState.CREATOR from the remaining reply.
-                        return reply.readInt() != 0 ? VpnState.CREATOR.createFromParcel(reply) : null;
+                        return reply.readInt() != 0 ? ConnectionState.CREATOR.createFromParcel(reply) : null;
                     } finally {
                         reply.recycle();
                         data.recycle();
