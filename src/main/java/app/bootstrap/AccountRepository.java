@@ -7,7 +7,7 @@ import common.CredentialsForwarder;
 import remote.ConnectionInfoRequest;
 import remote.CredentialsRequest;
 import app.connection.Transport;
-import session.ServerConfig;
+import app.connection.ServerConfig;
 import app.transfer.ConnectionInfo2;
 import app.transfer.ConnectionState;
 import tasks.ChainedContinuation;

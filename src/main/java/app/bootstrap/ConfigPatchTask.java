@@ -5,7 +5,7 @@ import com.anchorfree.sdk.HydraCredentialsSource;
 import java.util.Objects;
 
 import callbacks.Callback;
-import session.LoginResult;
+import app.connection.ServerConfig;
 import tasks.Continuation;
 import tasks.Task;
 import app.theme.SdkUtils;
@@ -28,7 +28,7 @@ public final class ConfigPatchTask implements Continuation {
         if (task.isFaulted()) {
             listener.onError(SdkUtils.unwrapError(task.getError()));
         } else {
-            LoginResult result = (LoginResult) task.getResult();
+            ServerConfig result = (ServerConfig) task.getResult();
             Objects.requireNonNull(result, (String) null);
             listener.onSuccess(result);
         }

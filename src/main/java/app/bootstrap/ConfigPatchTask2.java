@@ -3,7 +3,7 @@ package app.bootstrap;
 import java.util.concurrent.Callable;
 
 import config.ConfigPatch;
-import text.TextBuilder;
+import util.TextBuilder;
 
 public final class ConfigPatchTask2 implements Callable {
     public final ConfigStore session;

@@ -3,7 +3,7 @@ package app.bootstrap;
 import android.os.Bundle;
 
 import app.json.JsonConverter;
-import app.server.ServerConfig;
+import app.connection.ServerConfig;
 import app.tasks.Continuation;
 import app.tasks.Task;
 import app.transport.CredentialsTransportProvider;
@@ -28,7 +28,7 @@ public final class ConnectionParamsContinuation implements Continuation {
         if (serverConfig != null) {
             JsonConverter json = CredentialsTransportProvider.createGson();
             new HashMap<>();
-            Bundle params = serverConfig.params;
+            Bundle params = serverConfig.extras;
             String defaultValue = "";
             String s = defaultValue;
             SessionStartParams startParams = (SessionStartParams) json.fromJson(params.getString("key:transport:factories", ""), SessionStartParams.class);

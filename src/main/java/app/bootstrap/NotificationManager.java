@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import app.transfer.ConnectionState;
 import bolts.Task;
 import app.logging.Logger;
-import text.TextBuilder;
+import util.TextBuilder;
 
 import java.util.concurrent.Executor;
 
@@ -46,7 +46,7 @@ public class NotificationManager implements ResultListener {
 
         @Override
         public String toString() {
-            StringBuilder sb = TextBuilder.newBuilder("NotificationUI{title=");
+            StringBuilder sb = TextBuilder.start("NotificationUI{title=");
             sb.append((Object) this.title);
             sb.append(", text=");
             sb.append((Object) this.text);

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import text.TextBuilder;
+import util.TextBuilder;
 
 public class ReportTimeStore {
     public final PreferenceStore prefs;

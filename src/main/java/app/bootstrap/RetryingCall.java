@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 
 import bolts.Continuation;
 import bolts.Task;
-import text.TextBuilder;
+import util.TextBuilder;
 
 public final class RetryingCall implements Continuation {
     public final int attempt;

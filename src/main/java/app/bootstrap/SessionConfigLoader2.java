@@ -10,7 +10,7 @@ import java.util.HashMap;
 import credentials.Credentials;
 import json.JsonMapper;
 import app.transport.CredentialsTransportProvider;
-import session.ServerConfig;
+import app.connection.ServerConfig;
 import tasks.Continuation;
 import tasks.Task;
 

@@ -3,7 +3,7 @@ package app.network;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.TextBuilder;
+import util.TextBuilder;
 
 public class RequestKey implements Parcelable {
     public final String name;

@@ -8,7 +8,7 @@ import app.user.ServerResponse;
 
 import app.logging.Logger;
 
-import text.TextBuilder;
+import util.TextBuilder;
 
 import client.CallContext;
 

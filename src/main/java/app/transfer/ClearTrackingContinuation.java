@@ -6,7 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import control.Connector;
 import errors.ApiError;
-import servers.ServerConfig;
+import app.connection.ServerConfig;
 import stats.StatsCollector;
 import tasks.CancellationToken;
 import tasks.CancellationTokenSource;

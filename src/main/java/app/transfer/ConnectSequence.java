@@ -22,7 +22,7 @@ public final class ConnectSequence implements Continuation {
 	public final Bundle extras;
 	public final String sessionId;
 	public final String key;
-	public final config.ConnectRequest transport;
+	public final app.connection.ConnectRequest transport;
 	public final callbacks.ResultCallback callback;
 
 	@Override
@@ -31,7 +31,7 @@ public final class ConnectSequence implements Continuation {
 		Bundle extras = this.extras;
 		String sessionId = this.sessionId;
 		String key = this.key;
-		config.ConnectRequest transport = this.transport;
+		app.connection.ConnectRequest transport = this.transport;
 		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
 		// The prior task's cancellation token must be a Canceller. Stages that take it share it,
@@ -82,7 +82,7 @@ public final class ConnectSequence implements Continuation {
 		return null;
 	}
 
-	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, config.ConnectRequest transport, callbacks.ResultCallback callback) {
+	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, app.connection.ConnectRequest transport, callbacks.ResultCallback callback) {
 		this.controller = controller;
 		this.extras = extras;
 		this.sessionId = sessionId;

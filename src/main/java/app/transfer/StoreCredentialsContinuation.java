@@ -2,7 +2,7 @@ package app.transfer;
 
 import java.util.Objects;
 
-import servers.ServerConfig;
+import app.connection.ServerConfig;
 import tasks.Continuation;
 import tasks.Holder;
 import tasks.Task;

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import api.SessionState;
 import errors.TransportException;
-import config.ServerConfig;
+import app.connection.ServerConfig;
 import data.TrafficStat;
 import transports.NoPauseTransport;
 

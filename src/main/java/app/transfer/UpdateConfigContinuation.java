@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.Objects;
 
-import servers.ConnectRequest;
-import servers.ServerConfig;
+import app.connection.ConnectRequest;
+import app.connection.ServerConfig;
 import session.ActiveTunnel;
 import session.Session;
 import tasks.Continuation;

@@ -3,7 +3,7 @@ package app.transfer;
 import java.util.Objects;
 
 import errors.ApiError;
-import servers.ServerConfig;
+import app.connection.ServerConfig;
 import tasks.CancellationToken;
 import tasks.Continuation;
 import tasks.Task;

@@ -18,9 +18,9 @@ import com.anchorfree.sdk.gson.BundleTypeAdapterFactory;
 
 import config.ConfigPatch;
 
-import credentials.ConnectRequest;
+import app.connection.ConnectRequest;
 import credentials.CredentialsProvider;
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
 import errors.ApiError;
 import errors.TransportError;
@@ -129,7 +129,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     }
 
     @Override
-    public void load(final String query, final TokenSource token, Bundle extras, final Callback<LoginResult> callback) {
+    public void load(final String query, final TokenSource token, Bundle extras, final Callback<ServerConfig> callback) {
 
         try {
             final SessionConfig session = sessionStore.fromBundle(extras);
@@ -161,7 +161,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     }
 
     @Override
-    public LoginResult get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
+    public ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
         o2.k_2<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);

@@ -2,7 +2,7 @@ package app.transport;
 
 import callbacks.Callback;
 
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
 import errors.ApiError;
 
@@ -23,7 +23,7 @@ public final class ResultCallbackFunction implements o2.i_2 {
         if (task.o()) {
             callback.onError(ApiError.cast(task.k()));
         } else {
-            callback.onSuccess((LoginResult) Objects.requireNonNull(task.l()));
+            callback.onSuccess((ServerConfig) Objects.requireNonNull(task.l()));
         }
         return null;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import callbacks.Callback;
 
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
 import errors.ApiError;
 import errors.TransportError;
@@ -32,7 +32,7 @@ public class TransportCallback implements Callback {
 
     @Override
     public void onSuccess(Object data) {
-        LoginResult res = (LoginResult) data;
+        ServerConfig res = (ServerConfig) data;
         // Both extras hold the session and the selected config as strings from owner.gson.i.
         res.extras.putString("key:transport:factories", owner.gson.i(params.session));
         res.extras.putString("extra:transportid", owner.gson.i(params.entry.carrier));

@@ -32,7 +32,7 @@ public class NameInputDialog extends Dialog {
         super(context, R.style.Dialog);
         // The default is the prefix, an underscore and the current epoch milliseconds, such as
         // "voice_1700000000000", so repeated saves get distinct names.
-        defaultName = TextBuilder.concat(namePrefix, "_").append(System.currentTimeMillis()).toString();
+        defaultName = TextBuilder.start(namePrefix).append("_").append(System.currentTimeMillis()).toString();
         setContentView(R.layout.name_dialog);
         nameInput = (EditText) findViewById(R.id.name_view);
         nameInput.addTextChangedListener(nameWatcher);

@@ -31,7 +31,7 @@ import java.util.Date;
 
 import ads.promo.AdManager;
 import ads.promo.CallbackHandler;
-import text.TextBuilder;
+import util.TextBuilder;
 import listener.RecordCompletionListener;
 import listener.RecordErrorListener;
 
@@ -154,7 +154,7 @@ public class CVC_StartRecord extends AppBaseActivity {
 
                     // The name is built from the start time, e.g. "Recording_20240131154502.ogg",
                     // which keeps names unique to the second.
-                    fileName = TextBuilder.startWith("Recording_").append(new SimpleDateFormat("yyyyMMddHHmmss").format(time)).append(".ogg").toString();
+                    fileName = TextBuilder.start("Recording_").append(new SimpleDateFormat("yyyyMMddHHmmss").format(time)).append(".ogg").toString();
                     filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + "/" + getString(R.string.app_name) + "/" + fileName;
 
                     TranslateAnimation animation = new TranslateAnimation(0, 1000, 0, 0);
