@@ -8,7 +8,7 @@ import app.tasks.Continuation;
 import app.tasks.Task;
 import app.transport.CredentialsTransportProvider;
 import app.user.Credentials;
-import app.user.CredentialsEntry;
+import user.CredentialEntry;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public final class ConnectionParamsContinuation implements Continuation {
             if (credentials != null) {
                 // If several entries have a server address, the last one wins. With no
                 // credentials, or no addresses, the host stays empty.
-                for (CredentialsEntry entry : credentials.getEntries()) {
+                for (CredentialEntry entry : credentials.getEntries()) {
                     if (entry.getServerAddress() != null) {
                         s = entry.getServerAddress();
                     }

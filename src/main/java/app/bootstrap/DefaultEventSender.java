@@ -41,7 +41,7 @@ public final class DefaultEventSender implements Continuation<Boolean, Void> {
             // The forwarder gets the event name so it can report the result of this specific
             // event.
             analytics.trackEvent(eventName, bundle, "default", forwarder);
-            TrackingSession.logger.debug("{[%s], [%s]}", eventName, params);
+            TrackingSession.logger.debug(null, "{[%s], [%s]}", eventName, params);
         }
         return null;
     }

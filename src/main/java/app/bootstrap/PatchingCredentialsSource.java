@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.logging.Logger;
 import core.ConfigPatcher;
-import credentials.Credentials;
+import app.user.Credentials;
 
 /**
  * Applies the patches listed under "application" then "sd" then "patches" in the peer JSON to the

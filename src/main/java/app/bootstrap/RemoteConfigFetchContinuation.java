@@ -28,7 +28,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
         if ((response != null) && (response.statusCode == 200)) {
             RemoteConfigLoader.log.d(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
             RemoteConfigRepository repository = loader.repository;
-            RemoteConfigRepository.log.d(null, "Store carrier: %s config data: ", repository.carrierId, response.toString());
+            RemoteConfigRepository.log.d(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
             PrefKeyBuilder keyBuilder = repository.keyBuilder;
             String repositoryCarrier = repository.carrierId;
             String json = repository.serializer.serialize(response);
@@ -41,7 +41,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
             editor.apply();
             loader.eventBus.post(new ConfigUpdatedEvent());
         } else {
-            RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId);
+            RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
             response = loader.repository.loadCached();
             if (response == null) {
                 // With no cache, an empty body with status 200 is returned, so callers never get

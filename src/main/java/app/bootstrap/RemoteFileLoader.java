@@ -9,7 +9,7 @@ import com.anchorfree.sdk.RemoteConfigRepository;
 import app.tasks.Continuation;
 import app.tasks.Task;
 import app.user.Credentials;
-import app.user.CredentialsEntry;
+import user.CredentialEntry;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class RemoteFileLoader implements Continuation {
                         if (needsDownload) {
                             // Only the region of the first credentials entry is used. An empty
                             // entries list throws IndexOutOfBoundsException.
-                            final CredentialsEntry entry = (CredentialsEntry) creds.getEntries().get(0);
+                            final CredentialEntry entry = (CredentialEntry) creds.getEntries().get(0);
                             final String url = String.format("https://api-%s.northghost.com/storage/project/%s/files/%s/%s", entry.getRegion(), handler.fileInfo.carrierId, handler.fileInfo.fileKey, files.getValueForKey(handler.fileInfo.fileKey));
                             final ServiceComponent uploader = handler.uploader;
 

@@ -7,7 +7,7 @@ import com.anchorfree.sdk.SessionConfig;
 
 import java.util.HashMap;
 
-import credentials.Credentials;
+import app.user.Credentials;
 import json.JsonMapper;
 import app.transport.CredentialsTransportProvider;
 import app.connection.ServerConfig;

@@ -42,7 +42,7 @@ public final class TrackerDelegateCreator implements Continuation<ConfigPatch, V
                     owner.trackerDelegate = null;
                 }
             } catch (Throwable e) {
-                TrackingSession.logger.error(null, "Failed to create delegate", e);
+                TrackingSession.logger.error(e, "Failed to create delegate");
             }
             return null;
         }
