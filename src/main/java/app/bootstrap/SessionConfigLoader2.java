@@ -7,10 +7,10 @@ import com.anchorfree.sdk.SessionConfig;
 
 import java.util.HashMap;
 
-import credentials.Credentials;
+import app.user.Credentials;
 import com.google.gson.Gson;
 import app.transport.CredentialsTransportProvider;
-import session.ServerConfig;
+import app.connection.ServerConfig;
 import bolts.Continuation;
 import bolts.Task;
 

@@ -8,7 +8,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import control.Connector;
 import errors.ApiError;
-import servers.ServerConfig;
+import app.connection.ServerConfig;
 import stats.StatsCollector;
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;

@@ -15,7 +15,6 @@ import app.bootstrap.PreferenceStore;
 import app.bootstrap.RemoteFileListener;
 import bootstrap.SessionConfig;
 import bootstrap.SessionStore;
-import bootstrap.SharedPreferenceStore;
 import app.bootstrap.TokenProvider;
 
 import callbacks.Callback;
@@ -25,12 +24,12 @@ import com.anchorfree.sdk.gson.BundleTypeAdapterFactory;
 
 import config.ConfigPatch;
 
-import credentials.ConnectRequest;
+import app.connection.ConnectRequest;
 import credentials.CredentialsProvider;
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
-import exceptions.ApiError;
-import exceptions.TransportError;
+import errors.ApiError;
+import errors.TransportError;
 
 import factory.TransportFactory;
 
@@ -39,7 +38,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import logging.Logger;
+import app.logging.Logger;
 
 import network.StartParams;
 
@@ -136,7 +135,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     }
 
     @Override
-    public void load(final String query, final TokenSource token, Bundle extras, final Callback<LoginResult> callback) {
+    public void load(final String query, final TokenSource token, Bundle extras, final Callback<ServerConfig> callback) {
 
         try {
             final SessionConfig session = sessionStore.fromBundle(extras);
@@ -168,7 +167,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     }
 
     @Override
-    public LoginResult get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
+    public ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
         Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
@@ -205,7 +204,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public void storeStartParams(StartParams params) {
         // A null value is ignored, and the last stored params stay.
         if (params != null) {
-            SharedPreferenceStore.PreferencesEditor editor = (SharedPreferenceStore.PreferencesEditor) storage.getSnapshot();
+            PreferenceStore.Snapshot editor = storage.getSnapshot();
             editor.putString("key:last_start_params", gson.toJson(params));
             editor.apply();
         }

@@ -7,18 +7,18 @@ import app.bootstrap.DirectExecutor;
 import android.os.Bundle;
 
 import bootstrap.SessionConfig;
-import bootstrap.SharedPreferenceStore;
+import app.bootstrap.PreferenceStore;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
-import com.anchorfree.sdk.exceptions.InvalidTransportException;
+import errors.InvalidTransportException;
 
 import credentials.CredentialsProvider;
 
 import java.util.HashMap;
 
-import registry.DependencyRegistry;
+import app.di.ServiceLocator;
 
 import token.TokenSource;
 
@@ -56,7 +56,7 @@ public final class RemoteConfigFunction implements Continuation {
         }
         String newTransport = te.carrier.getName();
         // remember the transport that was loaded
-        SharedPreferenceStore.PreferencesEditor storage = (SharedPreferenceStore.PreferencesEditor) service.storage.getSnapshot();
+        PreferenceStore.Snapshot storage = service.storage.getSnapshot();
         // Saved before the remote config step, so the name is kept even if that step fails.
         storage.putString("hydrasdk:creds:transport:last", newTransport);
         storage.apply();
@@ -64,7 +64,7 @@ public final class RemoteConfigFunction implements Continuation {
         ClientInfo info = session.getClientInfo();
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("client", info);
-        RemoteConfigLoader remoteConfigLoader = DependencyRegistry.getInstance().create(RemoteConfigLoader.class, properties);
+        RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, properties);
         // With no registered RemoteConfigLoader, the chain goes on with a null config. The old
         // token's carrier id goes in as transport, and the new name as carrier.
         return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : Task.forResult(null))
