@@ -7,6 +7,19 @@ import errors.ApiError;
  */
 public interface ResultCallback {
 
+    /**
+     * For a step whose outcome nobody waits for.
+     */
+    ResultCallback NOOP = new ResultCallback() {
+        @Override
+        public void onComplete() {
+        }
+
+        @Override
+        public void onError(ApiError error) {
+        }
+    };
+
     void onComplete();
 
     void onError(ApiError error);

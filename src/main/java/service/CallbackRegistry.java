@@ -15,6 +15,7 @@ import stats.StatsCollector;
  */
 public class CallbackRegistry {
     public final Logger log = new Logger("CallbackRegistry");
+    public final Logger errorLogger = new Logger("CallbackErrors");
     public final RemoteCallbackList<StatusCallback> statusCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<StateCallback> stateCallbacks = new RemoteCallbackList<>();
     public final RemoteCallbackList<EventCallback> eventCallbacks = new RemoteCallbackList<>();

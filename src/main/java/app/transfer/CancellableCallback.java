@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import java.util.concurrent.ScheduledFuture;
 
 import errors.DataPayload;
+import status.StatusUpdate;
 import bolts.TaskCompletionSource;
 
 /**
@@ -48,5 +49,17 @@ public class CancellableCallback implements TransferCallback {
         }
         // DataPayload completes the promise as an error, not a result.
         promise.setError(payload);
+    }
+
+    @Override
+    public void onData(Parcelable data) {
+    }
+
+    @Override
+    public void onStatus(StatusUpdate status) {
+    }
+
+    @Override
+    public void onFinished() {
     }
 }

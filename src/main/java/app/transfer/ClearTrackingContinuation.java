@@ -13,8 +13,7 @@ import stats.StatsCollector;
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;
 import bolts.Continuation;
-import tasks.ContinuationTask;
-import tasks.Holder;
+import bolts.Capture;
 import bolts.Task;
 import tunnel.ClearTask;
 import tunnel.CompletionTask;
@@ -28,9 +27,9 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
     public final VpnCore service;
     public final Bundle startExtras;
     public final String tag;
-    public final Holder<ServerConfig> holder;
+    public final Capture<ServerConfig> holder;
 
-    public ClearTrackingContinuation(VpnCore service, Bundle startExtras, String tag, Holder<ServerConfig> holder) {
+    public ClearTrackingContinuation(VpnCore service, Bundle startExtras, String tag, Capture<ServerConfig> holder) {
         this.service = service;
         this.startExtras = startExtras;
         this.tag = tag;
@@ -39,7 +38,7 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
 
     @Override
     public Task<Void> then(Task<Void> stopFuture) {
-        ServerConfig config = holder.value;
+        ServerConfig config = holder.get();
         Connector connector = service.connector;
 
         // The old source is cancelled and replaced. The token read below comes from the new
@@ -70,10 +69,10 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
                 .continueWithTask(new ClearTask(stopper), DirectExecutor.INSTANCE, null);
         FinishTask finishTask = new FinishTask(stopper, tag, stats, extra, error);
         ScheduledExecutorService executor = stopper.executor;
-        Task<Void> finished = clear.continueWithTask(new ContinuationTask(clear, null, finishTask), executor, null);
+        Task<Void> finished = clear.onSuccessTask(finishTask, executor, null);
         CompletionTask completionTask = new CompletionTask(stopper, error, stats, extra, token);
         ScheduledExecutorService completionExecutor = stopper.executor;
-        Task<Void> finish = finished.continueWithTask(new ContinuationTask(finished, null, completionTask), completionExecutor, null);
+        Task<Void> finish = finished.onSuccessTask(completionTask, completionExecutor, null);
 
         return finish;
     }

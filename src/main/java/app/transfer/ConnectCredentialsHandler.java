@@ -8,16 +8,16 @@ import bolts.Task;
  * ignoring the task's result.
  */
 public final class ConnectCredentialsHandler implements Continuation {
-    public final ConnectionController client;
+    public final VpnCore client;
 
     @Override
     public final Object then(Task value) {
-        client.updateState(ConnectionState.CONNECTING_CREDENTIALS, false);
+        client.setState(ConnectionState.CONNECTING_CREDENTIALS, false);
         // Returns null because nothing chained after this step needs a value.
         return null;
     }
 
-    public ConnectCredentialsHandler(ConnectionController client) {
+    public ConnectCredentialsHandler(VpnCore client) {
         this.client = client;
     }
 }

@@ -6,11 +6,9 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import service.CredentialsHolder;
-import tasks.Canceller;
-import tasks.ChainedContinuation;
-import tasks.Completer;
+import bolts.CancellationToken;
+import bolts.Capture;
 import bolts.Continuation;
-import tasks.ContinuationTask;
 import bolts.Task;
 
 /**
@@ -34,16 +32,16 @@ public final class ConnectSequence implements Continuation {
 		app.connection.ConnectRequest transport = this.transport;
 		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
-		// The prior task's cancellation token must be a Canceller. Stages that take it share it,
+		// The connector's cancellation token. Stages that take it share it,
 		// so one cancel reaches all of them.
-		Canceller canceller = (Canceller) task.getCancellationToken();
+		CancellationToken canceller = controller.connector.cancellation.getToken();
 		Objects.requireNonNull((Object) canceller, (String) null);
-		CredentialsHolder credentials = controller.credentials;
+		CredentialsHolder credentials = controller.holder;
 		Objects.requireNonNull(credentials);
 		CancelCredentialsTask cancelTask = new CancelCredentialsTask(credentials);
 		// Cancelling the token also sends cancel_credentials to the credentials provider.
-		canceller.addCancelAction(cancelTask);
-		Completer completer = new Completer<>();
+		canceller.register(cancelTask);
+		Capture completer = new Capture<>();
 		ConnectionState currentState = controller.state.current();
 		// The chain starts from the state as it is now, as an already completed task.
 		Task stateTask = Task.forResult(currentState);
@@ -52,32 +50,26 @@ public final class ConnectSequence implements Continuation {
 		Task bindTask = stateTask.continueWith(bindContinuation, executor, canceller);
 		ConnectCredentialsHandler credentialsHandler = new ConnectCredentialsHandler(controller);
 		Executor background = Task.BACKGROUND_EXECUTOR;
-		ChainedContinuation credentialsStep = new ChainedContinuation(bindTask, null, credentialsHandler);
 		// Credentials, connect, transport and session stages run on the background executor. Bind,
 		// store, VPN, stop and clear stages run on the controller's executor.
-		Task credentialsTask = bindTask.continueWith(credentialsStep, background, null);
+		Task credentialsTask = bindTask.onSuccess(credentialsHandler, background, null);
 		ConnectContinuation connectContinuation = new ConnectContinuation(controller, extras, canceller);
-		ContinuationTask connectStep = new ContinuationTask(credentialsTask, null, connectContinuation);
-		Task connectTask = credentialsTask.continueWith(connectStep, background, null);
+		Task connectTask = credentialsTask.onSuccessTask(connectContinuation, background, null);
 		TransportConnectContinuation transportContinuation = new TransportConnectContinuation(controller, sessionId, key, transport, extras, canceller);
-		ContinuationTask transportStep = new ContinuationTask(connectTask, null, transportContinuation);
-		Task transportTask = connectTask.continueWith(transportStep, background, null);
+		Task transportTask = connectTask.onSuccessTask(transportContinuation, background, null);
 		StoreCredentialsContinuation storeContinuation = new StoreCredentialsContinuation(controller, completer);
-		ContinuationTask storeStep = new ContinuationTask(transportTask, canceller, storeContinuation);
-		Task storeTask = transportTask.continueWith(storeStep, controller.executor, null);
+		Task storeTask = transportTask.onSuccessTask(storeContinuation, controller.executor, canceller);
 		VpnConnectContinuation vpnContinuation = new VpnConnectContinuation(controller, canceller);
-		ContinuationTask vpnStep = new ContinuationTask(storeTask, canceller, vpnContinuation);
-		Task vpnTask = storeTask.continueWith(vpnStep, controller.executor, null);
+		Task vpnTask = storeTask.onSuccessTask(vpnContinuation, controller.executor, canceller);
 		// The stop stage takes vpnTask directly, without a ContinuationTask wrapper, and is the
 		// only stage given the caller's callback.
-		Task stopTask = vpnTask.continueWith(new StopServiceContinuation(controller, callback), controller.executor, null);
+		Task stopTask = vpnTask.continueWithTask(new StopServiceContinuation(controller, callback), controller.executor, null);
 		ConnectSessionContinuation sessionContinuation = new ConnectSessionContinuation(controller, sessionId, extras);
-		ContinuationTask sessionStep = new ContinuationTask(stopTask, null, sessionContinuation);
-		Task sessionTask = stopTask.continueWith(sessionStep, background, null);
+		Task sessionTask = stopTask.onSuccessTask(sessionContinuation, background, null);
 		ClearTrackingContinuation clearContinuation = new ClearTrackingContinuation(controller, extras, key, completer);
 		// The completer shared with the store stage also goes to this final stage. Progress of the
 		// connect is read from controller.connectTask.
-		controller.connectTask = sessionTask.continueWith(clearContinuation, controller.executor, null);
+		controller.connectTask = sessionTask.continueWithTask(clearContinuation, controller.executor, null);
 		// The sequence itself always yields null.
 		return null;
 	}

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 
 import java.util.concurrent.Executor;
 
+import errors.DataPayload;
 import status.StatusUpdate;
 
 /**
@@ -21,7 +22,7 @@ public class ExecutorCallbackWrapper implements TransferCallback {
 
     @Override
     public void onProgress(long start, long end) {
-        executor.execute(new ProgressTask(this, start, end));
+        executor.execute(new TrafficUpdateTask(this, start, end));
     }
 
     @Override
@@ -39,5 +40,20 @@ public class ExecutorCallbackWrapper implements TransferCallback {
     @Override
     public void onStatus(StatusUpdate state) {
         executor.execute(new StatusTask(this, state));
+    }
+
+    @Override
+    public void onData(DataPayload error) {
+        executor.execute(() -> delegate.onData(error));
+    }
+
+    @Override
+    public void onResult(Parcelable result) {
+        executor.execute(new ParcelableDispatchTask(this, result));
+    }
+
+    @Override
+    public void onComplete() {
+        executor.execute(delegate::onComplete);
     }
 }

@@ -13,8 +13,8 @@ public final class GetIntValueTask implements Callable {
 	public final Object call() {
 		VpnControlServiceImpl service = this.service;
 		String name = this.name;
-		AFVpnService core = service.core;
-		TransportBase transport = core.u;
+		AFVpnService core = service.service;
+		TransportBase transport = core.transport;
 		// Fails with NullPointerException when no transport is present. Otherwise the value comes
 		// from the transport, whose default getIntValue throws.
 		Objects.requireNonNull((Object) transport, (String) null);

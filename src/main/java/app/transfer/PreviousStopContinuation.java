@@ -32,7 +32,7 @@ public final class PreviousStopContinuation implements Continuation<Void, Task<V
         service.log.log(null, "Previous stop complete with error: " + stop.getError());
 
         if (!stop.isFaulted()) {
-            ConnectionState state = service.stateHolder.state();
+            ConnectionState state = service.state.current();
             service.log.log(null, "Previous stop completed in state " + state);
             // Paused without a restart: mark the session stopped, clear pendingStop and run a
             // fresh stop.

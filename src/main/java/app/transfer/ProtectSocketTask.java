@@ -15,7 +15,7 @@ public final class ProtectSocketTask implements Callable {
 	public final Object call() throws IOException {
 		VpnControlServiceImpl service = this.service;
 		ParcelFileDescriptor descriptor = this.descriptor;
-		AFVpnService core = service.core;
+		AFVpnService core = service.service;
 		boolean protect = core.protect(descriptor.getFd());
 		// The descriptor is closed after protect returns, whatever it returned. Callers must not
 		// use it afterwards.

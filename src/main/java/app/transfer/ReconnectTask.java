@@ -10,11 +10,11 @@ import errors.ApiError;
  */
 public final class ReconnectTask implements Runnable {
     public final Runnable action;
-    public final TransportHost owner;
+    public final VpnCore owner;
     public final ApiError reason;
     public final String tag;
 
-    public ReconnectTask(TransportHost transportHost, Runnable runnable, String str, ApiError apiError) {
+    public ReconnectTask(VpnCore transportHost, Runnable runnable, String str, ApiError apiError) {
         this.owner = transportHost;
         this.action = runnable;
         this.tag = str;
@@ -23,7 +23,7 @@ public final class ReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        TransportHost transportHost = this.owner;
+        VpnCore transportHost = this.owner;
         Runnable runnable = this.action;
         String str = this.tag;
         ApiError apiError = this.reason;

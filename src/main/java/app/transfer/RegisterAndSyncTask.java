@@ -2,7 +2,7 @@ package app.transfer;
 
 import android.os.RemoteException;
 
-import service.ServiceHub;
+import service.CallbackRegistry;
 
 public final class RegisterAndSyncTask implements Runnable {
 	public final VpnControlServiceImpl service;
@@ -12,7 +12,7 @@ public final class RegisterAndSyncTask implements Runnable {
 	public final void run() {
 		VpnControlServiceImpl service = this.service;
 		StatusCallback listener = this.listener;
-		ServiceHub hub = service.core.s;
+		CallbackRegistry hub = service.service.s;
 		// Registers the listener first, then pushes the current status right away so the listener
 		// starts in sync. A remote failure is only logged and leaves the listener registered.
 		hub.statusCallbacks.register(listener);

@@ -14,11 +14,11 @@ public final class RegisterCallbackTask implements Runnable {
         StateCallback listener = callback;
         // Registers first, then pushes the current stats at once, so the new listener starts with
         // a value instead of waiting for the next change.
-        CallbackRegistry holder = connection.owner.callbacks;
+        CallbackRegistry holder = connection.service.s;
         holder.stateCallbacks.register(listener);
         try {
-            TransferStats state = holder.statsProvider.stats;
-            listener.onStatsChanged(state.received, state.total);
+            TrafficStats state = holder.statsProvider.stats;
+            listener.onStatsChanged(state.bytesRx, state.bytesTx);
         } catch (RemoteException e) {
             holder.errorLogger.log(e, "");
         }

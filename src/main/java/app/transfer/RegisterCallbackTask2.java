@@ -9,7 +9,7 @@ public final class RegisterCallbackTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		this.service.core.s.configCallbacks.register(this.callback);
+		this.service.service.s.configCallbacks.register(this.callback);
 	}
 
 	public RegisterCallbackTask2(VpnControlServiceImpl service, ConfigCallback callback) {

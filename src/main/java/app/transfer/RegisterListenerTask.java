@@ -14,7 +14,7 @@ public final class RegisterListenerTask implements Runnable {
     public final void run() {
         VpnControlServiceImpl connection = this.connection;
         EventCallback listener = this.listener;
-        CallbackRegistry holder = connection.owner.callbacks;
+        CallbackRegistry holder = connection.service.s;
         // The listener gets only events raised after this point, and anything earlier is not
         // replayed.
         holder.eventCallbacks.register(listener);

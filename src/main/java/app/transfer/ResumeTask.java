@@ -13,7 +13,7 @@ public final class ResumeTask implements Continuation {
 	public final Object then(Task task) {
 		VpnCore controller = this.controller;
 		boolean pauseAfter = this.pauseAfter;
-		TransportBase transport = controller.currentTransport;
+		TransportBase transport = controller.transport;
 		Objects.requireNonNull((Object) transport, (String) null);
 		// Disconnects the current transport, which must be set, then passes pauseAfter on as an
 		// already completed task.

@@ -9,7 +9,7 @@ public final class ServiceReconnectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		TransportBase transport = this.service.u;
+		TransportBase transport = this.service.transport;
 		// Throws NullPointerException when no transport is set. Otherwise it calls
 		// TransportBase.reconnect, which throws unless overridden.
 		Objects.requireNonNull((Object) transport, (String) null);

@@ -16,17 +16,17 @@ import java.util.Objects;
  * with the notification removed.
  */
 public final class StopServiceContinuation implements Continuation {
-    public final TransportHost service;
+    public final VpnCore service;
     public final ResultCallback listener;
 
-    public StopServiceContinuation(TransportHost transportHost, ResultCallback errorListener) {
+    public StopServiceContinuation(VpnCore transportHost, ResultCallback errorListener) {
         this.service = transportHost;
         this.listener = errorListener;
     }
 
     @Override
     public final Object then(Task task) {
-        TransportHost transportHost = this.service;
+        VpnCore transportHost = this.service;
         ResultCallback errorListener = this.listener;
         Objects.requireNonNull(transportHost);
         if (task.isFaulted()) {

@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 import control.Connector;
-import control.StateHolder;
+import service.StateHolder;
 import bolts.Continuation;
 import bolts.Task;
 import tunnel.ErrorHandler;
@@ -60,9 +60,9 @@ public final class StopVpnContinuation implements Continuation<ConnectionState, 
         if (!paused) {
             service.setState(ConnectionState.DISCONNECTING, true);
         } else {
-            StateHolder holder = service.stateHolder;
+            StateHolder holder = service.state;
             synchronized (holder) {
-                holder.current = ConnectionState.PAUSED;
+                holder.state = ConnectionState.PAUSED;
             }
         }
 

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.connection.ServerConfig;
 import bolts.Continuation;
-import tasks.Holder;
+import bolts.Capture;
 import bolts.Task;
 
 /**
@@ -13,9 +13,9 @@ import bolts.Task;
 public final class StoreCredentialsContinuation implements Continuation<ServerConfig, Task<ServerConfig>> {
 
     public final VpnCore service;
-    public final Holder<ServerConfig> config;
+    public final Capture<ServerConfig> config;
 
-    public StoreCredentialsContinuation(VpnCore service, Holder<ServerConfig> config) {
+    public StoreCredentialsContinuation(VpnCore service, Capture<ServerConfig> config) {
         this.service = service;
         this.config = config;
     }
@@ -23,7 +23,7 @@ public final class StoreCredentialsContinuation implements Continuation<ServerCo
     @Override
     public Task<ServerConfig> then(Task<ServerConfig> task) {
         VpnCore core = service;
-        Holder<ServerConfig> config = this.config;
+        Capture<ServerConfig> config = this.config;
 
         Objects.requireNonNull(core);
         Object result = task.getResult();
@@ -36,7 +36,7 @@ public final class StoreCredentialsContinuation implements Continuation<ServerCo
 
         // Holders of the same Holder see this config later. The task is returned unchanged for the
         // next step.
-        config.value = config2;
+        config.set(config2);
         return task;
     }
 

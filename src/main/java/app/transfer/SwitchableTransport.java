@@ -14,11 +14,11 @@ import app.logging.Logger;
 
 import app.connection.ServerConfig;
 
-import app.callbacks.CallbackRegistry;
+import service.CallbackRegistry;
 
 import bolts.Task;
 
-import app.transport.TransportCreator;
+import transports.TransportCreator;
 import app.transport.TransportFactory;
 
 import errors.TransportException;
@@ -96,7 +96,7 @@ public class SwitchableTransport extends TransportBase {
     }
 
     @Override
-    public void addListener(ConnectionListener listener) {
+    public void addListener(TransferCallback listener) {
         if (activeTransport != null) {
             activeTransport.addListener(listener);
         }
@@ -164,7 +164,7 @@ public class SwitchableTransport extends TransportBase {
     }
 
     @Override
-    public void removeListener(ConnectionListener listener) {
+    public void removeListener(TransferCallback listener) {
         if (activeTransport != null) {
             activeTransport.removeListener(listener);
         }
@@ -192,7 +192,7 @@ public class SwitchableTransport extends TransportBase {
     }
 
     @Override
-    public void connect(ServerConfig serverConfig, ConnectCallback callback) throws InvalidTransportException, TransportException {
+    public void connect(ServerConfig serverConfig, callbacks.ResultCallback callback) throws InvalidTransportException, TransportException {
         switchTransport(requestParser.gson.fromJson(serverConfig.extras.getString("extra:transportid"), TransportDescriptor.class));
         // Thrown when no descriptor is found or its creator fails, so connect never silently does
         // nothing.

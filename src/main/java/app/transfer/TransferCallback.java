@@ -2,6 +2,7 @@ package app.transfer;
 
 import android.os.Parcelable;
 
+import errors.DataPayload;
 import status.StatusUpdate;
 
 /**
@@ -15,4 +16,10 @@ public interface TransferCallback {
     void onStatus(StatusUpdate state);
 
     void onFinished();
+
+    void onData(DataPayload error);
+
+    void onResult(Parcelable event);
+
+    void onComplete();
 }

@@ -10,10 +10,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import api.SessionState;
+import callbacks.ResultCallback;
 import errors.TransportException;
 import app.connection.ServerConfig;
-import data.TrafficStat;
+import app.data.TransportStat;
 import transports.NoPauseTransport;
 
 public abstract class TransportBase {
@@ -46,7 +46,7 @@ public abstract class TransportBase {
 		this.listeners.add(listener);
 	}
 
-	public abstract void connect(ServerConfig serverConfig, TransportCallback transportCallback) throws InvalidTransportException, TransportException;
+	public abstract void connect(ServerConfig serverConfig, ResultCallback transportCallback) throws InvalidTransportException, TransportException;
 
 	public abstract void disconnect();
 
@@ -61,7 +61,7 @@ public abstract class TransportBase {
 	/**
 	 * By default there are no traffic statistics, returned as an empty immutable list.
 	 */
-	public List<TrafficStat> getStats() {
+	public List<TransportStat> getStats() {
 		return Collections.emptyList();
 	}
 
@@ -83,7 +83,7 @@ public abstract class TransportBase {
 		}
 	}
 
-	public final void notifyStateChanged(SessionState sessionState) {
+	public final void notifyStateChanged(ConnectionState sessionState) {
 		Iterator<TransferCallback> iterator = this.listeners.iterator();
 
 		while(true) {

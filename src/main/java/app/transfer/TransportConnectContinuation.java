@@ -16,13 +16,13 @@ import bolts.Task;
  */
 public final class TransportConnectContinuation implements Continuation {
     public final ConnectRequest connection;
-    public final TransportHost endpoint;
+    public final VpnCore endpoint;
     public final Bundle extras;
     public final String listener;
     public final String settings;
     public final CancellationToken transportId;
 
-    public TransportConnectContinuation(TransportHost transportHost, String str, String str2, ConnectRequest connectRequest, Bundle bundle, CancellationToken cancellationToken) {
+    public TransportConnectContinuation(VpnCore transportHost, String str, String str2, ConnectRequest connectRequest, Bundle bundle, CancellationToken cancellationToken) {
         this.endpoint = transportHost;
         this.listener = str;
         this.settings = str2;
@@ -33,9 +33,9 @@ public final class TransportConnectContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        TransportHost transportHost = this.endpoint;
+        VpnCore transportHost = this.endpoint;
         // continueWith runs ConnectResultContinuation whether creation succeeded, faulted or was
         // cancelled. IMMEDIATE_EXECUTOR runs it on whichever thread completes creation.
-        return transportHost.transportProvider.createTransport(transportHost.session, this.listener, this.settings, transportHost.state.config, this.connection, this.extras, false, this.transportId).continueWith(new ConnectResultContinuation(this.endpoint, this.extras, this.transportId), DirectExecutor.INSTANCE, null);
+        return transportHost.transportProvider.createTransport(transportHost.session, this.listener, this.settings, transportHost.state.config, this.connection, this.extras, false, this.transportId).continueWithTask(new ConnectResultContinuation(this.endpoint, this.extras, this.transportId), DirectExecutor.INSTANCE, null);
     }
 }

@@ -16,6 +16,6 @@ public final class UnregisterCallbackTask implements Runnable {
     public final void run() {
         VpnControlServiceImpl vpnControlServiceImpl = this.owner;
         ConfigCallback configCallback = this.callback;
-        vpnControlServiceImpl.service.s.e.unregister(configCallback);
+        vpnControlServiceImpl.service.s.configCallbacks.unregister(configCallback);
     }
 }

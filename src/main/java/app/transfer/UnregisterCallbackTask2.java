@@ -9,7 +9,7 @@ public final class UnregisterCallbackTask2 implements Runnable {
 
 	@Override
 	public final void run() {
-		this.service.core.s.eventCallbacks.unregister(this.callback);
+		this.service.service.s.eventCallbacks.unregister(this.callback);
 	}
 
 	public UnregisterCallbackTask2(VpnControlServiceImpl service, EventCallback callback) {

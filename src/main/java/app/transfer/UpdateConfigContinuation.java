@@ -31,7 +31,7 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
 
     @Override
     public Void then(Task<ServerConfig> stateFuture) {
-        ConnectionState vpnState = service.stateHolder.state();
+        ConnectionState vpnState = service.state.current();
         Session session;
         service.log.log(null, "Update config in " + vpnState);
         if (vpnState == ConnectionState.CONNECTED) {
@@ -42,7 +42,7 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
                     password,
                     config,
                     extras,
-                    service.stateHolder.sessionData);
+                    service.state.sessionData);
 
             // The tunnel is activated and set on the session before the transport gets the config.
             service.tunnels.activate(activeTunnel);

@@ -8,7 +8,6 @@ import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 
-import app.callbacks.OperationCallback;
 import app.connection.ConnectRequest;
 import app.connection.ServerConfig;
 import app.network.RequestKey;
@@ -70,21 +69,21 @@ public interface VpnControl extends IInterface {
                         // follows. The proxy writes these flags in the same order as they are read
                         // here.
                         RequestKey requestKey = data.readInt() != 0 ? RequestKey.CREATOR.createFromParcel(data) : null;
-                        // The stub assumes it is always a VpnControlBinder. Any other subclass
+                        // The stub assumes it is always a VpnControlServiceImpl. Any other subclass
                         // would throw ClassCastException on most codes.
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // The work runs on the binder's executor, and this binder thread blocks
                         // until it finishes. That keeps the call synchronous for the client and
                         // serializes it with the other executor tasks.
-                        binder.awaitResult(binder.executor.submit(new RequestKeyTask(binder, requestKey)));
+                        binder.awaitResult(binder.executor.submit(new SetSessionRunnable(binder, requestKey)));
                         reply.writeNoException();
                         return true;
                     }
                     case 2: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         ExecutorService executor = binder.executor;
-                        AFVpnService vpnService = binder.vpnService;
+                        AFVpnService vpnService = binder.service;
                         // Fails on the binder thread with NullPointerException when the service is
                         // not set, before anything is queued.
                         Objects.requireNonNull(vpnService);
@@ -94,11 +93,11 @@ public interface VpnControl extends IInterface {
                     }
                     case 3: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         ExecutorService executor = binder.executor;
-                        AFVpnService vpnService = binder.vpnService;
+                        AFVpnService vpnService = binder.service;
                         Objects.requireNonNull(vpnService);
-                        binder.awaitResult(executor.submit(new ServiceActionTask(vpnService)));
+                        binder.awaitResult(executor.submit(new ServiceBindTask(vpnService)));
                         reply.writeNoException();
                         return true;
                     }
@@ -118,12 +117,12 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         String readString3 = data.readString();
                         ResultCallback resultCallback = ResultCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        // A null client callback becomes OperationCallback.EMPTY, so the task
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        // A null client callback becomes ResultCallback.NOOP, so the task
                         // always has a callback to report to. The raw resultCallback, which may be
                         // null, is still passed alongside it.
-                        OperationCallback callback = resultCallback != null
-                                ? binder.new ResultCallbackWrapper(resultCallback) : OperationCallback.EMPTY;
+                        callbacks.ResultCallback callback = resultCallback != null
+                                ? binder.new ResultCallbackWrapper(resultCallback) : callbacks.ResultCallback.NOOP;
                         // execute, not submit plus wait: the reply is sent before the connection
                         // attempt runs, so the client gets no result from this transaction itself.
                         // The outcome arrives only through the callback.
@@ -134,47 +133,47 @@ public interface VpnControl extends IInterface {
                     case 6: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         StatusCallback statusCallback = StatusCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new UnregisterStatusCallbackTask(binder, statusCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new UnregisterListenerTask(binder, statusCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 7: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         StateCallback stateCallback = StateCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterStateCallbackTask(binder, stateCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new RegisterCallbackTask(binder, stateCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 8: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         ConfigCallback configCallback = ConfigCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new UnregisterConfigCallbackTask(binder, configCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new UnregisterCallbackTask(binder, configCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 9: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         EventCallback eventCallback = EventCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new UnregisterEventCallbackTask(binder, eventCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new UnregisterCallbackTask2(binder, eventCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 10: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         StatusCallback statusCallback = StatusCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterStatusCallbackTask(binder, statusCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new RegisterAndSyncTask(binder, statusCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 11: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         StateCallback stateCallback = StateCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         binder.awaitResult(binder.executor.submit(new UnregisterStateCallbackTask(binder, stateCallback)));
                         reply.writeNoException();
                         return true;
@@ -182,16 +181,16 @@ public interface VpnControl extends IInterface {
                     case 12: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         ConfigCallback configCallback = ConfigCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterConfigCallbackTask(binder, configCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new RegisterCallbackTask2(binder, configCallback)));
                         reply.writeNoException();
                         return true;
                     }
                     case 13: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         EventCallback eventCallback = EventCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterEventCallbackTask(binder, eventCallback)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        binder.awaitResult(binder.executor.submit(new RegisterListenerTask(binder, eventCallback)));
                         reply.writeNoException();
                         return true;
                     }
@@ -210,29 +209,29 @@ public interface VpnControl extends IInterface {
                     }
                     case 15: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // Unboxing to long throws NullPointerException if the task yields null.
-                        long longValue = (Long) binder.awaitValue(binder.executor.submit(new LongValueTask(binder)));
+                        long longValue = (Long) binder.awaitResult(binder.executor.submit(new BillingInfoCallable(binder)));
                         reply.writeNoException();
                         reply.writeLong(longValue);
                         return true;
                     }
                     case 16: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        LongPair longPair = binder.awaitValue(binder.executor.submit(new LongPairTask(binder)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        TrafficStats longPair = binder.awaitResult(binder.executor.submit(new LongPairTask(binder)));
                         reply.writeNoException();
                         // Presence flag 1, then first and second as two longs in that order. A
                         // reader must read them in exactly this sequence.
                         reply.writeInt(1);
-                        reply.writeLong(longPair.first);
-                        reply.writeLong(longPair.second);
+                        reply.writeLong(longPair.bytesRx);
+                        reply.writeLong(longPair.bytesTx);
                         return true;
                     }
                     case 17: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        VpnInfo vpnInfo = binder.awaitValue(binder.executor.submit(new VpnInfoTask(binder)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        VpnInfo vpnInfo = binder.awaitResult(binder.executor.submit(new VpnStateCallable(binder)));
                         reply.writeNoException();
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this as a
@@ -243,7 +242,7 @@ public interface VpnControl extends IInterface {
                     case 18: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         ResultCallback resultCallback = ResultCallback.Stub.asInterface(data.readStrongBinder());
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         binder.awaitResult(binder.executor.submit(new ResultCallbackTask(binder, resultCallback)));
                         reply.writeNoException();
                         return true;
@@ -251,29 +250,29 @@ public interface VpnControl extends IInterface {
                     case 19: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         String readString = data.readString();
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // Unboxing to int throws NullPointerException if the task yields null.
-                        int intValue = (Integer) binder.awaitValue(binder.executor.submit(new StringToIntTask(binder, readString)));
+                        int intValue = (Integer) binder.awaitResult(binder.executor.submit(new GetIntValueTask(binder, readString)));
                         reply.writeNoException();
                         reply.writeInt(intValue);
                         return true;
                     }
                     case 20: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // Unboxing to int throws NullPointerException if the task yields null.
-                        int intValue = (Integer) binder.awaitValue(binder.executor.submit(new IntValueTask(binder)));
+                        int intValue = (Integer) binder.awaitResult(binder.executor.submit(new CurrentStateCallable(binder)));
                         reply.writeNoException();
                         reply.writeInt(intValue);
                         return true;
                     }
                     case 21: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         ExecutorService executor = binder.executor;
-                        AFVpnService vpnService = binder.vpnService;
+                        AFVpnService vpnService = binder.service;
                         Objects.requireNonNull(vpnService);
-                        binder.awaitResult(executor.submit(new ServiceSecondaryActionTask(vpnService)));
+                        binder.awaitResult(executor.submit(new ServiceCleanupTask(vpnService)));
                         reply.writeNoException();
                         return true;
                     }
@@ -290,8 +289,8 @@ public interface VpnControl extends IInterface {
                     }
                     case 23: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        String str = binder.awaitValue(binder.executor.submit(new StringValueTask(binder)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        String str = binder.awaitResult(binder.executor.submit(new CacheDirCallable(binder)));
                         reply.writeNoException();
                         // writeString accepts null, so a null result reaches the client as null.
                         reply.writeString(str);
@@ -299,8 +298,8 @@ public interface VpnControl extends IInterface {
                     }
                     case 24: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnControlBinder binder = (VpnControlBinder) this;
-                        ServerConfig serverConfig = binder.awaitResult(binder.executor.submit(new CurrentConfigTask(binder)));
+                        VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
+                        ServerConfig serverConfig = binder.awaitResult(binder.executor.submit(new StartOnCreateCallable(binder)));
                         reply.writeNoException();
                         // A null config is encoded as a 0 flag with no body, so the proxy's
                         // getCurrentConfig returns null in that case.
@@ -318,11 +317,11 @@ public interface VpnControl extends IInterface {
                         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         // Goes straight to the service's handler on the binder thread, bypassing
                         // the executor. A null handler throws before the command runs.
-                        VpnCommandHandler handler = ((VpnControlBinder) this).vpnService.u;
+                        TransportBase handler = ((VpnControlServiceImpl) this).service.transport;
                         Objects.requireNonNull(handler);
                         // readInt and the optional Bundle are read in the same order they were
                         // written.
-                        handler.handleCommand(readInt, bundle);
+                        handler.sendCommand(readInt, bundle);
                         reply.writeNoException();
                         return true;
                     }
@@ -330,17 +329,17 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         String readString6 = data.readString();
                         String readString7 = data.readString();
-                        VpnCommandHandler handler = ((VpnControlBinder) this).vpnService.u;
+                        TransportBase handler = ((VpnControlServiceImpl) this).service.transport;
                         Objects.requireNonNull(handler);
-                        handler.handleTextCommand(readString6, readString7);
+                        handler.setProperty(readString6, readString7);
                         reply.writeNoException();
                         return true;
                     }
                     case 27: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        VpnCommandHandler handler = ((VpnControlBinder) this).vpnService.u;
+                        TransportBase handler = ((VpnControlServiceImpl) this).service.transport;
                         Objects.requireNonNull(handler);
-                        handler.handleSimpleCommand();
+                        handler.reconnect();
                         reply.writeNoException();
                         return true;
                     }

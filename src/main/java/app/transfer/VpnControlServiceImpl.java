@@ -34,9 +34,10 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
      * Waits for the task on the binder thread and gives its value; a failure reaches the client as
      * the binder call's exception.
      */
-    public <T> T awaitResult(Future<T> future) {
+    @SuppressWarnings("unchecked")
+    public <T> T awaitResult(Future<?> future) {
         try {
-            return future.get();
+            return (T) future.get();
         } catch (ExecutionException e) {
             throw new IllegalStateException(e.getCause());
         } catch (InterruptedException e) {
@@ -97,12 +98,12 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
 
     @Override
     public VpnInfo getVpnInfo() {
-        return (VpnInfo) awaitResult(executor.submit(new VpnStateCallable(this)));
+        return awaitResult(executor.submit(new VpnStateCallable(this)));
     }
 
     @Override
     public ServerConfig getCurrentConfig() {
-        return (ServerConfig) awaitResult(executor.submit(new StartOnCreateCallable(this)));
+        return awaitResult(executor.submit(new StartOnCreateCallable(this)));
     }
 
     @Override

@@ -21,6 +21,7 @@ import bolts.TaskCompletionSource;
 import callbacks.ResultCallback;
 import control.Connector;
 import errors.ApiError;
+import errors.DataPayload;
 import errors.TransportError;
 import service.CredentialsHolder;
 import service.StateHolder;
@@ -209,10 +210,22 @@ public class VpnCore {
 
         @Override
         public void onComplete() {
+            lost(ApiError.withMessage("Connection lost"));
+        }
+
+        @Override
+        public void onData(DataPayload error) {
+            lost(error);
+        }
+
+        /**
+         * The transport stopped or failed by itself: while connected that is a lost connection,
+         * and the reconnect task decides what follows.
+         */
+        private void lost(ApiError error) {
             if (state.current() == ConnectionState.CONNECTED) {
-                log.debug(null, "connection lost");
-                executor.execute(new ReconnectTask(VpnCore.this, new ServiceReconnectTask(vpnService), "a_reconnect",
-                        ApiError.withMessage("Connection lost")));
+                log.debug(error, "connection lost");
+                executor.execute(new ReconnectTask(VpnCore.this, new ServiceReconnectTask(vpnService), "a_reconnect", error));
             }
         }
 
