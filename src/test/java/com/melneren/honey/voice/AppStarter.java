@@ -1,7 +1,11 @@
 package com.melneren.honey.voice;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a phone does, under Robolectric: the launcher activity, then each activity it
- * starts, until one starts no other (within 5 s); prints what that screen shows and writes target/screen.png.
+ * Starts the app as a phone does, under Robolectric: the content providers the manifest declares
+ * (Robolectric creates none), then the launcher activity, then each activity it starts, until one starts no other (within 5 s); prints what that screen shows and writes target/screen.png.
  * Run by name (README); it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStarter {
     @Test
     public void start() throws Exception {
+        createProviders();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         if (intent == null) {
@@ -63,6 +68,21 @@ public class AppStarter {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /**
+     * Creates every content provider the manifest declares, in the manifest's order, as the phone
+     * does when the app's process starts (onCreate through attachInfo; each is then reachable by its
+     * authority).
+     */
+    public static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            System.out.println("created provider " + info.name);
+        }
     }
 
     private static void print(View view, String indent) {
