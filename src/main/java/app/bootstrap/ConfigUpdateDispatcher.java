@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import app.tasks.Continuation;
-import app.tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.transfer.TransferSettings;
 import app.user.UserProfile;
 import com.anchorfree.partner.api.ClientInfo;
@@ -34,7 +34,7 @@ public final class ConfigUpdateDispatcher implements Continuation<Boolean, Void>
             UserProfile user = ctx.user;
             ClientInfo clientInfo = ctx.clientInfo;
             Executor executor = ts.executor;
-            Task.execute(new InfoReportTask(reporter, user, country, transfer, clientInfo), executor);
+            Task.call(new InfoReportTask(reporter, user, country, transfer, clientInfo), executor);
         }
         return null;
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.connection.Transport;
 import app.connection.UpdateRulesRequest;
-import app.task.Continuation;
-import app.task.Task;
+import bolts.Continuation;
+import bolts.Task;
 import app.user.Credentials;
 
 import com.anchorfree.sdk.SessionConfig;
@@ -22,7 +22,7 @@ public final class UpdateRulesTask implements Continuation {
     }
 
     @Override
-    public final Object run(Task task) {
+    public final Object then(Task task) {
         CarrierVpnClient carrierVpnClient = owner;
         SessionConfig sessionConfig = this.sessionConfig;
         Objects.requireNonNull(carrierVpnClient);
@@ -40,6 +40,6 @@ public final class UpdateRulesTask implements Continuation {
         transport.send(new UpdateRulesRequest(transport, listener, country, reason, bundle));
         // The returned task completes only when the listener receives the transport's reply to the
         // request.
-        return listener.completionSource.task;
+        return listener.tcs.getTask();
     }
 }

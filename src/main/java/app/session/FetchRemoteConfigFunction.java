@@ -2,9 +2,9 @@ package app.session;
 
 import app.clientfactory.ClientSession;
 
-import tasks.Continuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
+import bolts.Continuation;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import tokens.TokenStorage;
 
@@ -16,7 +16,7 @@ public final class FetchRemoteConfigFunction implements Continuation {
 
 
     @Override
-    public final Object apply(Task task) {
+    public final Object then(Task task) {
         PartnerApiClient partnerApiClient = this.client;
         Objects.requireNonNull(partnerApiClient);
         HashMap hashMap = new HashMap();
@@ -31,7 +31,7 @@ public final class FetchRemoteConfigFunction implements Continuation {
         // The handler is not wrapped in ParsingCallback, so the body status is not checked;
         // success or error is recorded under the same token key.
         partnerApiClient.httpClient.send(tokenKey, "/user/remoteConfig", hashMap, new PartnerApiClient.ResponseHandler(partnerApiClient.tokenStore, tokenKey, taskCompletionSource, null));
-        return taskCompletionSource.task;
+        return taskCompletionSource.getTask();
     }
 
     public FetchRemoteConfigFunction(PartnerApiClient partnerApiClient) {

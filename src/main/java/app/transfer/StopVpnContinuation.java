@@ -1,13 +1,14 @@
 package app.transfer;
 
+import app.bootstrap.DirectExecutor;
+
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 import control.Connector;
 import control.StateHolder;
-import tasks.Continuation;
-import tasks.ContinuationTask;
-import tasks.Task;
+import bolts.Continuation;
+import bolts.Task;
 import tunnel.ErrorHandler;
 import tunnel.StopTask;
 import tunnel.TunnelInfo;
@@ -39,7 +40,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
         service.log.log(null, "stop step after getting state");
         Task<Void> stage;
         if (stateFuture.isCancelled()) {
-            stage = Task.CANCELLED;
+            stage = Task.cancelled();
             return stage;
         }
 
@@ -76,7 +77,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
             stage = Task.forResult((Void) null)
                     .continueWith(
                             new ServiceStopContinuation(service, paused),
-                            Task.EXECUTOR,
+                            DirectExecutor.INSTANCE,
                             null
                     );
             return stage;
@@ -95,7 +96,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
                 ScheduledExecutorService executor = stopper.executor;
                 // ErrorHandler runs on the stopper's executor after StopTask, with the stop's
                 // error.
-                stop = stopTask.continueWithTask(new ContinuationTask(stopTask, null, handler), executor, null);
+                stop = stopTask.onSuccessTask(handler, executor, null);
             } else {
                 stop = Task.forResult(null);
             }
@@ -107,7 +108,7 @@ public final class StopVpnContinuation implements Continuation<VpnState, Task<Vo
         stage = stop
                 .continueWithTask(
                 new ResumeTask(service, paused),
-                Task.EXECUTOR,
+                DirectExecutor.INSTANCE,
                 null
         );
         return stage;
