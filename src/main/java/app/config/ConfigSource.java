@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * A source of the SDK's stored config (PrefsBackedComponent).
+ */
+public interface ConfigSource {
+}

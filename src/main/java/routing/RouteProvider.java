@@ -1,0 +1,22 @@
+package routing;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * A source of the routes (domains or addresses) a fireshield rule applies to.
+ */
+public class RouteProvider {
+    /**
+     * How the SDK's Gson writes and reads route providers: by their fields, which is Gson's own
+     * way, so the factory leaves every type to Gson.
+     */
+    public static final TypeAdapterFactory SERIALIZER = new TypeAdapterFactory() {
+        @Override
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+            return null;
+        }
+    };
+}
