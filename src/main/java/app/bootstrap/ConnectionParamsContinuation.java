@@ -3,12 +3,12 @@ package app.bootstrap;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import app.server.ServerConfig;
+import app.connection.ServerConfig;
 import bolts.Continuation;
 import bolts.Task;
 import app.transport.CredentialsTransportProvider;
 import app.user.Credentials;
-import app.user.CredentialsEntry;
+import user.CredentialEntry;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class ConnectionParamsContinuation implements Continuation {
         if (serverConfig != null) {
             Gson json = CredentialsTransportProvider.createGson();
             new HashMap<>();
-            Bundle params = serverConfig.params;
+            Bundle params = serverConfig.extras;
             String defaultValue = "";
             String s = defaultValue;
             SessionStartParams startParams = (SessionStartParams) json.fromJson(params.getString("key:transport:factories", ""), SessionStartParams.class);
@@ -36,7 +36,7 @@ public final class ConnectionParamsContinuation implements Continuation {
             if (credentials != null) {
                 // If several entries have a server address, the last one wins. With no
                 // credentials, or no addresses, the host stays empty.
-                for (CredentialsEntry entry : credentials.getEntries()) {
+                for (CredentialEntry entry : credentials.getEntries()) {
                     if (entry.getServerAddress() != null) {
                         s = entry.getServerAddress();
                     }

@@ -6,9 +6,9 @@ import app.network.errors.UnauthorizedRequestException;
 
 import app.user.ServerResponse;
 
-import logging.Logger;
+import app.logging.Logger;
 
-import text.TextBuilder;
+import util.TextBuilder;
 
 import client.CallContext;
 

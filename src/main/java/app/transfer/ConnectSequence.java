@@ -22,8 +22,8 @@ public final class ConnectSequence implements Continuation {
 	public final Bundle extras;
 	public final String sessionId;
 	public final String key;
-	public final config.ConnectRequest transport;
-	public final callbacks.ConnectCallback callback;
+	public final app.connection.ConnectRequest transport;
+	public final callbacks.ResultCallback callback;
 
 	@Override
 	public final Object then(Task task) {
@@ -31,8 +31,8 @@ public final class ConnectSequence implements Continuation {
 		Bundle extras = this.extras;
 		String sessionId = this.sessionId;
 		String key = this.key;
-		config.ConnectRequest transport = this.transport;
-		callbacks.ConnectCallback callback = this.callback;
+		app.connection.ConnectRequest transport = this.transport;
+		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
 		// The prior task's cancellation token must be a Canceller. Stages that take it share it,
 		// so one cancel reaches all of them.
@@ -44,7 +44,7 @@ public final class ConnectSequence implements Continuation {
 		// Cancelling the token also sends cancel_credentials to the credentials provider.
 		canceller.addCancelAction(cancelTask);
 		Completer completer = new Completer<>();
-		VpnState currentState = controller.state.current();
+		ConnectionState currentState = controller.state.current();
 		// The chain starts from the state as it is now, as an already completed task.
 		Task stateTask = Task.forResult(currentState);
 		BindServiceContinuation bindContinuation = new BindServiceContinuation(controller, canceller);
@@ -82,7 +82,7 @@ public final class ConnectSequence implements Continuation {
 		return null;
 	}
 
-	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, config.ConnectRequest transport, callbacks.ConnectCallback callback) {
+	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, app.connection.ConnectRequest transport, callbacks.ResultCallback callback) {
 		this.controller = controller;
 		this.extras = extras;
 		this.sessionId = sessionId;

@@ -5,7 +5,7 @@ import app.bootstrap.DirectExecutor;
 import java.util.Objects;
 
 import errors.ApiError;
-import servers.ServerConfig;
+import app.connection.ServerConfig;
 import bolts.CancellationToken;
 import bolts.Continuation;
 import bolts.Task;

@@ -5,9 +5,9 @@ import bolts.Task;
 
 import callbacks.Callback;
 
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
-import exceptions.ApiError;
+import errors.ApiError;
 
 import java.util.Objects;
 
@@ -26,7 +26,7 @@ public final class ResultCallbackFunction implements Continuation {
         if (task.isFaulted()) {
             callback.onError(ApiError.cast(task.getError()));
         } else {
-            callback.onSuccess((LoginResult) Objects.requireNonNull(task.getResult()));
+            callback.onSuccess((ServerConfig) Objects.requireNonNull(task.getResult()));
         }
         return null;
     }
