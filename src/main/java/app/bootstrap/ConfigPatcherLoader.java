@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.patch.ConfigPatcher;
+import config.ConfigPatch;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,7 +23,7 @@ public final class ConfigPatcherLoader implements Callable<ArrayList> {
         ArrayList patchers = new ArrayList();
         for (String key : s.preferences.getStringList("sdk:config:extra:config-patcher")) {
             String json = s.preferences.getString(key, "");
-            ConfigPatcher patcher = (ConfigPatcher) s.serializer.deserialize(json, ConfigPatcher.class);
+            ConfigPatch patcher = (ConfigPatch) s.storage.fromJson(json, ConfigPatch.class);
             if (patcher != null) {
                 patchers.add(patcher);
             }

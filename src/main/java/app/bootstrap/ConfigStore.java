@@ -6,7 +6,7 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import config.ManifestOptions;
+import app.resources.ResourceResolver;
 import app.di.ServiceLocator;
 import com.google.gson.Gson;
 import bolts.Task;
@@ -16,13 +16,13 @@ import bolts.Task;
  * construction. Later registrations are not picked up.
  */
 public class ConfigStore {
-    public final ManifestOptions options;
+    public final ResourceResolver options;
     public PreferenceStore preferences;
     public final ListenerRegistry eventBus;
     public final Executor executor;
     public final Gson storage;
 
-    public ConfigStore(Executor executor, ManifestOptions options) {
+    public ConfigStore(Executor executor, ResourceResolver options) {
         this.options = options;
         this.preferences = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
@@ -34,15 +34,15 @@ public class ConfigStore {
      * Every query runs on the executor passed in, and its result is delivered through a Task.
      */
     public Task<Boolean> isConnected() {
-        return Task.call(new WaitForTask(this), this.executor);
+        return Task.call(new ReconnectFlagCallable(this), this.executor);
     }
 
     public Task<SessionConfig> getSessionConfig() {
-        return Task.call(new WaitForAction2(this), this.executor);
+        return Task.call(new SessionConfigLoader(this), this.executor);
     }
 
     public Task<List<ClientInfo>> getClientInfoList() {
-        return Task.call(new WaitForAction3(this), this.executor);
+        return Task.call(new ClientInfoCollector(this), this.executor);
     }
 
     public final void notifyConfigChanged() {

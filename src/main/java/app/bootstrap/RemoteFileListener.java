@@ -12,13 +12,13 @@ public class RemoteFileListener {
 
     public static final Logger LOG = new Logger("RemoteFileListener");
     public final Gson api;
-    public final FileConfig fileConfig;
+    public final PrefKeyBuilder fileConfig;
     public final FileListenerCallback listener;
     public final Executor executor;
     public final ConfigStore storage;
     public PreferenceStore cache;
 
-    public RemoteFileListener(Gson api, FileConfig fileConfig, PreferenceStore cache,
+    public RemoteFileListener(Gson api, PrefKeyBuilder fileConfig, PreferenceStore cache,
                               ConfigStore storage, FileListenerCallback listener, Executor executor) {
         this.api = api;
         this.fileConfig = fileConfig;

@@ -27,7 +27,7 @@ import app.network.NetworkObserverFactory;
 import app.network.NetworkObserverImpl;
 import app.resources.ResourceResolver;
 import app.storage.ClientFactoryImpl;
-import app.storage.PackageInfoProvider;
+import factory.TransportFactory;
 import app.storage.StorageConfig;
 import bolts.Task;
 import app.theme.SdkUtils;
@@ -40,6 +40,10 @@ import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.vpnsdk.reconnect.CaptivePortalReconnectionHandler;
 import com.anchorfree.vpnsdk.reconnect.TransportFallbackHandler;
 import com.google.gson.Gson;
+
+import bootstrap.SessionStore;
+import di.LogConfig;
+import network.NetworkTypeSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,8 +155,8 @@ public class SdkInitProvider extends ContentProvider {
         ServiceLocator.get().bindings.put(CaptivePortalReconnectionHandler.class, new Binding(captivePortalReconnectionHandler, null));
         PrefsBackedComponent prefsBackedComponent = new PrefsBackedComponent(prefs);
         StorageConfig storageConfig = new StorageConfig(context, prefsBackedComponent);
-        PackageInfoProvider packageInfoProvider = new PackageInfoProvider(context);
-        ServiceLocator.get().bindings.put(PackageInfoProvider.class, new Binding(packageInfoProvider, null));
+        TransportFactory packageInfoProvider = new TransportFactory(context);
+        ServiceLocator.get().bindings.put(TransportFactory.class, new Binding(packageInfoProvider, null));
         ServiceLocator.get().bindings.put(StorageConfig.class, new Binding(storageConfig, null));
         CredentialsSource credentialsSource = new CredentialsSource(
                 configStore,
@@ -170,6 +174,11 @@ public class SdkInitProvider extends ContentProvider {
         );
         // Registered with no instance and a factory, unlike every other binding here.
         ServiceLocator.get().bindings.put(RemoteConfigLoader.class, new Binding(null, remoteConfigLoaderFactory));
+        // The rest of the keys UnifiedSdk and the parts it builds resolve.
+        ServiceLocator.get().bindings.put(SessionStore.class, new Binding(new SessionStore(gson), null));
+        ServiceLocator.get().bindings.put(NetworkChecker.class, new Binding(new NetworkChecker(context), null));
+        ServiceLocator.get().bindings.put(NetworkTypeSource.class, new Binding(new NetworkTypeSource(context), null));
+        ServiceLocator.get().bindings.put(LogConfig.class, new Binding(new LogConfig(), null));
 
         // The SDK object is created only after every binding above is in place, so anything it
         // resolves during construction already exists. Returning true reports the provider as

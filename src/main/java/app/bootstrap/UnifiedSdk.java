@@ -16,7 +16,7 @@ import callbacks.StatusListener;
 import client.ClientRegistry;
 import app.logging.Logger;
 import core.DefaultLogDelegate;
-import core.LocationsRepository;
+import factory.TransportFactory;
 import core.LogDelegate;
 import di.LogConfig;
 import app.di.ServiceLocator;
@@ -25,8 +25,9 @@ import dispatch.StateDispatcher;
 import dispatch.StatusDispatcher;
 import com.google.gson.Gson;
 import network.NetworkTypeSource;
+import bootstrap.SessionStore;
 import app.transport.CredentialsTransportProvider;
-import provider.ProductFamilyProvider;
+import app.transport.CredentialsSource;
 import app.connection.Transport;
 import bolts.Task;
 import app.theme.SdkUtils;
@@ -66,9 +67,9 @@ public class UnifiedSdk {
         accountRepository = ServiceLocator.getInstance().resolve(AccountRepository.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
         Gson gson = ServiceLocator.getInstance().resolve(Gson.class, null);
-        TransportConfigStore transportConfig = ServiceLocator.getInstance().resolve(TransportConfigStore.class, null);
-        LocationsRepository serverLocationsRepository = ServiceLocator.getInstance().resolve(LocationsRepository.class, null);
-        ProductFamilyProvider productFamily = ServiceLocator.getInstance().resolve(ProductFamilyProvider.class, null);
+        SessionStore transportConfig = ServiceLocator.getInstance().resolve(SessionStore.class, null);
+        TransportFactory serverLocationsRepository = ServiceLocator.getInstance().resolve(TransportFactory.class, null);
+        CredentialsSource productFamily = ServiceLocator.getInstance().resolve(CredentialsSource.class, null);
         // Must run after sdkComponents and eventBus are assigned, because createVpnApi reads both
         // fields.
         RemoteFileListener vpnService = createVpnApi(context, preferences, gson);
@@ -148,11 +149,11 @@ public class UnifiedSdk {
     public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, Gson gson) {
         NetworkChecker networkChecker = ServiceLocator.getInstance().resolve(NetworkChecker.class, null);
         NetworkTypeSource networkTypeSource = ServiceLocator.getInstance().resolve(NetworkTypeSource.class, null);
-        ReconnectManager reconnectManager = new ReconnectManager(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
+        ConfigProvider reconnectManager = new ConfigProvider(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
         new NotificationManager(context, reconnectManager, eventBus, sdkComponents, new ServiceConnector(context), Executors.newSingleThreadExecutor());
         PrefKeyBuilder prefKeyBuilder = ServiceLocator.getInstance().resolve(PrefKeyBuilder.class, null);
         Retrier retrier = ServiceLocator.getInstance().resolve(Retrier.class, null);
-        RemoteConfigLoader remoteConfigLoader = new RemoteConfigLoader(preferences, new ServiceComponent(), retrier, eventBus, Executors.newSingleThreadExecutor());
+        FileListenerCallbackImpl remoteConfigLoader = new FileListenerCallbackImpl(preferences, new ServiceComponent(), retrier, eventBus, Executors.newSingleThreadExecutor());
         return new RemoteFileListener(gson, prefKeyBuilder, preferences, sdkComponents, remoteConfigLoader, Executors.newSingleThreadExecutor());
     }
 }

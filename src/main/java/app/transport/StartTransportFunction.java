@@ -6,7 +6,7 @@ import app.bootstrap.DirectExecutor;
 
 import app.bootstrap.ConfigStore;
 import bootstrap.SessionConfig;
-import bootstrap.VpnState;
+import app.bootstrap.ConfigPatcherLoader;
 
 import java.util.Objects;
 
@@ -33,9 +33,9 @@ public final class StartTransportFunction implements Continuation {
         // A null task.l() throws here, before any of the steps below run.
         LoadRequest request = (LoadRequest) Objects.requireNonNull(task.getResult());
         ConfigStore config = service.config;
-        // VpnState runs on config.executor and validation on the shared EXECUTOR, with the load
+        // The patcher list loads on config.executor and validation on the shared EXECUTOR, with the load
         // chained after both.
-        return Task.call(new VpnState(config), config.executor)
+        return Task.call(new ConfigPatcherLoader(config), config.executor)
                 .continueWith(new ValidateCredentialsFunction(service, sessionId, fresh, session), CredentialsTransportProvider.EXECUTOR, null)
                 .continueWithTask(new LoadCredentialsFunction(service, request), DirectExecutor.INSTANCE, null);
     }
