@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import bootstrap.BackendClient;
+import app.bootstrap.PartnerBackend;
 import app.bootstrap.ConfigStore;
 import app.bootstrap.ConnectController;
 import app.bootstrap.RemoteFileListener;
@@ -76,10 +76,10 @@ public final class TransportCreator implements Continuation {
                         // Any failure while loading or building is logged and leaves the provider
                         // null.
                         Constructor<?> constructor = Class.forName(selected.getFactory().getClassName())
-                                .getConstructor(Context.class, Bundle.class, BackendClient.class, RemoteFileListener.class, ConfigStore.class);
+                                .getConstructor(Context.class, Bundle.class, PartnerBackend.class, RemoteFileListener.class, ConfigStore.class);
                         Bundle bundle = new Bundle();
                         Context context = loader.context;
-                        BackendClient backend = SdkUtils.createBackend(context, info, "3.5.0", SdkUtils.getDeviceId(context),
+                        PartnerBackend backend = SdkUtils.createBackend(context, info, "3.5.0", SdkUtils.getDeviceId(context),
                                 controller, Executors.newSingleThreadExecutor());
                         transport = (CredentialsProvider) constructor.newInstance(loader.context, bundle, backend, transportConfig, config);
                     } catch (Throwable throwable) {
