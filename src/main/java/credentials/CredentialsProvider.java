@@ -18,7 +18,7 @@ import token.TokenSource;
 public interface CredentialsProvider {
     void load(String query, TokenSource token, Bundle extras, Callback<ServerConfig> callback);
 
-    ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException;
+    ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException, InterruptedException;
 
     void preloadCredentials(String query, Bundle extras);
 

@@ -167,7 +167,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     }
 
     @Override
-    public ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
+    public ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, JSONException, InterruptedException {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
         Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
