@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.di.DepsConfig;
 import app.di.ServiceLocator;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,8 @@ public class SdkStartTest {
         ServiceLocator locator = ServiceLocator.get();
         assertSame(locator.resolve(PreferenceStore.class, null), sdk.sdkComponents.preferences);
         assertSame(locator.resolve(Gson.class, null), sdk.sdkComponents.storage);
+        assertNotNull(sdk.connectionManager.sessionStore);
+        assertNotNull(sdk.connectionManager.transportLoader);
         Bundle answer = RuntimeEnvironment.getApplication().getContentResolver()
                 .call(Uri.parse("content://com.melneren.honey.voice.sdkinitprovider"), "init", null, null);
         assertTrue(answer.getBoolean("done"));
