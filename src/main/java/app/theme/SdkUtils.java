@@ -5,6 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.os.Process;
+import android.provider.Settings;
+
+import com.anchorfree.partner.api.ClientInfo;
+
+import java.util.concurrent.Executor;
+
+import app.bootstrap.ConnectController;
+import app.bootstrap.PartnerBackend;
 
 import app.logging.Logger;
 import core.LogDelegate;
@@ -65,5 +73,21 @@ public final class SdkUtils {
     public static boolean isServiceProcess(Context context) {
         String processName = getProcessName(context);
         return processName != null && !processName.equals(context.getPackageName());
+    }
+
+    /**
+     * The device's id for the backend (the Android id).
+     */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The partner backend of the carrier in info. Its client is not in the build yet, so there is
+     * none to make.
+     */
+    public static PartnerBackend createBackend(Context context, ClientInfo info, String sdkVersion, String deviceId,
+                                               ConnectController controller, Executor executor) {
+        throw new UnsupportedOperationException("no partner backend client in the build");
     }
 }
