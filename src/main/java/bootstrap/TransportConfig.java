@@ -1,18 +1,14 @@
 package bootstrap;
 
+import app.bootstrap.TransportDescriptor;
 import config.ConfigPatch;
 
 /**
- * One transport the SDK can use, as the stored transports list names it: its name and the class
- * spec of its credentials provider factory.
+ * One transport the SDK can use, as the stored transports list names it: its name, the class spec
+ * of its creator and the class spec of its credentials provider factory.
  */
-public class TransportConfig {
-    public String name;
+public class TransportConfig extends TransportDescriptor {
     public ConfigPatch<?> factory;
-
-    public String getName() {
-        return name;
-    }
 
     public ConfigPatch<?> getFactory() {
         return factory;

@@ -2,17 +2,18 @@ package remote;
 
 import app.transfer.ConnectionInfo2;
 import bolts.Continuation;
+import app.transfer.VpnControl;
 import bolts.Task;
 
 /**
- * Asks the bound VPN service for its connection info (runs once the transport is bound). The
- * service's side of the call is not written yet, so there is no info to give (null).
+ * Asks the bound VPN service for its connection info (runs once the transport is bound).
  */
-public enum ConnectionInfoRequest implements Continuation<Void, ConnectionInfo2> {
+public enum ConnectionInfoRequest implements Continuation<VpnControl, ConnectionInfo2> {
     INSTANCE;
 
     @Override
-    public ConnectionInfo2 then(Task<Void> task) {
-        return null;
+    public ConnectionInfo2 then(Task<VpnControl> task) {
+        VpnControl control = task.getResult();
+        return new ConnectionInfo2(control.getState(), control.getVpnInfo());
     }
 }

@@ -6,6 +6,7 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
 import callbacks.CompletableCallback;
+import app.connection.StopRequest;
 import app.logging.Logger;
 import bolts.Task;
 
@@ -69,5 +70,15 @@ public class CarrierVpnClient implements VpnApi {
                 .waitFor(0L)
                 .continueWithTask(new CarrierInfoContinuation(this, s), Task.BACKGROUND_EXECUTOR, null)
                 .continueWith(new CompletionForwarder(callback), this.executor, null);
+    }
+
+    /**
+     * Stops the VPN; the callback hears once it is idle.
+     */
+    public void stop(final String reason, final CompletableCallback callback) {
+        LOG.debug(null, "StopVPN: %s", reason);
+        final TaskResultListener listener = new TaskResultListener();
+        this.storage.components.send(new StopRequest(listener));
+        listener.tcs.getTask().continueWith(new CompletionForwarder(callback), this.executor, null);
     }
 }

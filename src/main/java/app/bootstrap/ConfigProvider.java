@@ -2,6 +2,10 @@ package app.bootstrap;
 
 import java.util.concurrent.Executor;
 
+import app.connection.StopRequest;
+import app.di.ServiceLocator;
+import callbacks.ResultCallback;
+
 import network.NetworkTypeSource;
 
 /**
@@ -22,5 +26,20 @@ public class ConfigProvider {
         this.eventBus = eventBus;
         this.configStore = configStore;
         this.executor = executor;
+        eventBus.register(new ErrorEventHandler(this, configStore));
+    }
+
+    /**
+     * The VPN lost its connection. With reconnects on (the stored reconnect setting) the VPN
+     * service reconnects by itself; with them off the VPN is stopped.
+     */
+    public void handleConnectionLost() {
+        configStore.isConnected().onSuccess(task -> {
+            if (!task.getResult()) {
+                AccountRepository repository = ServiceLocator.get().resolve(AccountRepository.class, null);
+                repository.components.send(new StopRequest(ResultCallback.NOOP));
+            }
+            return null;
+        }, executor);
     }
 }

@@ -56,4 +56,13 @@ public class ConfigStore {
     public Task<Void> waitFor(long timeoutMs) {
         return Task.call(new ConnectedTimeSaver(this, timeoutMs), this.executor);
     }
+
+    /**
+     * When the carrier last reported the connection blocked (CnlBlockedException).
+     */
+    public void saveCnlBlockedTime(long time) {
+        PreferenceStore.Snapshot editor = preferences.getSnapshot();
+        editor.putLong("sdk:config:cnl:blocked-ts", time);
+        editor.apply();
+    }
 }

@@ -24,7 +24,7 @@ public final class SessionConnector implements Continuation {
         ConnectController connectController = this.connector;
         Objects.requireNonNull(connectController);
         SessionConfig sessionConfig = (SessionConfig) task.getResult();
-        Transport transport = connectController.client.transport;
+        Transport transport = connectController.client.components;
         Objects.requireNonNull(transport);
         return Task.call(new ReadStateCallable(transport)).continueWith(new ConnectContinuation(connectController, sessionConfig), DirectExecutor.INSTANCE, null);
     }

@@ -27,9 +27,21 @@ public final class SessionStarter implements Continuation {
         SessionConfig sessionConfig = this.sessionConfig;
         Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
                 carrierVpnClient.clientInfo, "3.5.0", false);
-        ConfigStore configStore = carrierVpnClient.storage;
+        ConfigStore configStore = carrierVpnClient.storageConfig;
         ClientInfo clientInfo = carrierVpnClient.clientInfo;
         return Task.call(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
                 .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), DirectExecutor.INSTANCE, null);
+    }
+
+    /**
+     * What a started session is watched through: the account repository it reads its connection
+     * info from.
+     */
+    public static class StartCallback {
+        public final AccountRepository session;
+
+        public StartCallback(AccountRepository session) {
+            this.session = session;
+        }
     }
 }

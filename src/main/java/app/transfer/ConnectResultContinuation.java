@@ -13,7 +13,7 @@ import errors.ApiError;
  * passes on. After the credentials step the config gets the start's extras; after the transport
  * step the VPN is connected.
  */
-public final class ConnectResultContinuation implements Continuation<Object, Task<ServerConfig>> {
+public final class ConnectResultContinuation implements Continuation {
     public final VpnCore core;
     public final Bundle extras;
     public final ServerConfig config;
@@ -35,7 +35,7 @@ public final class ConnectResultContinuation implements Continuation<Object, Tas
     }
 
     @Override
-    public Task<ServerConfig> then(Task<Object> task) {
+    public Task<ServerConfig> then(Task task) {
         if (token.isCancellationRequested()) {
             return Task.forError(ApiError.vpnConnectCanceled());
         }

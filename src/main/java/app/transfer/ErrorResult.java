@@ -22,10 +22,10 @@ public class ErrorResult implements Parcelable {
         }
     };
 
-    public final ApiError error;
+    public final ApiError exception;
 
     public ErrorResult(ApiError error) {
-        this.error = error;
+        this.exception = error;
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ErrorResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(error);
+        dest.writeSerializable(exception);
     }
 }

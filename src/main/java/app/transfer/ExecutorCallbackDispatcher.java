@@ -2,10 +2,10 @@ package app.transfer;
 
 import java.util.concurrent.Executor;
 
-import config.ConnectionEvent;
-import data.Result;
-import messages.Message;
-import state.Status;
+import app.connection.ConnectionEvent;
+import listeners.Listener;
+import requests.Request;
+import session.PendingRequest;
 
 /**
  * Each listener call is posted to executor as a task. The caller returns without waiting for
@@ -16,20 +16,20 @@ public class ExecutorCallbackDispatcher implements listeners.TransportListener {
 	public final Executor executor;
 
 	@Override
-	public void onMessage(Message message, Result result) {
-		MessageTask task = new MessageTask(this, message, result);
+	public void apply(Request message, Listener result) {
+		ApplyRequestRunnable task = new ApplyRequestRunnable(this, message, result);
 		this.executor.execute(task);
 	}
 
 	@Override
-	public void onStatusChanged(Status status) {
-		StatusTask task = new StatusTask(this, status);
+	public void applyState(PendingRequest status) {
+		ApplyStateRunnable task = new ApplyStateRunnable(this, status);
 		this.executor.execute(task);
 	}
 
 	@Override
-	public void onConnectionEvent(ConnectionEvent event) {
-		EventTask task = new EventTask(this, event);
+	public void onEvent(ConnectionEvent event) {
+		DeliverEventTask task = new DeliverEventTask(this, event);
 		this.executor.execute(task);
 	}
 

@@ -8,12 +8,13 @@ import android.os.RemoteException;
 
 /**
  * Binder callback for the outcome of one call to the VPN service. The stub receives the outcome
- * in the client, the proxy sends it from the service; both use the same interface token.
+ * in the client, the proxy sends it from the service; both use the same interface token. A failed
+ * send is rethrown unchecked, as VpnControl's proxy does for calls that declare no exceptions.
  */
 public interface ResultCallback extends IInterface {
-    void onSuccess() throws RemoteException;
+    void onSuccess();
 
-    void onFailure(ErrorResult error) throws RemoteException;
+    void onFailure(ErrorResult error);
 
     public static abstract class Stub extends Binder implements ResultCallback {
         public static final String DESCRIPTOR = "com.anchorfree.vpnsdk.vpnservice.ResultCallback";
@@ -69,20 +70,22 @@ public interface ResultCallback extends IInterface {
                 return remote;
             }
 
-            public void onSuccess() throws RemoteException {
+            public void onSuccess() {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     remote.transact(1, data, reply, 0);
                     reply.readException();
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
             }
 
-            public void onFailure(ErrorResult error) throws RemoteException {
+            public void onFailure(ErrorResult error) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -95,6 +98,8 @@ public interface ResultCallback extends IInterface {
                     }
                     remote.transact(2, data, reply, 0);
                     reply.readException();
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -19,7 +19,7 @@ import service.CallbackRegistry;
 import bolts.Task;
 
 import transports.TransportCreator;
-import app.transport.TransportFactory;
+import factory.TransportFactory;
 
 import errors.TransportException;
 
@@ -221,7 +221,7 @@ public class SwitchableTransport extends TransportBase {
                 // The descriptor names the creator class, which is instantiated by reflection.
                 created = ((TransportCreator) Class.forName(transport.getSpec().getClassName()).getConstructor().newInstance()).create(factory.context, callbacks, primaryStore, secondaryStore);
             } catch (Throwable e) {
-                TransportFactory.log.error(e, "");
+                TransportFactory.LOG.error(e, "");
                 created = null;
             }
             activeTransport = created;

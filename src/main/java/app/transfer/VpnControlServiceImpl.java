@@ -2,7 +2,6 @@ package app.transfer;
 
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
-import android.os.RemoteException;
 
 import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 
@@ -57,20 +56,12 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
 
         @Override
         public void onComplete() {
-            try {
-                remote.onSuccess();
-            } catch (RemoteException e) {
-                log.error(e, "");
-            }
+            remote.onSuccess();
         }
 
         @Override
         public void onError(ApiError error) {
-            try {
-                remote.onFailure(new ErrorResult(error));
-            } catch (RemoteException e) {
-                log.error(e, "");
-            }
+            remote.onFailure(new ErrorResult(error));
         }
     }
 

@@ -10,7 +10,11 @@ import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.bootstrap.ListenerRegistry;
+import app.bootstrap.VpnErrorEvent;
 import app.connection.ConnectRequest;
+import app.di.ServiceLocator;
+import app.events.ConnectionLostEvent;
 import app.connection.ServerConfig;
 import app.logging.Logger;
 import app.messaging.MessageListener;
@@ -149,7 +153,15 @@ public class VpnCore {
      * of the errors gathered to the callback.
      */
     public void notifyError(ApiError error, ResultCallback callback) {
+        eventBus().dispatch(new VpnErrorEvent(new ErrorResult(error)));
         errorHandler.processError(error, callback);
+    }
+
+    /**
+     * The SDK's event bus, which reaches the listeners of every process of the app.
+     */
+    public ListenerRegistry eventBus() {
+        return ServiceLocator.get().resolve(ListenerRegistry.class, null);
     }
 
     /**
@@ -225,6 +237,7 @@ public class VpnCore {
         private void lost(ApiError error) {
             if (state.current() == ConnectionState.CONNECTED) {
                 log.debug(error, "connection lost");
+                eventBus().dispatch(new ConnectionLostEvent());
                 executor.execute(new ReconnectTask(VpnCore.this, new ServiceReconnectTask(vpnService), "a_reconnect", error));
             }
         }

@@ -4,15 +4,22 @@ import android.content.Intent;
 import android.net.VpnService;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.RemoteException;
 
+import com.google.gson.Gson;
+
+import app.bootstrap.ConfigStore;
+import app.bootstrap.RequestParser;
+import app.data.KeyValueStore;
+import app.di.ServiceLocator;
 import app.logging.Logger;
 import app.transfer.ResultCallback;
+import app.transfer.SwitchableTransport;
 import app.transfer.TransportBase;
 import app.transfer.VpnControlServiceImpl;
 import app.transfer.VpnCore;
 import app.transfer.VpnInfo;
 import control.Connector;
+import factory.TransportFactory;
 import service.CallbackRegistry;
 import service.StateHolder;
 import session.Session;
@@ -40,7 +47,10 @@ public class AFVpnService extends VpnService {
         StateHolder state = new StateHolder();
         s = new CallbackRegistry(state, connector.components.stats);
         session = new Session();
-        transport = Transports.create(this, s);
+        ServiceLocator locator = ServiceLocator.get();
+        transport = new SwitchableTransport(new TransportFactory(this), new RequestParser(locator.resolve(Gson.class, null)),
+                locator.resolve(ConfigStore.class, null), s,
+                new KeyValueStore(this, "transport:primary"), new KeyValueStore(this, "transport:secondary"));
         j = new TunnelSetup(this);
         core = new VpnCore(this, state, transport, session, connector, new Tunnels());
         binder = new VpnControlServiceImpl(this);
@@ -63,7 +73,7 @@ public class AFVpnService extends VpnService {
     /**
      * A client's message for the transport: the key names one of its properties, set to the value.
      */
-    public void k(String key, String value, Bundle extras, ResultCallback callback) throws RemoteException {
+    public void k(String key, String value, Bundle extras, ResultCallback callback) {
         transport.setProperty(key, value);
         if (callback != null) {
             callback.onSuccess();

@@ -2,8 +2,10 @@ package com.anchorfree.vpnsdk.vpnservice.credentials;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 
 import app.logging.Logger;
 import credentials.CredentialsProvider;
@@ -16,9 +18,27 @@ public class CredentialsContentProvider extends ContentProvider {
     public static final Logger g = new Logger("CredentialsContentProvider");
     public static CredentialsProvider h;
 
+    /**
+     * The provider's address in the app: the package name with ".credentials" (the manifest's
+     * authority).
+     */
+    public static Uri a(Context context) {
+        return Uri.parse("content://" + context.getPackageName() + ".credentials");
+    }
+
     @Override
     public boolean onCreate() {
         return true;
+    }
+
+    /**
+     * "cancel_credentials": the VPN service gave up a credentials load. The load runs in the
+     * service's own task, which its token cancels, so the provider only records it.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        g.debug(null, "call %s", method);
+        return Bundle.EMPTY;
     }
 
     @Override
