@@ -6,8 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Once connected, the core listens to the transport and to the session's message channel, which
- * starts here.
+ * Once connected, the core listens to the session's message channel, which starts here.
  */
 public final class ConnectSessionContinuation implements Continuation<Object, Task<Void>> {
     public final VpnCore core;
@@ -23,7 +22,6 @@ public final class ConnectSessionContinuation implements Continuation<Object, Ta
     @Override
     public Task<Void> then(Task<Object> task) {
         core.log.debug(null, "session connected to %s", virtualLocation);
-        core.transport.addListener(core.listener);
         core.server.listeners.add(core.messageListener);
         new ServiceCleanupTask(core.vpnService).run();
         return Task.forResult(null);

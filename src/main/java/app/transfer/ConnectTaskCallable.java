@@ -9,7 +9,8 @@ import callbacks.ResultCallback;
 import errors.ApiError;
 
 /**
- * Connects the transport with the config and waits until it says connected or failed.
+ * Connects the transport with the config, listens to it, and waits until it says connected or
+ * failed.
  */
 public final class ConnectTaskCallable implements Callable<Void> {
     public final VpnCore core;
@@ -34,6 +35,7 @@ public final class ConnectTaskCallable implements Callable<Void> {
                 connected.trySetError(error);
             }
         });
+        core.transport.addListener(core.listener);
         Task<Void> result = connected.getTask();
         result.waitForCompletion();
         if (result.isFaulted()) {

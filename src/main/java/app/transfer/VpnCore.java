@@ -126,8 +126,10 @@ public class VpnCore {
             if (!pause) {
                 stop = stop.continueWithTask(new UnsubscribeContinuation(this), executor);
             }
-            stopTask = stop.continueWith(new VpnStopResultHandler(this, pause, callback), executor)
-                    .continueWith(new StopSequenceFinisher(this, pause), executor).makeVoid();
+            // The state is final before the callback hears the outcome, so a reconnect the callback
+            // starts begins from PAUSED.
+            stopTask = stop.continueWith(new StopSequenceFinisher(this, pause), executor)
+                    .continueWith(new VpnStopResultHandler(this, pause, callback), executor).makeVoid();
             Task<Void> running = stopTask;
             begin.setResult(null);
             return running;
