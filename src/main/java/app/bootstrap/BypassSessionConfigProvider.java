@@ -19,16 +19,16 @@ import java.util.concurrent.Executors;
  * Adds one bypass transport from the first carrier whose stored bypass file exists and is
  * non-empty.
  */
-public class BypassSessionConfigProvider implements SessionConfigModifier {
+public class BypassSessionConfigProvider implements SessionConfigPatcher {
 
     @Override
-    public SessionConfig apply(Context context, SessionConfig config) {
+    public SessionConfig patchSessionConfig(Context context, SessionConfig config) {
         try {
             PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
             ListenerRegistry registry = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
             CarrierInfoProvider provider = new CarrierInfoProvider(context);
             ConfigStore store = new ConfigStore(Executors.newSingleThreadExecutor(), provider);
-            Task<List<ClientInfo>> carriersTask = store.loadCarriers();
+            Task<List<ClientInfo>> carriersTask = store.getClientInfoList();
             // Blocks the calling thread until carriers load; on interrupt, the unmodified config
             // is returned.
             carriersTask.waitForCompletion();

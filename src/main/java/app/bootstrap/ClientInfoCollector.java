@@ -25,7 +25,7 @@ public final class ClientInfoCollector implements Callable<List<ClientInfo>> {
             String jsonString = localStorage.preferences.getString(key, "");
             // A missing key reads as "". Entries that fail to deserialize (null) are skipped, and
             // list order is kept.
-            ClientInfo info = localStorage.storage.deserialize(jsonString, ClientInfo.class);
+            ClientInfo info = localStorage.storage.fromJson(jsonString, ClientInfo.class);
             if (info != null) {
                 clientInfo.add(info);
             }

@@ -31,7 +31,7 @@ public final class ConfigPatchTask2 implements Callable {
         PreferenceStore.Snapshot snapshot = editor;
         snapshot.putString(key, value);
         snapshot.apply();
-        configStore.postDefaultEvent();
+        configStore.notifyConfigChanged();
         return null;
     }
 }

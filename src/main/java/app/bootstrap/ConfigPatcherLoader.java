@@ -23,7 +23,7 @@ public final class ConfigPatcherLoader implements Callable<ArrayList> {
         ArrayList patchers = new ArrayList();
         for (String key : s.preferences.getStringList("sdk:config:extra:config-patcher")) {
             String json = s.preferences.getString(key, "");
-            ConfigPatcher patcher = (ConfigPatcher) s.serializer.deserialize(json, ConfigPatcher.class);
+            ConfigPatcher patcher = (ConfigPatcher) s.storage.fromJson(json, ConfigPatcher.class);
             if (patcher != null) {
                 patchers.add(patcher);
             }

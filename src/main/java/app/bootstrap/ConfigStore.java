@@ -34,15 +34,15 @@ public class ConfigStore {
      * Every query runs on the executor passed in, and its result is delivered through a Task.
      */
     public Task<Boolean> isConnected() {
-        return Task.call(new WaitForTask(this), this.executor);
+        return Task.call(new ReconnectFlagCallable(this), this.executor);
     }
 
     public Task<SessionConfig> getSessionConfig() {
-        return Task.call(new WaitForAction2(this), this.executor);
+        return Task.call(new SessionConfigLoader(this), this.executor);
     }
 
     public Task<List<ClientInfo>> getClientInfoList() {
-        return Task.call(new WaitForAction3(this), this.executor);
+        return Task.call(new ClientInfoCollector(this), this.executor);
     }
 
     public final void notifyConfigChanged() {
@@ -55,5 +55,37 @@ public class ConfigStore {
 
     public Task<Void> waitFor(long timeoutMs) {
         return Task.call(new ConnectedTimeSaver(this, timeoutMs), this.executor);
+    }
+
+    public Task<String> getTrackingConfig() {
+        return Task.call(new GetTrackingConfigCallable(this), this.executor);
+    }
+
+    public Task<ClientInfo> getLastClientInfo() {
+        return Task.call(new LastClientInfoCallable(this), this.executor);
+    }
+
+    public Task<Void> saveNotificationConfig(com.anchorfree.sdk.NotificationConfig notificationConfig) {
+        return Task.call(new SaveNotificationConfigCallable(this, notificationConfig), this.executor);
+    }
+
+    public Task<Void> saveTransports(List transports) {
+        return Task.call(new TransportConfigSaveTask(this, transports), this.executor);
+    }
+
+    public Task<Void> saveConfigPatcher(String name, config.ConfigPatch patcher) {
+        return Task.call(new ConfigPatchTask2(this, name, patcher), this.executor);
+    }
+
+    public Task<Void> saveMiddleConfigPatcher(String name, config.ConfigPatch patcher) {
+        return Task.call(new MiddleConfigPatchTask(this, name, patcher), this.executor);
+    }
+
+    public Task<java.util.ArrayList> getConfigPatchers() {
+        return Task.call(new ConfigPatcherLoader(this), this.executor);
+    }
+
+    public Task<app.patch.ConfigPatcher> getTrackerDelegate() {
+        return Task.call(new TrackerDelegateLoader(this), this.executor);
     }
 }

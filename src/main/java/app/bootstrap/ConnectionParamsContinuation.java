@@ -31,7 +31,7 @@ public final class ConnectionParamsContinuation implements Continuation {
             Bundle params = serverConfig.extras;
             String defaultValue = "";
             String s = defaultValue;
-            SessionStartParams startParams = (SessionStartParams) json.fromJson(params.getString("key:transport:factories", ""), SessionStartParams.class);
+            TransportFactoryConfig startParams = (TransportFactoryConfig) json.fromJson(params.getString("key:transport:factories", ""), TransportFactoryConfig.class);
             Credentials credentials = (Credentials) json.fromJson(params.getString("params:credentials", ""), Credentials.class);
             if (credentials != null) {
                 // If several entries have a server address, the last one wins. With no

@@ -7,7 +7,7 @@ import app.json.JsonPatch;
 import app.proxy.ConfigRequest;
 import app.proxy.ProxyApi;
 import app.proxy.ProxySettings;
-import app.route.RouteProvider;
+import routing.RouteProvider;
 import app.transport.CreditsSelector;
 import app.user.Credentials;
 
@@ -34,7 +34,7 @@ public class FireshieldProxyRulesBuilder extends ProxyApi {
         // A null provider list leaves that proxy-rules path as the base config had it. DNS rules
         // also take proxySettings; generic-proxy rules do not.
         if (dnsRouteProviders != null) {
-            jsonPatch.put("modules/viper/dns-proxy/proxy-rules", ProviderJsonBuilder.buildFileProviderJson(this.context, this.proxySettings, id, dnsRouteProviders));
+            jsonPatch.put("modules/viper/dns-proxy/proxy-rules", ProviderJsonBuilder.buildFileProviderJson(this.context, this.proxySettings.configFile, id, dnsRouteProviders));
         }
         if (proxyRouteProviders != null) {
             jsonPatch.put("modules/viper/generic-proxy/proxy-rules", ProviderJsonBuilder.buildProviderJson(this.context, id, proxyRouteProviders));

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.config.ConfigPatch;
+import config.ConfigPatch;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public final class MiddleConfigPatchTask implements Callable<Void> {
         PreferenceStore.Snapshot preferencesEditor = snapshot;
         preferencesEditor.putString(prefKey, json);
         preferencesEditor.apply();
-        configStore.postDefaultEvent();
+        configStore.notifyConfigChanged();
         return null;
     }
 }

@@ -34,7 +34,7 @@ public final class SaveNotificationConfigCallable implements Callable {
         // The Parcel goes back to the pool here and must not be touched afterwards.
         obtain.recycle();
         // Listeners are notified only after the new value has been handed to the editor.
-        configStore.postDefaultEvent();
+        configStore.notifyConfigChanged();
         return null;
     }
 }

@@ -19,7 +19,7 @@ public final class ServiceWrapperContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        final Logger log = UnifiedSdk.LOG;
+        final Logger log = UnifiedSdk.log;
         final SessionInfo.SessionInfoHolder holder = (SessionInfo.SessionInfoHolder) task.getResult();
 
         Objects.requireNonNull(holder, (String) null);

@@ -25,6 +25,6 @@ public final class SessionStateContinuation implements Continuation {
         Objects.requireNonNull(holder, (String) null);
 
         return unifiedSdk.accountRepository.fetchAccount()
-                .continueWith(new SessionAccountContinuation(holder), UnifiedSdk.backgroundExecutor, null);
+                .continueWith(new StateUpdater(holder), UnifiedSdk.backgroundExecutor, null);
     }
 }

@@ -37,13 +37,13 @@ public final class StateSwitchAction implements Continuation<List<ClientInfo>, V
                 // goes on, so several events can be posted. A null list posts nothing.
                 if (state != null) {
                     ConfigProvider.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
-                    configProvider.eventBus.post(new CarrierInfoPair(Pair.create(state, clientInfo)));
+                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(state, clientInfo)));
                     return null;
                 } else if (manualConnect != null && manualConnect.longValue() != 0) {
                     Logger logger = ConfigProvider.LOGGER;
                     ConnectionState connectionState = ConnectionState.CONNECTED;
                     logger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connectionState, clientInfo, manualConnect);
-                    configProvider.eventBus.post(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
+                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
                 }
             }
         }

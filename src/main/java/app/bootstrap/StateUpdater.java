@@ -5,9 +5,9 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class StateUpdater implements Continuation {
-    public final SessionTracker.SessionInfoHolder state;
+    public final SessionInfo.SessionInfoHolder state;
 
-    public StateUpdater(SessionTracker.SessionInfoHolder sessionInfoHolder) {
+    public StateUpdater(SessionInfo.SessionInfoHolder sessionInfoHolder) {
         this.state = sessionInfoHolder;
     }
 
@@ -17,7 +17,7 @@ public final class StateUpdater implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        SessionTracker.SessionInfoHolder sessionInfoHolder = this.state;
+        SessionInfo.SessionInfoHolder sessionInfoHolder = this.state;
         ConnectionInfo2 connectionInfo2 = (ConnectionInfo2) task.getResult();
         if (connectionInfo2 != null) {
             sessionInfoHolder.connectionInfo = connectionInfo2;

@@ -18,13 +18,13 @@ public final class TransportConfigSaveTask implements Callable<Void> {
 
     @Override
     public Void call() {
-        String json = owner.serializer.serialize(transports);
+        String json = owner.storage.toJson(transports);
         PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         editor.putString("sdk:config:extra:transports", json);
         // apply() writes asynchronously, so notifyChanged may run before the value reaches disk,
         // though in-memory reads already see it.
         editor.apply();
-        owner.notifyChanged();
+        owner.notifyConfigChanged();
         return null;
     }
 }

@@ -1,0 +1,7 @@
+package app.environment;
+
+/**
+ * The backend environment a transport config is built for.
+ */
+public class Environment {
+}
