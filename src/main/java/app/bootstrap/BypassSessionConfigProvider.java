@@ -5,7 +5,7 @@ import android.content.Context;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
-import app.carrier.CarrierInfoProvider;
+import app.resources.ResourceResolver;
 import app.di.ServiceLocator;
 import bolts.Task;
 import app.transport.TransportSettings;
@@ -26,7 +26,7 @@ public class BypassSessionConfigProvider implements SessionConfigPatcher {
         try {
             PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
             ListenerRegistry registry = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
-            CarrierInfoProvider provider = new CarrierInfoProvider(context);
+            ResourceResolver provider = new ResourceResolver(context);
             ConfigStore store = new ConfigStore(Executors.newSingleThreadExecutor(), provider);
             Task<List<ClientInfo>> carriersTask = store.getClientInfoList();
             // Blocks the calling thread until carriers load; on interrupt, the unmodified config

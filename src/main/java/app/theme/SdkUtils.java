@@ -10,6 +10,9 @@ import android.provider.Settings;
 import com.anchorfree.partner.api.ClientInfo;
 
 import java.util.concurrent.Executor;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
 
 import app.bootstrap.ConnectController;
 import app.bootstrap.PartnerBackend;
@@ -89,5 +92,18 @@ public final class SdkUtils {
     public static PartnerBackend createBackend(Context context, ClientInfo info, String sdkVersion, String deviceId,
                                                ConnectController controller, Executor executor) {
         throw new UnsupportedOperationException("no partner backend client in the build");
+    }
+
+    /**
+     * One new file (in the first file's directory) holding the given files one after another.
+     */
+    public static File mergeFiles(String prefix, List<File> files) throws IOException {
+        File merged = File.createTempFile(prefix, ".txt", files.isEmpty() ? null : files.get(0).getParentFile());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(merged)) {
+            for (File file : files) {
+                out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+            }
+        }
+        return merged;
     }
 }
