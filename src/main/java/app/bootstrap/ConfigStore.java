@@ -57,6 +57,38 @@ public class ConfigStore {
         return Task.call(new ConnectedTimeSaver(this, timeoutMs), this.executor);
     }
 
+    public Task<String> getTrackingConfig() {
+        return Task.call(new GetTrackingConfigCallable(this), this.executor);
+    }
+
+    public Task<ClientInfo> getLastClientInfo() {
+        return Task.call(new LastClientInfoCallable(this), this.executor);
+    }
+
+    public Task<Void> saveNotificationConfig(com.anchorfree.sdk.NotificationConfig notificationConfig) {
+        return Task.call(new SaveNotificationConfigCallable(this, notificationConfig), this.executor);
+    }
+
+    public Task<Void> saveTransports(List transports) {
+        return Task.call(new TransportConfigSaveTask(this, transports), this.executor);
+    }
+
+    public Task<Void> saveConfigPatcher(String name, config.ConfigPatch patcher) {
+        return Task.call(new ConfigPatchTask2(this, name, patcher), this.executor);
+    }
+
+    public Task<Void> saveMiddleConfigPatcher(String name, config.ConfigPatch patcher) {
+        return Task.call(new MiddleConfigPatchTask(this, name, patcher), this.executor);
+    }
+
+    public Task<java.util.ArrayList> getConfigPatchers() {
+        return Task.call(new ConfigPatcherLoader(this), this.executor);
+    }
+
+    public Task<app.patch.ConfigPatcher> getTrackerDelegate() {
+        return Task.call(new TrackerDelegateLoader(this), this.executor);
+    }
+
     /**
      * When the carrier last reported the connection blocked (CnlBlockedException).
      */
