@@ -238,7 +238,7 @@ public class VpnCore {
          */
         private void lost(ApiError error) {
             if (state.current() == ConnectionState.CONNECTED) {
-                log.debug(error, "connection lost");
+                log.debug(null, "connection lost: %s", error.getMessage());
                 eventBus().dispatch(new ConnectionLostEvent());
                 executor.execute(new ReconnectTask(VpnCore.this, new ServiceReconnectTask(vpnService), "a_reconnect", error));
             }

@@ -64,6 +64,16 @@ public class SessionConfig {
         private String reason;
         private String transport;
 
+        public Builder country(String country) {
+            this.country = country;
+            return this;
+        }
+
+        public Builder reason(String reason) {
+            this.reason = reason;
+            return this;
+        }
+
         public SessionConfig build() {
             return new SessionConfig(this);
         }
