@@ -38,8 +38,9 @@ public final class ErrorDispatchRunnable implements Runnable {
                     listenerIterator.next().onComplete();
                 }
             }
-            // Listeners are notified once and then dropped. pendingErrors is not cleared here.
+            // Listeners are notified once and then dropped, with the errors they were told of.
             processor.errorListeners.clear();
+            processor.pendingErrors.clear();
         }
     }
 }
