@@ -1,0 +1,24 @@
+package app.bootstrap;
+
+import app.transfer.TransferSettings;
+import app.user.UserProfile;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.SessionConfig;
+
+/**
+ * What a report is about: the session (its country), transport, user and carrier.
+ */
+public class ClientContext {
+    public final SessionConfig carrier;
+    public final TransferSettings transfer;
+    public final UserProfile user;
+    public final ClientInfo clientInfo;
+
+    public ClientContext(SessionConfig carrier, TransferSettings transfer, UserProfile user, ClientInfo clientInfo) {
+        this.carrier = carrier;
+        this.transfer = transfer;
+        this.user = user;
+        this.clientInfo = clientInfo;
+    }
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * JSON parser of the partner API client; JsonHolder is the one kind.
+ */
+public interface JsonParser {
+}
