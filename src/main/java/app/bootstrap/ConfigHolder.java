@@ -1,0 +1,30 @@
+package app.bootstrap;
+
+import bolts.Task;
+
+/**
+ * The upload config of probe results; start() gives it to the upload steps.
+ */
+public class ConfigHolder {
+    public final SessionReporter reporter;
+    public Config config;
+
+    public ConfigHolder(SessionReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    public Task<Config> start() {
+        return Task.forResult(new Config(reporter));
+    }
+
+    /**
+     * Where probe results are sent.
+     */
+    public static class Config {
+        public final SessionReporter reporter;
+
+        public Config(SessionReporter reporter) {
+            this.reporter = reporter;
+        }
+    }
+}

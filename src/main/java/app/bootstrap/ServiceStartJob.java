@@ -1,0 +1,36 @@
+package app.bootstrap;
+
+import app.settings.ConnectionSettings;
+import app.transfer.ConnectionState;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Uploads the results of one probe run as a "probe" report.
+ */
+public final class ServiceStartJob implements Runnable {
+    public final List results;
+    public final ConnectionSettings probe;
+    public final TransportSpec options;
+    public final ConfigHolder.Config config;
+    public final ConnectionState state;
+
+    public ServiceStartJob(List results, ConnectionSettings probe, TransportSpec options, ConfigHolder.Config config, ConnectionState state) {
+        this.results = results;
+        this.probe = probe;
+        this.options = options;
+        this.config = config;
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        HashMap<String, String> fields = new HashMap<>();
+        fields.put("probe", probe.name);
+        fields.put("state", String.valueOf(state));
+        fields.put("timeout", String.valueOf(options.timeoutSeconds));
+        fields.put("results", String.valueOf(results));
+        config.reporter.report("probe", fields);
+    }
+}
