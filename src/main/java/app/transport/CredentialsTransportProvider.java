@@ -1,5 +1,11 @@
 package app.transport;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import bolts.Task;
+import app.bootstrap.DirectExecutor;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -53,14 +59,14 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
     public final ConfigStore config;
-    public final w8.k_2 gson;
+    public final Gson gson;
     public final PreferenceStore storage;
     public final SessionStore sessionStore;
     public final TransportFactory transportLoader;
     public final CredentialsSource credentialsSource;
     public final RemoteFileListener transportConfig;
 
-    public CredentialsTransportProvider(w8.k_2 gson,
+    public CredentialsTransportProvider(Gson gson,
                                         PreferenceStore storage,
                                         ConfigStore config,
                                         SessionStore sessionStore,
@@ -95,15 +101,15 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         return null;
     }
 
-    public static w8.k_2 createGson() {
-        final w8.l_2 gsonBuilder = new w8.l_2();
-        gsonBuilder.e.add(FireshieldCategoryRule.SERIALIZER);
-        gsonBuilder.e.add(RouteProvider.SERIALIZER);
-        gsonBuilder.e.add(new BundleTypeAdapterFactory());
-        return gsonBuilder.a();
+    public static Gson createGson() {
+        final GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.registerTypeAdapterFactory(FireshieldCategoryRule.SERIALIZER);
+        gsonBuilder.registerTypeAdapterFactory(RouteProvider.SERIALIZER);
+        gsonBuilder.registerTypeAdapterFactory(new BundleTypeAdapterFactory());
+        return gsonBuilder.create();
     }
 
-    public final o2.k_2<LoadRequest> connect(final String query, final TokenSource token, Bundle extras) {
+    public final Task<LoadRequest> connect(final String query, final TokenSource token, Bundle extras) {
         final SessionConfig session = sessionStore.fromBundle(extras);
         boolean fresh = session.isReconnect() || session.isRestart();
 
@@ -126,7 +132,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
 
         final String carrier = session.getSessionInfo().getTransport();
         return credentialsSource.loadCredentials(carrier, session.getClientInfo(), transportConfig)
-                .g(new RemoteConfigFunction(this, session, fresh, extras, query, token, carrierTransport, carrier), o2.k_2.b, null);
+                .continueWithTask(new RemoteConfigFunction(this, session, fresh, extras, query, token, carrierTransport, carrier), DirectExecutor.INSTANCE, null);
     }
 
     @Override
@@ -138,8 +144,8 @@ public class CredentialsTransportProvider implements CredentialsProvider {
             // Chain order: load the provider, fetch remote config, validate and load credentials,
             // then report on EXECUTOR. The catch only sees failures while the chain is built.
             connect(query, token, extras)
-                    .g(new StartTransportFunction(this, query, fresh, session), o2.k_2.b, null)
-                    .e(new ResultCallbackFunction(callback), EXECUTOR, null);
+                    .continueWithTask(new StartTransportFunction(this, query, fresh, session), DirectExecutor.INSTANCE, null)
+                    .continueWith(new ResultCallbackFunction(callback), EXECUTOR, null);
 
         } catch (Throwable e) {
             LOG.error(e, "");
@@ -165,9 +171,9 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public LoginResult get(String query, TokenSource token, Bundle extras) throws IOException, JSONException {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
-        o2.k_2<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
-        task.s();
-        TransportEntry te = task.l();
+        Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
+        task.waitForCompletion();
+        TransportEntry te = task.getResult();
         // Null when no entry or no provider was built; otherwise the chosen provider answers.
         if (te == null) {
             return null;
@@ -180,7 +186,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public StartParams loadStartParams() {
         String lastParams = storage.getString("key:last_start_params", "");
         LOG.debug(null, "loadStartParams from %s", lastParams);
-        StartParams startParams = gson.d(lastParams, StartParams.class);
+        StartParams startParams = gson.fromJson(lastParams, StartParams.class);
         // stored params that cannot be restored fall back to defaults
         if (!TextUtils.isEmpty(lastParams) &&
                 (startParams == null || startParams.config == null || startParams.reason == null)
@@ -200,7 +206,7 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         // A null value is ignored, and the last stored params stay.
         if (params != null) {
             SharedPreferenceStore.PreferencesEditor editor = (SharedPreferenceStore.PreferencesEditor) storage.getSnapshot();
-            editor.putString("key:last_start_params", gson.i(params));
+            editor.putString("key:last_start_params", gson.toJson(params));
             editor.apply();
         }
     }
@@ -209,9 +215,9 @@ public class CredentialsTransportProvider implements CredentialsProvider {
     public void preloadCredentials(String query, Bundle extras) {
         SessionConfig session = sessionStore.fromBundle(extras);
         String carrierId = session.getSessionInfo().getTransport();
-        o2.k_2<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
+        Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
         // Nothing waits on this chain. The query reaches PreloadFunction as its transport name.
-        task.g(new PreloadFunction(query, extras), o2.k_2.b, null);
+        task.continueWithTask(new PreloadFunction(query, extras), DirectExecutor.INSTANCE, null);
 
     }
 }
