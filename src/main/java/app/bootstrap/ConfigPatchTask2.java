@@ -3,7 +3,7 @@ package app.bootstrap;
 import java.util.concurrent.Callable;
 
 import config.ConfigPatch;
-import text.TextBuilder;
+import util.TextBuilder;
 
 public final class ConfigPatchTask2 implements Callable {
     public final ConfigStore session;
@@ -25,10 +25,10 @@ public final class ConfigPatchTask2 implements Callable {
         ConfigStore configStore = this.session;
         String str = this.patcherName;
         ConfigPatch configPatch = this.config;
-        PreferenceStore.Editor editor = configStore.preferences.getSnapshot();
+        PreferenceStore.Snapshot editor = configStore.preferences.getSnapshot();
         String key = TextBuilder.concat("sdk:config:extra:config-patcher:", str);
         String value = configStore.storage.toJson(configPatch);
-        PreferenceStoreImpl.PreferencesEditor snapshot = (PreferenceStoreImpl.PreferencesEditor) editor;
+        PreferenceStore.Snapshot snapshot = editor;
         snapshot.putString(key, value);
         snapshot.apply();
         configStore.postDefaultEvent();

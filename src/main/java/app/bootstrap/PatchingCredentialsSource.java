@@ -8,9 +8,9 @@ import com.anchorfree.sdk.SessionConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.Logger;
+import app.logging.Logger;
 import core.ConfigPatcher;
-import credentials.Credentials;
+import app.user.Credentials;
 
 /**
  * Applies the patches listed under "application" then "sd" then "patches" in the peer JSON to the

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.errors.AppException;
+import errors.ApiError;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -31,7 +31,7 @@ public final class TaskDispatcher implements Continuation<Boolean, Void> {
         // not for a Boolean built with new.
         if (task.getResult() == Boolean.TRUE) {
             SessionReporter reporter = s.state;
-            AppException error = holder.service.error;
+            ApiError error = holder.service.error;
             Executor executor = s.executor;
             Task.call(new ErrorReportTask(reporter, ctx, error), executor);
         }

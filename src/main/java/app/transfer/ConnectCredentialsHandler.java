@@ -12,7 +12,7 @@ public final class ConnectCredentialsHandler implements Continuation {
 
     @Override
     public final Object then(Task value) {
-        client.updateState(VpnState.CONNECTING_CREDENTIALS, false);
+        client.updateState(ConnectionState.CONNECTING_CREDENTIALS, false);
         // Returns null because nothing chained after this step needs a value.
         return null;
     }

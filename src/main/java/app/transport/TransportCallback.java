@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import callbacks.Callback;
 
-import credentials.LoginResult;
+import app.connection.ServerConfig;
 
-import exceptions.ApiError;
-import exceptions.TransportError;
+import errors.ApiError;
+import errors.TransportError;
 
 public class TransportCallback implements Callback {
     public final CredentialsTransportProvider owner;
@@ -34,7 +34,7 @@ public class TransportCallback implements Callback {
 
     @Override
     public void onSuccess(Object data) {
-        LoginResult res = (LoginResult) data;
+        ServerConfig res = (ServerConfig) data;
         // Both extras hold the session and the selected config as strings from owner.gson.i.
         res.extras.putString("key:transport:factories", owner.gson.toJson(params.session));
         res.extras.putString("extra:transportid", owner.gson.toJson(params.entry.carrier));
