@@ -12,7 +12,7 @@ import errors.PartnerApiException;
  * Last step of a login attempt: a fault is passed on; otherwise the access token must now be
  * stored, and it is the login's result.
  */
-public final class ServiceVerifyContinuation implements Continuation<Object, Object> {
+public final class ServiceVerifyContinuation implements Continuation {
     public final BootstrapService service;
 
     public ServiceVerifyContinuation(BootstrapService service) {
@@ -20,7 +20,7 @@ public final class ServiceVerifyContinuation implements Continuation<Object, Obj
     }
 
     @Override
-    public Object then(Task<Object> task) throws Exception {
+    public Object then(Task task) throws Exception {
         if (task.isFaulted()) {
             throw task.getError();
         }
