@@ -132,7 +132,7 @@ public final class PartnerBackendServer {
         return ok(",\"username\":\"" + username + "\",\"password\":\"" + password + "\",\"expDate\":"
                 + (System.currentTimeMillis() + CREDENTIALS_LIFETIME_MS)
                 + ",\"entries\":[{\"id\":\"server-" + n + "\",\"region\":\"local\",\"country\":\"" + country
-                + "\",\"ip\":\"127.0.0.1\"}]");
+                + "\",\"serverAddress\":\"127.0.0.1\"}],\"serverIp\":\"127.0.0.1\",\"servers\":[{\"ip\":\"127.0.0.1\"}]");
     }
 
     private String remoteConfig(String carrierId) {

@@ -25,7 +25,7 @@ import http.HttpClient;
 
 import data.JsonParser;
 import data.PrefsStorage;
-import data.StorageConfig;
+import app.storage.StorageConfig;
 
 import app.network.errors.ApiException;
 

@@ -44,7 +44,7 @@ public final class StoreCredentialsFunction implements Continuation {
             long expDate = credentials.getExpDate();
             PreferenceStore.Snapshot preferencesEditor = snapshot;
             preferencesEditor.putLong(expDateKey, expDate);
-            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.serialize(credentials));
+            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.toJson(credentials));
             // The manager's country is stored, but LoadCredentialsCallable compares it with the
             // request's country, region and private group joined together. The two must be equal
             // for cached credentials to be reused.

@@ -31,7 +31,7 @@ public final class VerifyResultFunction implements Continuation {
         LoginRequest loginRequest = this.loginRequest;
         Objects.requireNonNull(partnerApiClient);
         // Rejected or unreachable verification falls back to a fresh login
-        if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).status) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).status))) {
+        if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).url) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).url))) {
             result = partnerApiClient.connect(loginRequest);
         } else if (task.isFaulted()) {
             result = Task.forError(task.getError());

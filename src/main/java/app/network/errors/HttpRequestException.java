@@ -1,6 +1,6 @@
 package app.network.errors;
 
-import http.CallContext;
+import client.CallContext;
 
 public class HttpRequestException extends ApiException {
     public final int statusCode;

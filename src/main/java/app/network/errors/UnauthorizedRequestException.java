@@ -1,6 +1,6 @@
 package app.network.errors;
 
-import http.CallContext;
+import client.CallContext;
 
 import java.net.HttpURLConnection;
 
