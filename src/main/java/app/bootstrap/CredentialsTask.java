@@ -1,7 +1,7 @@
 package app.bootstrap;
 
-import core.TokenStorage;
-import requests.LoginRequest;
+import tokens.TokenStorage;
+import model.LoginRequest;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -20,6 +20,6 @@ public final class CredentialsTask implements Continuation {
         LoginRequest request = this.request;
         // Credential fetching is retried up to the token storage limit. NetworkErrorHandler stops
         // retrying only on an unresolvable host, and retries are scheduled on the retry executor.
-        return client.retrier.run("credentials", new FetchCredentialsCall(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
+        return client.retrier.run("credentials", new FileLoadContinuation(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
     }
 }

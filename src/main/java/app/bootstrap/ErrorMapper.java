@@ -19,7 +19,7 @@ public final class ErrorMapper implements Retrier.RetryPolicy {
     }
 
     @Override
-    public final Task shouldRetry(int i, Throwable t) {
+    public final Task delay(int i, Throwable t) {
         Logger log = VpnClient.LOG;
         // The cause is unwrapped first, so wrapped API errors are still recognized.
         Throwable cause = SdkUtils.unwrapCause(t);
@@ -27,7 +27,7 @@ public final class ErrorMapper implements Retrier.RetryPolicy {
         boolean isPartnerError = error instanceof PartnerApiException;
         Boolean value;
         if (isPartnerError) {
-            value = Boolean.valueOf(VpnClient.isParseError((PartnerApiException) error, "PARSE_EXCEPTION"));
+            value = Boolean.valueOf(!VpnClient.isParseError((PartnerApiException) error, "PARSE_EXCEPTION"));
         } else {
             value = Boolean.TRUE;
         }

@@ -1,9 +1,9 @@
 package app.bootstrap;
 
-import app.auth.LoginRequest;
-import app.session.LoadUserCallable;
+import model.LoginRequest;
+import app.session.LoadCredentialsCallable;
 import app.session.PartnerApiClient;
-import app.session.Storage;
+import app.session.CredentialsSource;
 import app.session.VerifyUserFunction;
 import bolts.Task;
 
@@ -27,20 +27,20 @@ public final class FileLoadContinuation implements Retrier.ProcessTaskBase {
 
             final PartnerApiClient apiClient = (PartnerApiClient) client.client;
 
-            final Storage storage = apiClient.storage;
+            final CredentialsSource storage = apiClient.credentialsStore;
 
 
-        final String carrierId = loginRequest.getCarrierId();
-        final String token = loginRequest.getToken();
-        final String carrierName = loginRequest.getCarrierName();
-        final VpnStorage vpnStorage = (VpnStorage) storage;
+        final String carrierId = loginRequest.getCountry();
+        final String token = loginRequest.getRegion();
+        final String carrierName = loginRequest.getPrivateGroup();
+        final CredentialsManager vpnStorage = (CredentialsManager) storage;
         // Joined with no separator: "a","bc","d" and "ab","c","d" both give "abcd". A null part
         // throws NullPointerException. The key is stored before loading starts.
-        final String cacheKey = vpnStorage.cacheKey = carrierId.concat(token.concat(carrierName));
+        final String cacheKey = vpnStorage.country = carrierId.concat(token.concat(carrierName));
 
-        VpnStorage.LOG.debug(null, "Will load for %s", cacheKey);
+        CredentialsManager.LOG.debug(null, "Will load for %s", cacheKey);
 
-        final LoadUserCallable loadUserCallable = new LoadUserCallable(apiClient, loginRequest);
+        final LoadCredentialsCallable loadUserCallable = new LoadCredentialsCallable(apiClient, loginRequest);
         // Loading runs on the API client's executor. Verification runs on the background executor.
         Task loadTask = Task.call(loadUserCallable, apiClient.executor);
         final VerifyUserFunction verifyUserFunction = new VerifyUserFunction(apiClient, loginRequest);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import auth.AuthMethod;
 import callbacks.Callback;
-import core.TokenStorage;
+import tokens.TokenStorage;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -30,6 +30,6 @@ public final class LoginTask implements Continuation {
         // Login goes through the retrier with the retry limit taken from the token storage and
         // with ErrorMapper as the retry policy. The outcome reaches the listener on the callback
         // executor. client.tokenStorage must be a TokenStorage, or the cast throws.
-        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), ((TokenStorage) client.tokenStorage).getMaxRetries(), ErrorMapper.INSTANCE).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
+        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), ((TokenStorage) client.tokenStorage).getMaxRetries(), ErrorMapper.instance).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
     }
 }

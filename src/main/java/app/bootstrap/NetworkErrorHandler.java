@@ -17,7 +17,7 @@ public final class NetworkErrorHandler implements Retrier.RetryPolicy {
     public static final NetworkErrorHandler INSTANCE = new NetworkErrorHandler();
 
     @Override
-    public final Task handleError(int attemptsLeft, Throwable error) {
+    public final Task delay(int attemptsLeft, Throwable error) {
         Logger logger = VpnClient.LOG;
         ApiError apiError = ApiError.unWrap(SdkUtils.unwrapError(error));
         VpnClient.LOG.debug(error, "Will handleNetwork with");

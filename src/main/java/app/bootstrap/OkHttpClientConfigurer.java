@@ -20,12 +20,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.TlsVersion;
+
 public class OkHttpClientConfigurer implements HttpClientFactory.Configurer {
     public final Context context;
     public final PinningConfig pinningConfig;
     public final HttpClientFactory.Configurer next;
     public PinningHandler pinningHandler;
-    public ab.h_2 connectionPool;
+    public ConnectionPool connectionPool;
 
     public OkHttpClientConfigurer(Context context, PinningConfig pinningConfig,
                                   HttpClientFactory.Configurer next, SettingsPart settingsPart) {
@@ -33,23 +39,23 @@ public class OkHttpClientConfigurer implements HttpClientFactory.Configurer {
         this.pinningConfig = pinningConfig;
         this.next = next;
         // Constructed with the values 0, 1 and NANOSECONDS.
-        this.connectionPool = new ab.h_2(0, 1, TimeUnit.NANOSECONDS);
+        this.connectionPool = new ConnectionPool(0, 1, TimeUnit.NANOSECONDS);
     }
 
     @Override
-    public void configure(ab.v_2.b_2 builder) {
+    public void configure(OkHttpClient.Builder builder) {
         SdkUtils.applyDefaults(builder);
         // These three durations are 10, 10 and 20 seconds.
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
-        builder.a(20, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
 
         // Restrict the client to HTTP/1.1.
-        ab.w_2 http11 = ab.w_2.HTTP_1_1;
+        Protocol http11 = Protocol.HTTP_1_1;
         // The list holds only HTTP/1.1, so the checks below always pass. They still guard the list
         // if its contents are changed.
-        List<ab.w_2> protocols = new ArrayList<>(Collections.singletonList(http11));
-        ab.w_2 h2PriorKnowledge = ab.w_2.H2_PRIOR_KNOWLEDGE;
+        List<Protocol> protocols = new ArrayList<>(Collections.singletonList(http11));
+        Protocol h2PriorKnowledge = Protocol.H2_PRIOR_KNOWLEDGE;
         if (!protocols.contains(h2PriorKnowledge) && !protocols.contains(http11)) {
             throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
         }
@@ -57,31 +63,31 @@ public class OkHttpClientConfigurer implements HttpClientFactory.Configurer {
             throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: "
                     + protocols);
         }
-        if (protocols.contains(ab.w_2.HTTP_1_0)) {
+        if (protocols.contains(Protocol.HTTP_1_0)) {
             throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
         }
         if (protocols.contains(null)) {
             throw new IllegalArgumentException("protocols must not contain null");
         }
         // SPDY_3 is dropped if present before the list is frozen.
-        protocols.remove(ab.w_2.SPDY_3);
-        builder.b = Collections.unmodifiableList(protocols);
-        builder.t = true;
+        protocols.remove(Protocol.SPDY_3);
+        builder.protocols(Collections.unmodifiableList(protocols));
+        builder.retryOnConnectionFailure(true);
 
-        connectionPool.a();
+        connectionPool.evictAll();
         Objects.requireNonNull(connectionPool, "connectionPool == null");
-        builder.p = connectionPool;
+        builder.connectionPool(connectionPool);
 
         // Pinning applies only with a config. If create returns null, no trust manager is set, but
         // the pinning handler is still installed.
         if (pinningConfig != null) {
             final PinnedTrustManager trustManager = PinnedTrustManager.create(context, pinningConfig);
             if (trustManager != null) {
-                builder.q = trustManager;
+                builder.sslSocketFactory(trustManager.socketFactory(), trustManager);
             }
 
             pinningHandler = new PinningHandler(pinningConfig);
-            builder.i = pinningHandler;
+            builder.certificatePinner(pinningHandler.pinner);
         }
 
         Logger logger = TlsSupport.LOGGER;
@@ -92,16 +98,16 @@ public class OkHttpClientConfigurer implements HttpClientFactory.Configurer {
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
                 sslContext.init(null, null, null);
-                builder.d(new Tls12SocketFactory(sslContext.getSocketFactory()));
-                // The TLS 1.2 spec goes first in the list, ahead of ab.i_2.d and ab.i_2.e.
-                ab.i_2.a_2 specBuilder = new ab.i_2.a_2(ab.i_2.c);
-                specBuilder.f(ab.f0_2.TLS_1_2);
-                ab.i_2 tls12Spec = new ab.i_2(specBuilder);
-                List<ab.i_2> specs = new ArrayList<>();
+                builder.sslSocketFactory(new Tls12SocketFactory(sslContext.getSocketFactory()));
+                // The TLS 1.2 spec goes first in the list, ahead of COMPATIBLE_TLS and CLEARTEXT.
+                ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+                specBuilder.tlsVersions(TlsVersion.TLS_1_2);
+                ConnectionSpec tls12Spec = specBuilder.build();
+                List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(tls12Spec);
-                specs.add(ab.i_2.d);
-                specs.add(ab.i_2.e);
-                builder.c = bb.c_2.p(specs);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
+                builder.connectionSpecs(specs);
             } catch (Exception e) {
                 logger.error(e, "Error while setting TLS 1.2");
             }

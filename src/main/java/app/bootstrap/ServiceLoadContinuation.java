@@ -1,7 +1,7 @@
 package app.bootstrap;
 
 import callbacks.Callback;
-import app.session.CredentialsSource;
+import app.session.TokenSource;
 import app.session.FetchRemoteConfigFunction;
 import app.session.PartnerApiClient;
 import app.session.TokenCallable;
@@ -28,7 +28,7 @@ public final class ServiceLoadContinuation implements Continuation {
         VpnClient client = this.vpnClient;
         Callback resultCallback = this.callback;
         PartnerApiClient apiClient = (PartnerApiClient) client.client;
-        CredentialsSource source = apiClient.credentialsSource;
+        TokenSource source = apiClient.credentialsSource;
         Task tokenTask = Task.callInBackground(new TokenCallable(source));
         FetchRemoteConfigFunction fetchFunction = new FetchRemoteConfigFunction(apiClient);
         Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
