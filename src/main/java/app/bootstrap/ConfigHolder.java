@@ -13,8 +13,8 @@ public class ConfigHolder {
         this.reporter = reporter;
     }
 
-    public Task<Config> start() {
-        return Task.forResult(new Config(reporter));
+    public Task<Object> start() {
+        return Task.forResult((Object) new Config(reporter));
     }
 
     /**

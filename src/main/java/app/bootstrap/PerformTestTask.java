@@ -1,10 +1,9 @@
 package app.bootstrap;
 
 import errors.ApiError;
-import app.http.Call;
-import app.http.CallImpl;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import bolts.Continuation;
 import app.task.ResultHandler;
 import bolts.Task;
@@ -49,15 +48,15 @@ public final class PerformTestTask implements Continuation {
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
             // The result handler and the HTTP callback complete the same completion source.
             resultHandler.setCallback(taskCompletionSource::setResult);
-            HttpClient HttpClient = testSessionFactory.clientProvider.get();
-            HttpRequest.Builder builder = new HttpRequest.Builder();
+            OkHttpClient HttpClient = testSessionFactory.clientProvider.get();
+            Request.Builder builder = new Request.Builder();
             // A random host is picked for each attempt. An empty hosts list makes nextInt(0) throw
             // IllegalArgumentException.
-            builder.setHost(testSessionFactory.hosts.get(new Random().nextInt(testSessionFactory.hosts.size())));
-            HttpRequest request = builder.build();
+            builder.url(testSessionFactory.hosts.get(new Random().nextInt(testSessionFactory.hosts.size())));
+            Request request = builder.build();
             Call call = HttpClient.newCall(request);
             ResultCallback resultCallback = new ResultCallback(testSessionFactory, taskCompletionSource);
-            ((CallImpl) call).enqueue(resultCallback);
+            call.enqueue(resultCallback);
             // Passes the same attempt number and start time on, so the cancellation check and the
             // result step report this attempt.
             tForResult = taskCompletionSource.getTask().continueWithTask(new CancelableTestTask(connectionTester, connectionInfo2, i, j), DirectExecutor.INSTANCE, null);

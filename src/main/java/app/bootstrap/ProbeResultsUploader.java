@@ -3,7 +3,7 @@ package app.bootstrap;
 import java.util.List;
 
 import app.logging.Logger;
-import app.probe.Probe;
+import app.settings.ConnectionSettings;
 import bolts.Task;
 import app.transfer.ConnectionState;
 
@@ -13,15 +13,15 @@ import app.transfer.ConnectionState;
 public class ProbeResultsUploader {
     public static final Logger logger = ProbeLogs.logger;
 
-    public final ProbeStorage storage;
+    public final ConfigHolder storage;
 
-    public ProbeResultsUploader(ProbeStorage storage) {
+    public ProbeResultsUploader(ConfigHolder storage) {
         this.storage = storage;
     }
 
     public void uploadResults(final ConnectionState state,
-                              final Probe probe,
-                              final ProbeOptions options,
+                              final ConnectionSettings probe,
+                              final TransportSpec options,
                               final List<ProbeResult> results) {
 
         logger.log(null, "ProbeTestResultsUpload in state %s", state);

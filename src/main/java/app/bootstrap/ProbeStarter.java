@@ -1,0 +1,20 @@
+package app.bootstrap;
+
+import bolts.Continuation;
+import bolts.Task;
+
+/**
+ * Keeps the upload config the holder started with and passes it on.
+ */
+public final class ProbeStarter implements Continuation<Object, Object> {
+    public final ConfigHolder storage;
+
+    public ProbeStarter(ConfigHolder storage) {
+        this.storage = storage;
+    }
+
+    @Override
+    public Object then(Task<Object> task) throws Exception {
+        return new ConfigUpdateAction(storage).then(task);
+    }
+}
