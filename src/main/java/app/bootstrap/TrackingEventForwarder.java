@@ -24,7 +24,7 @@ public final class TrackingEventForwarder implements EventSource.Listener {
         // The delegate is read under the session lock, but track runs outside it, so a delegate
         // replaced meanwhile still gets this event.
         synchronized (shared) {
-            delegate = shared.delegate;
+            delegate = shared.trackerDelegate;
         }
         if (delegate != null) {
             TrackingSession.log.d(null, "Has delegate. Insert");
