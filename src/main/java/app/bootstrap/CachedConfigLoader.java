@@ -5,7 +5,7 @@ import com.anchorfree.sdk.RemoteConfigRepository;
 
 import java.util.concurrent.Callable;
 
-import app.response.AuthResponse;
+import model.AuthResponse;
 
 /**
  * Returns the cached remote config only if it is younger than maxAgeMillis. Otherwise it returns
@@ -28,10 +28,10 @@ public final class CachedConfigLoader implements Callable<AuthResponse> {
 
         AuthResponse authResponse = loader.repository.loadCached();
         RemoteConfigRepository repository = loader.repository;
-        ScopedPreferences prefs = repository.prefs;
+        PrefKeyBuilder prefs = repository.keyBuilder;
         // A missing timestamp reads as 0. The age then equals the current time, which marks the
         // cache stale.
-        long maxTime = prefs.storage.getLong(prefs.key(repository.carrierId, "pref:config:remote:time:"), 0L);
+        long maxTime = prefs.prefs.getLong(prefs.buildKey(repository.carrierId, "pref:config:remote:time:"), 0L);
         // Math.abs also treats a timestamp in the future as old. With a max age of 3600000, a time
         // 2 hours ahead is rejected.
         if (authResponse == null

@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import com.anchorfree.sdk.HydraCredentialsSource;
 
 import java.util.Objects;
 
@@ -24,7 +23,6 @@ public final class ConfigPatchTask implements Continuation {
     @Override
     public final Object then(Task task) {
         Callback listener = this.listener;
-        String extra = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         if (task.isFaulted()) {
             listener.onError(SdkUtils.unwrapError(task.getError()));
         } else {

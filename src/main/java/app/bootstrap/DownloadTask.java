@@ -35,7 +35,7 @@ public final class DownloadTask implements Continuation<File, Task<File>> {
         }
         final File part = new File(task.getResult(), downloader.fileName(url) + ".part");
         final TaskCompletionSource<File> result = new TaskCompletionSource<>();
-        downloader.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        downloader.client().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 result.setError(e);

@@ -1,6 +1,8 @@
 package app.bootstrap;
 
+import java.io.File;
 import java.util.concurrent.Executor;
+import java.util.function.UnaryOperator;
 
 /**
  * What the remote file loader works with: the preferences the file paths are kept in, the
@@ -12,6 +14,11 @@ public class FileListenerCallbackImpl implements RemoteFileListener.FileListener
     public final Retrier retrier;
     public final ListenerRegistry eventBus;
     public final Executor executor;
+    /**
+     * Handles a downloaded bypass list before its path is stored; none is set, so the file is kept
+     * as downloaded.
+     */
+    public final UnaryOperator<File> fileProcessor = null;
 
     public FileListenerCallbackImpl(PreferenceStore prefs, ServiceComponent uploader, Retrier retrier, ListenerRegistry eventBus, Executor executor) {
         this.prefs = prefs;

@@ -3,7 +3,7 @@ package app.bootstrap;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.RemoteConfigRepository;
 
-import app.remote.ConfigResponse;
+import model.AuthResponse;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -11,7 +11,7 @@ import bolts.Task;
  * On a 200 response stores it for the carrier and posts an update event; otherwise falls back to
  * the cached config.
  */
-public final class RemoteConfigFetchContinuation implements Continuation<ConfigResponse, ConfigResponse> {
+public final class RemoteConfigFetchContinuation implements Continuation<AuthResponse, AuthResponse> {
 
     public final RemoteConfigLoader loader;
 
@@ -20,9 +20,9 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
     }
 
     @Override
-    public ConfigResponse then(Task task) {
+    public AuthResponse then(Task task) {
         RemoteConfigLoader loader = this.loader;
-        ConfigResponse response = (ConfigResponse) task.getResult();
+        AuthResponse response = (AuthResponse) task.getResult();
         String carrierId = loader.carrierId;
         // Only status 200 counts as success; null or any other status takes the cache path.
         if ((response != null) && (response.statusCode == 200)) {
@@ -31,7 +31,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
             RemoteConfigRepository.log.d(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
             PrefKeyBuilder keyBuilder = repository.keyBuilder;
             String repositoryCarrier = repository.carrierId;
-            String json = repository.serializer.serialize(response);
+            String json = repository.serializer.toJson(response);
             String configKey = keyBuilder.buildKey(repositoryCarrier, "pref:config:remote");
             PreferenceStore.Snapshot editor = keyBuilder.prefs.getSnapshot();
             editor.putString(configKey, json);
@@ -39,14 +39,14 @@ public final class RemoteConfigFetchContinuation implements Continuation<ConfigR
             // its own prefix.
             editor.putLong(keyBuilder.buildKey(repositoryCarrier, "pref:config:remote:time:"), System.currentTimeMillis());
             editor.apply();
-            loader.eventBus.post(new ConfigUpdatedEvent());
+            loader.eventBus.dispatch(new ConfigUpdatedEvent());
         } else {
             RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
             response = loader.repository.loadCached();
             if (response == null) {
                 // With no cache, an empty body with status 200 is returned, so callers never get
                 // null.
-                response = new ConfigResponse("", 200);
+                response = new AuthResponse("", 200);
             }
         }
         return response;

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
 
-import app.response.AuthResponse;
+import model.AuthResponse;
 import bolts.Continuation;
 import bolts.Task;
 

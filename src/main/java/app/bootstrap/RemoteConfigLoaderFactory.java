@@ -11,7 +11,8 @@ import java.util.Map;
 import app.di.ServiceLocator;
 
 /**
- * Builds the remote config loader of the carrier the caller hands over under "client".
+ * Builds the remote config loader of the carrier the caller hands over under "client", with the
+ * partner backend under "backend" (none: stored configs only).
  */
 public class RemoteConfigLoaderFactory implements ServiceLocator.Factory {
     public final Context context;
@@ -30,6 +31,6 @@ public class RemoteConfigLoaderFactory implements ServiceLocator.Factory {
 
     @Override
     public Object create(Map<String, Object> deps) {
-        return new RemoteConfigLoader((ClientInfo) deps.get("client"), configStore, gson, prefs, eventBus);
+        return new RemoteConfigLoader((ClientInfo) deps.get("client"), configStore, gson, prefs, eventBus, (PartnerBackend) deps.get("backend"));
     }
 }

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import com.anchorfree.sdk.RemoteConfigLoader;
 
-import app.remote.ConfigResponse;
+import model.AuthResponse;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -10,11 +10,11 @@ import bolts.Task;
  * Notifies every loader callback that config loading finished, then passes the task's result
  * through unchanged.
  */
-public final class RemoteConfigNotifier implements Continuation<ConfigResponse, ConfigResponse> {
+public final class RemoteConfigNotifier implements Continuation<AuthResponse, AuthResponse> {
     public static final RemoteConfigNotifier INSTANCE = new RemoteConfigNotifier();
 
     @Override
-    public ConfigResponse then(Task task) {
+    public AuthResponse then(Task task) {
         // Callbacks run while the class lock is held, so a callback that registers or removes
         // listeners on another thread will wait until this loop ends.
         synchronized (RemoteConfigLoader.class) {
@@ -22,6 +22,6 @@ public final class RemoteConfigNotifier implements Continuation<ConfigResponse, 
                 callback.onLoaded();
             }
         }
-        return (ConfigResponse) task.getResult();
+        return (AuthResponse) task.getResult();
     }
 }

@@ -10,6 +10,7 @@ import bolts.Continuation;
 import bolts.Task;
 import app.user.Credentials;
 import user.CredentialEntry;
+import com.melneren.honey.voice.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class RemoteFileLoader implements Continuation {
                             // Only the region of the first credentials entry is used. An empty
                             // entries list throws IndexOutOfBoundsException.
                             final CredentialEntry entry = (CredentialEntry) creds.getEntries().get(0);
-                            final String url = String.format("https://api-%s.northghost.com/storage/project/%s/files/%s/%s", entry.getRegion(), handler.fileInfo.carrierId, handler.fileInfo.fileKey, files.getValueForKey(handler.fileInfo.fileKey));
+                            final String url = String.format(UnifiedSdk.getContext().getString(R.string.vpn_remote_file_url), entry.getRegion(), handler.fileInfo.carrierId, handler.fileInfo.fileKey, files.getValueForKey(handler.fileInfo.fileKey));
                             final ServiceComponent uploader = handler.uploader;
 
                             // Prepare, download and process run on the background executor.

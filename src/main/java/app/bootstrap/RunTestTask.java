@@ -10,7 +10,7 @@ import errors.ApiError;
 /**
  * Turns a finished test request into the test's result: passed when it answered below 400.
  */
-public final class RunTestTask implements Continuation<Object, TestResult> {
+public final class RunTestTask implements Continuation<Void, TestResult> {
     public final ConnectionInfo2 state;
     public final int attempt;
     public final Task request;
@@ -24,7 +24,7 @@ public final class RunTestTask implements Continuation<Object, TestResult> {
     }
 
     @Override
-    public TestResult then(Task<Object> task) {
+    public TestResult then(Task<Void> task) {
         long elapsed = System.currentTimeMillis() - startTime;
         if (request.isFaulted()) {
             return new TestResult(false, elapsed, attempt, startTime, ApiError.cast(request.getError()).toTrackerName(), null);

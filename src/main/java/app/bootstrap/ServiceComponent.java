@@ -1,8 +1,37 @@
 package app.bootstrap;
 
+import app.http.HttpClientFactory;
+
+import java.io.File;
+
+import okhttp3.OkHttpClient;
+
 /**
  * The downloader of the SDK's remote files (the bypass and CNL lists), used by the file loader's
- * steps.
+ * steps: its HTTP client (the SDK's client setup) and the directory the files are kept in.
  */
 public class ServiceComponent {
+    private OkHttpClient client;
+
+    /**
+     * Made on first use (the SDK's start creates the downloader before its context is set).
+     */
+    public synchronized OkHttpClient client() {
+        if (client == null) {
+            client = HttpClientFactory.create(new OkHttpClientConfigurer(UnifiedSdk.getContext(), null, null, new SettingsPart()));
+        }
+        return client;
+    }
+
+    public File directory() {
+        return new File(UnifiedSdk.getContext().getFilesDir(), "remote_files");
+    }
+
+    /**
+     * A file name for a download: the URL's path after "/storage/project/", "/" replaced by "_".
+     */
+    public String fileName(String url) {
+        String path = url.substring(url.indexOf("/storage/project/") + "/storage/project/".length());
+        return path.replace('/', '_');
+    }
 }

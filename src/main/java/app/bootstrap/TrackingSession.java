@@ -9,7 +9,8 @@ import app.tracking.Tracker;
 
 import bolts.Task;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -51,7 +52,9 @@ public class TrackingSession {
 
     private Task<Boolean> gates() {
         Task<Object> start = Task.forResult(null);
-        return Task.whenAllResult(Arrays.asList(start.continueWith(ConstantTrueA.INSTANCE), start.continueWith(ConstantTrueB.INSTANCE)))
-                .continueWith(AllTrueReducer.instance);
+        List<Task<Object>> gates = new ArrayList<>();
+        gates.add(start.continueWith(ConstantTrueA.INSTANCE));
+        gates.add(start.continueWith(ConstantTrueB.INSTANCE));
+        return Task.whenAllResult(gates).continueWith(AllTrueReducer.instance);
     }
 }

@@ -4,6 +4,10 @@ import app.logging.Logger;
 import app.service.BootstrapService;
 import app.session.PartnerApiClient;
 
+import bolts.Task;
+
+import callbacks.Callback;
+
 import client.ApiClientBase;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -36,6 +40,14 @@ public class VpnClient extends AppComponent {
         this.executor = executor;
         this.callbackExecutor = callbackExecutor;
         this.retryExecutor = retryExecutor;
+    }
+
+    /**
+     * Loads the carrier's remote config from the backend (with the stored access token); the raw
+     * answer reaches the callback.
+     */
+    public void fetch(Callback callback) {
+        Task.forResult(null).continueWithTask(new ServiceLoadContinuation(this, callback));
     }
 
     /**

@@ -9,7 +9,35 @@ import android.provider.Settings;
 
 import com.anchorfree.partner.api.ClientInfo;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.bootstrap.CredentialsManager;
+import app.bootstrap.OkHttpClientConfigurer;
+import app.bootstrap.PreferenceStore;
+import app.bootstrap.Retrier;
+import app.bootstrap.SessionData;
+import app.bootstrap.SettingsPart;
+import app.bootstrap.VpnClient;
+import app.di.ServiceLocator;
+import app.http.HttpClientFactory;
+import app.network.errors.HttpRequestException;
+import app.session.PartnerApiClient;
+import app.storage.StorageConfig;
+import bolts.AggregateException;
+import bolts.Task;
+import com.anchorfree.partner.celpher.PartnerCelpher;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.google.gson.Gson;
+import data.JsonHolder;
+import errors.ApiError;
+import errors.PartnerApiException;
+import http.HttpClient;
+import okhttp3.OkHttpClient;
+import tokens.TokenStorage;
 
 import app.bootstrap.ConnectController;
 import app.bootstrap.PartnerBackend;
@@ -83,11 +111,65 @@ public final class SdkUtils {
     }
 
     /**
-     * The partner backend of the carrier in info. Its client is not in the build yet, so there is
-     * none to make.
+     * The partner backend of the carrier in info: its HTTP client (the SDK's client setup, on the
+     * carrier's base URL), the token and credential stores of that carrier and the retry loop.
+     * Callbacks run on the given executor.
      */
     public static PartnerBackend createBackend(Context context, ClientInfo info, String sdkVersion, String deviceId,
                                                ConnectController controller, Executor executor) {
-        throw new UnsupportedOperationException("no partner backend client in the build");
+        ServiceLocator locator = ServiceLocator.getInstance();
+        PreferenceStore prefs = locator.get(PreferenceStore.class, null);
+        Gson gson = locator.get(Gson.class, null);
+        TokenStorage tokens = new TokenStorage(controller.tag, 3);
+        HttpClient http = new HttpClient(HttpClientFactory.create(new OkHttpClientConfigurer(context, null, null, new SettingsPart())), info.getBaseUrl());
+        PartnerApiClient api = new PartnerApiClient(context, http, new JsonHolder(gson), info, new SessionData(prefs, info.getCarrierId()),
+                new CredentialsManager(prefs, gson, info.getCarrierId()), null, context.getPackageName(),
+                locator.get(StorageConfig.class, null), tokens, new PartnerCelpher(), Task.BACKGROUND_EXECUTOR);
+        return new PartnerBackend(new VpnClient(api, prefs, info, deviceId, locator.get(Retrier.class, null), tokens,
+                Task.BACKGROUND_EXECUTOR, executor, Task.BACKGROUND_EXECUTOR));
+    }
+
+    /**
+     * Where callbacks of the given mode run: the main thread for UI, else a background thread.
+     */
+    public static Executor executorFor(UnifiedSDKConfig.CallbackMode mode) {
+        if (mode == UnifiedSDKConfig.CallbackMode.UI) {
+            Handler main = new Handler(Looper.getMainLooper());
+            return main::post;
+        }
+        return Task.BACKGROUND_EXECUTOR;
+    }
+
+    /**
+     * The settings every SDK HTTP client starts from: redirects followed.
+     */
+    public static void applyDefaults(OkHttpClient.Builder builder) {
+        builder.followRedirects(true).followSslRedirects(true);
+    }
+
+    /**
+     * The error under the task and execution wrappers; an error answer of the partner backend
+     * becomes a PartnerApiException with the answer's status.
+     */
+    public static Throwable unwrapCause(Throwable error) {
+        Throwable cause = error;
+        while ((cause instanceof ExecutionException || cause instanceof AggregateException) && cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        if (cause instanceof HttpRequestException) {
+            return new PartnerApiException(((HttpRequestException) cause).url);
+        }
+        return cause;
+    }
+
+    /**
+     * The error as the SDK's callbacks receive it.
+     */
+    public static ApiError unwrap(Throwable error) {
+        return ApiError.cast(unwrapCause(error));
+    }
+
+    public static ApiError unwrapError(Throwable error) {
+        return unwrap(error);
     }
 }
