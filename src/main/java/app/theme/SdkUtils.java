@@ -11,6 +11,9 @@ import com.anchorfree.partner.api.ClientInfo;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -171,5 +174,18 @@ public final class SdkUtils {
 
     public static ApiError unwrapError(Throwable error) {
         return unwrap(error);
+    }
+
+    /**
+     * One new file (in the first file's directory) holding the given files one after another.
+     */
+    public static File mergeFiles(String prefix, List<File> files) throws IOException {
+        File merged = File.createTempFile(prefix, ".txt", files.isEmpty() ? null : files.get(0).getParentFile());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(merged)) {
+            for (File file : files) {
+                out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+            }
+        }
+        return merged;
     }
 }
