@@ -34,6 +34,8 @@ public final class PartnerBackendServer {
     public final Map<String, String> credentials = new ConcurrentHashMap<>();
     /** Every report received: its path and form fields. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
+    /** Number of requests per path. */
+    public final Map<String, Integer> hits = new ConcurrentHashMap<>();
     public final HttpServer server;
     private int issued;
 
@@ -59,6 +61,7 @@ public final class PartnerBackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        hits.merge(path, 1, Integer::sum);
         Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
