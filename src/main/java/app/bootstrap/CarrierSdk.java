@@ -11,9 +11,9 @@ import com.anchorfree.vpnsdk.network.probe.DefaultNetworkProbeFactory;
 import callbacks.Callback;
 import app.di.ServiceLocator;
 import errors.ApiError;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.network.NetworkClient;
-import app.pool.SocketPool;
+import okhttp3.ConnectionPool;
 import app.storage.StorageConfig;
 import bolts.Task;
 import app.theme.SdkUtils;
@@ -58,7 +58,7 @@ public class CarrierSdk implements SdkApi {
                         this.eventBus,
                         networkFactory,
                         SdkUtils.executorFor(sdkConfig.getMode()));
-        final JsonConverter gson = ServiceLocator.getInstance().get(JsonConverter.class, null);
+        final Gson gson = ServiceLocator.getInstance().get(Gson.class, null);
         new CarrierConfigTracker(gson, preferences, clientInfo.getCarrierId(), this.eventBus, SdkUtils.executorFor(sdkConfig.getMode()));
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);
@@ -73,10 +73,10 @@ public class CarrierSdk implements SdkApi {
         if (context.getPackageName().equals(processName)) {
             NetworkClient.Builder builder = new NetworkClient.Builder();
             NetworkClient networkClient = new NetworkClient(builder);
-            networkClient.pool = new SocketPool(0, 1L, TimeUnit.NANOSECONDS);
+            networkClient.pool = new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS);
             networkClient.httpClient = networkClient.buildHttpClient();
             ConnectionInfoProvider infoProvider = new ConnectionInfoProvider() {};
-            NetworkChecker networkChecker = new NetworkChecker(networkClient);
+            NetworkChecker networkChecker = new NetworkChecker(context);
             NetworkCheckHandler checkHandler = new NetworkCheckHandler(networkChecker);
             // Every descriptor and socket is refused: both methods always return false.
             SocketProtector protector = new SocketProtector() {
@@ -92,7 +92,7 @@ public class CarrierSdk implements SdkApi {
             };
             // The timeouts are 30 and TimeUnit.MINUTES.toSeconds(2), which is 120. The probes get
             // their own single-thread scheduled executor.
-            EventsTracker eventsTracker = new EventsTracker(new TimeoutConfig(30L, TimeUnit.MINUTES.toSeconds(2L)), accountRepository.dataSource, configStore,
+            EventsTracker eventsTracker = new EventsTracker(new TimeoutConfig(30L, TimeUnit.MINUTES.toSeconds(2L)), accountRepository.components, configStore,
                     new ProbeRunner(new HttpProbe(networkClient), new DefaultNetworkProbeFactory().a(context, protector), infoProvider), infoProvider, checkHandler,
                     Executors.newSingleThreadScheduledExecutor());
             new TrackerStarter(eventsTracker, this.eventBus, infoProvider, networkChecker);
@@ -108,10 +108,10 @@ public class CarrierSdk implements SdkApi {
         if (o instanceof RemoteConfigEvent && ((RemoteConfigEvent) o).carrierId.equals(clientInfo.getCarrierId())) {
             remoteConfigLoader.a(0L);
         }
-        if (o instanceof SdkEvent) {
-            final SdkEvent event = (SdkEvent) o;
+        if (o instanceof CarrierInfoPair) {
+            final CarrierInfoPair event = (CarrierInfoPair) o;
             // State events for other carriers are ignored.
-            if (!event.statePair.second.getCarrierId().equals(clientInfo.getCarrierId())) {
+            if (!event.carrierInfo.second.getCarrierId().equals(clientInfo.getCarrierId())) {
                 return;
             }
             VpnStateReader.getState(new Callback() {
@@ -120,8 +120,8 @@ public class CarrierSdk implements SdkApi {
                                     final ConnectionState state = (ConnectionState) o;
                                     // Refreshes the initial task only when the event says
                                     // CONNECTED but the state just read back is IDLE.
-                                    if (event.statePair.first == ConnectionState.CONNECTED && state == ConnectionState.IDLE) {
-                                        UnifiedSdk.getInstance().initialTask.refresh().continueWith(new ReloadResultContinuation(this), Task.BACKGROUND_EXECUTOR, null);
+                                    if (event.carrierInfo.first == ConnectionState.CONNECTED && state == ConnectionState.IDLE) {
+                                        Task.call(() -> null, UnifiedSdk.initialTask).continueWith(new ReloadResultContinuation(CarrierSdk.this), Task.BACKGROUND_EXECUTOR, null);
                                     }
                                 }
 
