@@ -1,0 +1,191 @@
+package app.transfer;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.anchorfree.partner.api.ClientInfo;
+import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
+import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
+import com.melneren.honey.voice.AppStarter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.bootstrap.AccountRepository;
+import app.bootstrap.CarrierSdk;
+import app.bootstrap.ConfigStore;
+import app.bootstrap.ResultHolder;
+import app.bootstrap.UnifiedSdk;
+import app.bootstrap.VpnApi;
+import app.di.ServiceLocator;
+import auth.AuthMethod;
+import backend.PartnerBackendServer;
+import bolts.Task;
+import callbacks.CompletableCallback;
+import errors.ApiError;
+import errors.WrongStateException;
+import transports.StandInTransport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The VPN through the SDK's API as the started app joins it: the client binds the SDK's VPN
+ * service, which gets credentials from the partner backend stand-in and connects the stand-in
+ * transport.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VpnServiceTest {
+    private final List<ConnectionState> states = new CopyOnWriteArrayList<>();
+    private PartnerBackendServer server;
+    private VpnApi vpn;
+    private AccountRepository repository;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStarter.createProviders();
+        server = PartnerBackendServer.start(8767);
+        ServiceLocator.get().resolve(ConfigStore.class, null)
+                .saveNotificationConfig(NotificationConfig.newBuilder().inConnected("VPN", "Connected").build());
+        UnifiedSdk.getInstance().stateListeners.add(states::add);
+        repository = ServiceLocator.get().resolve(AccountRepository.class, null);
+        CarrierSdk sdk = new CarrierSdk(ClientInfo.newBuilder().carrierId("carrier1").baseUrl(server.baseUrl()).build(),
+                new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
+        ResultHolder<String> login = new ResultHolder<>();
+        sdk.getBackend().login(new AuthMethod("anonymous", "partner-token"), new Bundle(), login);
+        await(login.result.getTask());
+        vpn = sdk.getVpnApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void connectReachesConnectedAndTheNotificationShows() throws Exception {
+        assertEquals(null, connect());
+        until(() -> states.contains(ConnectionState.CONNECTED));
+        assertEquals(ConnectionState.CONNECTED, await(repository.fetchVpnConfig()));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> "Connected".equals(text(shadowOf(manager).getAllNotifications())));
+    }
+
+    @Test
+    public void stateInfoAndTrafficWhileConnected() throws Exception {
+        List<long[]> traffic = new CopyOnWriteArrayList<>();
+        UnifiedSdk.getInstance().statusListeners.add((rx, tx) -> traffic.add(new long[]{rx, tx}));
+        connect();
+        ConnectionInfo2 info = await(repository.fetchAccount());
+        assertEquals(ConnectionState.CONNECTED, info.status);
+        assertEquals("stand-in", info.info.transport);
+        assertTrue(await(repository.fetchSession()).config.contains(server.credentials.keySet().iterator().next()));
+        StandInTransport.last.transfer(100, 40);
+        until(() -> !traffic.isEmpty() && traffic.get(traffic.size() - 1)[0] == 100 && traffic.get(traffic.size() - 1)[1] == 40);
+    }
+
+    @Test
+    public void stopEndsIdle() throws Exception {
+        connect();
+        ResultCall stop = new ResultCall();
+        vpn.stop("m_ui", stop);
+        until(() -> stop.done);
+        assertEquals(null, stop.error);
+        until(() -> states.get(states.size() - 1) == ConnectionState.IDLE);
+        assertEquals(ConnectionState.IDLE, await(repository.fetchVpnConfig()));
+    }
+
+    @Test
+    public void aStartWhileConnectedIsRefused() throws Exception {
+        connect();
+        ApiError error = connect();
+        assertTrue(error instanceof WrongStateException);
+        assertEquals("Wrong state to call start", error.getMessage());
+    }
+
+    @Test
+    public void aLostConnectionIsReconnected() throws Exception {
+        connect();
+        states.clear();
+        StandInTransport.last.dropConnection();
+        until(() -> states.contains(ConnectionState.PAUSED) && states.get(states.size() - 1) == ConnectionState.CONNECTED);
+        assertEquals(ConnectionState.CONNECTED, StandInTransport.last.state);
+    }
+
+    /** Connects for the reason "m_ui" and gives the callback's error, null when it completed. */
+    private ApiError connect() throws Exception {
+        ResultCall call = new ResultCall();
+        vpn.connect(SessionConfig.empty().edit().country("us").reason("m_ui").build(), call);
+        until(() -> {
+            answerPermissionPrompt();
+            return call.done;
+        });
+        return call.error;
+    }
+
+    /** The user allows the VPN when its permission prompt shows; the system keeps the answer. */
+    private static void answerPermissionPrompt() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started != null && started.getComponent() != null && StartVPNServiceShadowActivity.class.getName().equals(started.getComponent().getClassName())) {
+            Activity prompt = Robolectric.buildActivity(StartVPNServiceShadowActivity.class, started).setup().get();
+            Intent asked = shadowOf(prompt).getNextStartedActivityForResult().intent;
+            ShadowVpnService.setPrepareResult(null);
+            shadowOf(prompt).receiveResult(asked, Activity.RESULT_OK, null);
+        }
+    }
+
+    /** Runs the main looper, as the phone does, until the condition holds (10 s at most). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T> T await(Task<T> task) throws Exception {
+        until(task::isCompleted);
+        if (task.isFaulted()) {
+            throw task.getError();
+        }
+        return task.getResult();
+    }
+
+    private static String text(List<Notification> notifications) {
+        return notifications.isEmpty() ? null : String.valueOf(notifications.get(0).extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    private static class ResultCall implements CompletableCallback {
+        volatile boolean done;
+        volatile ApiError error;
+
+        @Override
+        public void complete() {
+            done = true;
+        }
+
+        @Override
+        public void error(ApiError e) {
+            error = e;
+            done = true;
+        }
+    }
+}
