@@ -58,6 +58,8 @@ public class CarrierSdk implements SdkApi {
                         this.eventBus,
                         networkFactory,
                         SdkUtils.executorFor(sdkConfig.getMode()));
+        // The SDK's VPN API is the one of the carrier built last.
+        UnifiedSdk.getInstance().vpn = this.vpnClient;
         final Gson gson = ServiceLocator.getInstance().get(Gson.class, null);
         new CarrierConfigTracker(gson, preferences, clientInfo.getCarrierId(), this.eventBus, SdkUtils.executorFor(sdkConfig.getMode()));
         HashMap<String, Object> deps = new HashMap<>();

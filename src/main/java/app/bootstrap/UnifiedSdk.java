@@ -59,6 +59,10 @@ public class UnifiedSdk {
     public final LogDelegate credentialsSource;
     public final AccountRepository accountRepository;
     public final ListenerRegistry eventBus;
+    /**
+     * The VPN API of the carrier built last (set by CarrierSdk); null until one is built.
+     */
+    public VpnApi vpn;
 
     public UnifiedSdk(Context context) {
         this.context = context;

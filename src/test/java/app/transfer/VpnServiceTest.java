@@ -14,6 +14,7 @@ import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.melneren.honey.voice.AppStarter;
+import com.personal.adsdk.VPNService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
@@ -128,6 +130,31 @@ public class VpnServiceTest {
         StandInTransport.last.dropConnection();
         until(() -> states.contains(ConnectionState.PAUSED) && states.get(states.size() - 1) == ConnectionState.CONNECTED);
         assertEquals(ConnectionState.CONNECTED, StandInTransport.last.state);
+    }
+
+    @Test
+    public void removingTheAppsTaskStopsTheVpnAndTheService() throws Exception {
+        connect();
+        VPNService service = startedVpnService();
+        service.onTaskRemoved(null);
+        until(() -> states.get(states.size() - 1) == ConnectionState.IDLE);
+        until(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(log -> log.msg.startsWith("discomplete")));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void removingTheAppsTaskWithNoVpnUpStopsTheService() throws Exception {
+        VPNService service = startedVpnService();
+        service.onTaskRemoved(null);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        until(() -> !states.isEmpty() && states.get(states.size() - 1) == ConnectionState.IDLE);
+    }
+
+    /** The app's VPNService as the app started it when it started. */
+    private static VPNService startedVpnService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(VPNService.class, started).create().startCommand(0, 1).get();
     }
 
     /** Connects for the reason "m_ui" and gives the callback's error, null when it completed. */

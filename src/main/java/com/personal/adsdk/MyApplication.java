@@ -3,6 +3,7 @@ package com.personal.adsdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -26,6 +27,8 @@ public class MyApplication extends Application implements LifecycleObserver {
         super.onCreate();
         appContext = getApplicationContext();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // stops the VPN when the app's task is removed
+        startService(new Intent(this, VPNService.class));
     }
 
     /**

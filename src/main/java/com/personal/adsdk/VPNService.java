@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import app.bootstrap.i7_2;
-import app.bootstrap.k4_2;
-import app.bootstrap.q7_2;
+import app.bootstrap.UnifiedSdk;
+import app.bootstrap.CarrierVpnClient;
+import app.bootstrap.VpnApi;
 
-import s3.b_2;
+import callbacks.CompletableCallback;
 
-import u3.n_2;
+import errors.ApiError;
 
 /**
  * Not bound and not restarted by the system; the work happens only when the task is removed.
@@ -39,14 +39,14 @@ public class VPNService extends Service{
 try {
     // When the app's task is swiped away, a disconnect is requested and the service then stops
     // itself; any failure is ignored so stopSelf still runs.
-    q7_2 vpn = i7_2.a().a();
-    ((k4_2) vpn).b("m_ui", new b_2() {
+    VpnApi vpn = UnifiedSdk.getInstance().vpn;
+    ((CarrierVpnClient) vpn).stop("m_ui", new CompletableCallback() {
         @Override
-        public void a(n_2 error) {
+        public void error(ApiError error) {
         }
 
         @Override
-        public void b() {
+        public void complete() {
             Log.e("TAG", "discomplete: discompletly connected");
         }
     });
