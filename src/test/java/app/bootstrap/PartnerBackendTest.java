@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.google.gson.Gson;
 import com.melneren.honey.voice.AppStarter;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Collections;
@@ -148,6 +150,19 @@ public class PartnerBackendTest {
         assertTrue(config.body.contains("\"files\""));
         assertEquals(config.body, loader.repository.loadCached().body);
         await(loader.a(3600000L));
+        assertEquals(1, (int) server.hits.get("/user/remoteConfig"));
+    }
+
+    @Test
+    public void theRemoteConfigIsReloadedOnItsEvent() throws Exception {
+        CarrierSdk sdk = new CarrierSdk(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
+        backend = sdk.getBackend();
+        login("partner-token");
+        sdk.eventBus.dispatch(new RemoteConfigEvent("carrier1"));
+        for (int i = 0; i < 100 && !server.hits.containsKey("/user/remoteConfig"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
         assertEquals(1, (int) server.hits.get("/user/remoteConfig"));
     }
 
