@@ -3,7 +3,7 @@ package app.bootstrap;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.SessionConfig;
 
-import app.auth.AuthResponse;
+import model.AuthResponse;
 import bolts.Continuation;
 import bolts.Task;
 import app.transfer.SdkContext;

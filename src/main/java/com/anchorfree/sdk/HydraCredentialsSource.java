@@ -6,9 +6,11 @@ import java.util.List;
 
 import org.json.JSONException;
 
+import model.AuthResponse;
 import app.bootstrap.ProxyPeerParams;
 import app.request.RequestParams;
 import app.request.UrlBuilder;
+import app.transfer.SdkContext;
 import app.user.Credentials;
 
 /**
@@ -65,5 +67,22 @@ public class HydraCredentialsSource {
     public interface ProxyPeerSource {
         String getProxyPeer(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig)
                 throws IOException, JSONException;
+    }
+
+    /**
+     * What one session's config is built from.
+     */
+    public static class a_2 {
+        public final SdkContext context;
+        public final SessionConfig sessionConfig;
+        public final AuthResponse response;
+        public final Credentials credentials;
+
+        public a_2(SdkContext context, SessionConfig sessionConfig, AuthResponse response, Credentials credentials) {
+            this.context = context;
+            this.sessionConfig = sessionConfig;
+            this.response = response;
+            this.credentials = credentials;
+        }
     }
 }
