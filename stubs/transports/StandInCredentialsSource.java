@@ -74,6 +74,8 @@ public class StandInCredentialsSource implements CredentialsProvider {
     }
 
     private ServerConfig config(Credentials credentials) {
-        return new ServerConfig(credentials.getUsername(), gson.toJson(credentials));
+        ServerConfig config = new ServerConfig(credentials.getUsername(), gson.toJson(credentials));
+        config.extras.putString("params:credentials", gson.toJson(credentials));
+        return config;
     }
 }

@@ -127,6 +127,19 @@ public class UnifiedSdk {
         Logger.delegate = credentialsSource;
     }
 
+    /**
+     * Reads the current session from the VPN service: what it was started with (config, carrier,
+     * credentials), then its connection info, then its state.
+     */
+    public Task<SessionInfo> getSessionInfo() {
+        SessionInfo.SessionInfoHolder holder = new SessionInfo.SessionInfoHolder();
+        return accountRepository.fetchSession()
+                .continueWith(new SessionConfigLoader2(holder), backgroundExecutor, null)
+                .continueWithTask(new SessionStateContinuation(this), backgroundExecutor, null)
+                .continueWithTask(task -> accountRepository.fetchVpnConfig().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
+                .continueWith(ServiceWrapperContinuation.instance, backgroundExecutor, null);
+    }
+
     public static Context getContext() {
         Context context = getInstance().context;
         Objects.requireNonNull(context, (String) null);

@@ -38,6 +38,7 @@ public class TransportCallback implements Callback {
         // Both extras hold the session and the selected config as strings from owner.gson.i.
         res.extras.putString("key:transport:factories", owner.gson.toJson(params.session));
         res.extras.putString("extra:transportid", owner.gson.toJson(params.entry.carrier));
+        res.extras.putString("extra:client:info", owner.gson.toJson(params.session.getClientInfo()));
         // parent_caid is set only for a non-empty parent, as buildError does.
         if (!TextUtils.isEmpty(params.parentCarrier)) {
             res.customParams.putString("parent_caid", params.parentCarrier);

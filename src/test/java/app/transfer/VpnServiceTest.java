@@ -32,6 +32,7 @@ import app.bootstrap.AccountRepository;
 import app.bootstrap.CarrierSdk;
 import app.bootstrap.ConfigStore;
 import app.bootstrap.ResultHolder;
+import app.bootstrap.SessionInfo;
 import app.bootstrap.UnifiedSdk;
 import app.bootstrap.VpnApi;
 import app.di.ServiceLocator;
@@ -100,6 +101,17 @@ public class VpnServiceTest {
         assertTrue(await(repository.fetchSession()).config.contains(server.credentials.keySet().iterator().next()));
         StandInTransport.last.transfer(100, 40);
         until(() -> !traffic.isEmpty() && traffic.get(traffic.size() - 1)[0] == 100 && traffic.get(traffic.size() - 1)[1] == 40);
+    }
+
+    @Test
+    public void sessionInfoReadWhileConnected() throws Exception {
+        connect();
+        SessionInfo info = await(UnifiedSdk.getInstance().getSessionInfo());
+        assertEquals(ConnectionState.CONNECTED, info.state);
+        assertEquals(ConnectionState.CONNECTED, info.connectionInfo.status);
+        assertEquals("carrier1", info.carrierId);
+        assertEquals("us", info.sessionConfig.getCountry());
+        assertTrue(server.credentials.containsKey(info.credentials.getUsername()));
     }
 
     @Test
