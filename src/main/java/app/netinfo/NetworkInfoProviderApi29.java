@@ -30,4 +30,9 @@ public class NetworkInfoProviderApi29 implements NetworkInfoProvider {
         this.networkObserver = networkObserver;
         this.scheduler = scheduler;
     }
+
+    @Override
+    public String currentSsid() {
+        return NetworkInfoProvider.ssid(wifiManager);
+    }
 }

@@ -14,4 +14,9 @@ public class NetworkInfoProviderLegacy implements NetworkInfoProvider {
         this.wifiManager = wifiManager;
         this.connectivityManager = connectivityManager;
     }
+
+    @Override
+    public String currentSsid() {
+        return NetworkInfoProvider.ssid(wifiManager);
+    }
 }
