@@ -24,7 +24,7 @@ import app.netinfo.NetworkInfoProviderApi29;
 import app.netinfo.NetworkInfoProviderLegacy;
 import app.network.NetworkObserver;
 import app.network.NetworkObserverFactory;
-import app.network.NetworkObserverImpl;
+import app.network.NetworkWatcher;
 import app.resources.ResourceResolver;
 import app.storage.ClientFactoryImpl;
 import factory.TransportFactory;
@@ -119,8 +119,8 @@ public class SdkInitProvider extends ContentProvider {
         ConfigStore configStore = new ConfigStore(Executors.newSingleThreadExecutor(), resourceResolver);
         ServiceLocator.get().bindings.put(ConfigStore.class, new Binding(configStore, null));
         ServiceLocator.get().bindings.put(ResourceResolver.class, new Binding(resourceResolver, null));
-        NetworkObserverFactory networkObserverFactory = NetworkObserverImpl::new;
-        NetworkObserver networkObserver = new NetworkObserverImpl(context, Executors.newSingleThreadScheduledExecutor());
+        NetworkObserverFactory networkObserverFactory = NetworkWatcher::new;
+        NetworkObserver networkObserver = new NetworkWatcher(context, Executors.newSingleThreadScheduledExecutor());
         ServiceLocator.get().bindings.put(NetworkObserver.class, new Binding(networkObserver, null));
         // Repositories are passed in this order: country config first, then resource-based.
         List<CnlRepository> cnlRepositories = new ArrayList<>();

@@ -19,6 +19,7 @@ import app.connection.ServerConfig;
 import app.logging.Logger;
 import app.messaging.MessageListener;
 import app.messaging.S2CController;
+import app.network.NetworkObserver;
 import app.network.NetworkStatus;
 import bolts.Task;
 import bolts.TaskCompletionSource;
@@ -81,6 +82,23 @@ public class VpnCore {
                 chosen = chosen == null || comparator.compare(error, chosen) < 0 ? error : chosen;
             }
             return chosen;
+        });
+        ServiceLocator.get().resolve(NetworkObserver.class, null).addListener(this::networkChanged);
+    }
+
+    /**
+     * The device got or lost its network: without one a lost connection is not reconnected and a
+     * connected VPN pauses; once it is back a paused VPN reconnects.
+     */
+    public void networkChanged(boolean connected) {
+        networkStatus.reconnectAllowed = connected;
+        executor.execute(() -> {
+            ConnectionState current = state.current();
+            if (!connected && current == ConnectionState.CONNECTED) {
+                stopInternal("a_network", ResultCallback.NOOP, ApiError.withMessage("Network lost"), true);
+            } else if (connected && current == ConnectionState.PAUSED) {
+                new ServiceReconnectTask(vpnService).run();
+            }
         });
     }
 

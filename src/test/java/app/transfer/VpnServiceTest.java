@@ -5,6 +5,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -141,6 +145,23 @@ public class VpnServiceTest {
         states.clear();
         StandInTransport.last.dropConnection();
         until(() -> states.contains(ConnectionState.PAUSED) && states.get(states.size() - 1) == ConnectionState.CONNECTED);
+        assertEquals(ConnectionState.CONNECTED, StandInTransport.last.state);
+    }
+
+    @Test
+    public void aNetworkLostPausesAndItsReturnReconnects() throws Exception {
+        connect();
+        states.clear();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager shadow = shadowOf(connectivity);
+        NetworkInfo info = connectivity.getActiveNetworkInfo();
+        Network network = connectivity.getActiveNetwork();
+        shadow.setActiveNetworkInfo(null);
+        shadow.getNetworkCallbacks().forEach(callback -> callback.onLost(network));
+        until(() -> !states.isEmpty() && states.get(states.size() - 1) == ConnectionState.PAUSED);
+        shadow.setActiveNetworkInfo(info);
+        shadow.getNetworkCallbacks().forEach(callback -> callback.onAvailable(network));
+        until(() -> states.get(states.size() - 1) == ConnectionState.CONNECTED);
         assertEquals(ConnectionState.CONNECTED, StandInTransport.last.state);
     }
 
