@@ -16,6 +16,7 @@ import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
 import com.melneren.honey.voice.AppStarter;
 import com.personal.adsdk.VPNService;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,7 @@ import app.bootstrap.ResultHolder;
 import app.bootstrap.SessionInfo;
 import app.bootstrap.UnifiedSdk;
 import app.bootstrap.VpnApi;
+import app.connection.ServerConfig;
 import app.di.ServiceLocator;
 import auth.AuthMethod;
 import backend.PartnerBackendServer;
@@ -93,6 +95,14 @@ public class VpnServiceTest {
     }
 
     @Test
+    public void theTransportGetsTheConfigBuiltFromTheBackendsCredentials() throws Exception {
+        connect();
+        ServerConfig config = StandInTransport.last.config;
+        assertTrue(server.credentials.containsKey(config.identifier));
+        assertEquals("127.0.0.1", new JSONObject(config.config).getString("server"));
+    }
+
+    @Test
     public void stateInfoAndTrafficWhileConnected() throws Exception {
         List<long[]> traffic = new CopyOnWriteArrayList<>();
         UnifiedSdk.getInstance().statusListeners.add((rx, tx) -> traffic.add(new long[]{rx, tx}));
@@ -100,7 +110,7 @@ public class VpnServiceTest {
         ConnectionInfo2 info = await(repository.fetchAccount());
         assertEquals(ConnectionState.CONNECTED, info.status);
         assertEquals("stand-in", info.info.transport);
-        assertTrue(await(repository.fetchSession()).config.contains(server.credentials.keySet().iterator().next()));
+        assertTrue(server.credentials.containsKey(await(repository.fetchSession()).identifier));
         StandInTransport.last.transfer(100, 40);
         until(() -> !traffic.isEmpty() && traffic.get(traffic.size() - 1)[0] == 100 && traffic.get(traffic.size() - 1)[1] == 40);
     }

@@ -1,12 +1,39 @@
 package com.anchorfree.sdk;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
 
+import app.bootstrap.ConfigStore;
+import app.bootstrap.CredentialsFactory;
+import app.bootstrap.CredentialsResolver;
+import app.bootstrap.HydraCredentialsAdapter;
+import app.bootstrap.LocalConfigPatcher;
+import app.bootstrap.PartnerBackend;
+import app.bootstrap.PatchingCredentialsSource;
+import app.bootstrap.RemoteFileListener;
+import app.bootstrap.ServerIpPlaceholderResolver;
+import app.connection.ServerConfig;
+import app.environment.Environment;
+import app.logging.Logger;
+import bolts.Task;
+import callbacks.Callback;
+import credentials.CredentialsProvider;
+import errors.ApiError;
 import model.AuthResponse;
+import model.LoginRequest;
+import model.VpnProtocol;
+import network.StartParams;
+import token.TokenSource;
 import app.bootstrap.ProxyPeerParams;
 import app.request.RequestParams;
 import app.request.UrlBuilder;
@@ -17,9 +44,17 @@ import app.user.Credentials;
  * The config the tunnel transport is given for one session: the config the backend handed over
  * with the server address filled in, the proxy peer asked for, then every config patcher applied
  * in order, each one getting the previous one's result.
+ * As the credentials source a transports config names (built with the five-argument constructor),
+ * it asks the partner backend for the session's credentials and hands the transport the config
+ * built from them.
  */
-public class HydraCredentialsSource {
+public class HydraCredentialsSource implements CredentialsProvider {
     public static final String EXTRA_LOCAL_CONFIG_PATCH = "extra:local:config:patch";
+    /**
+     * The tunnel transport's config the server address is filled into.
+     */
+    public static final String CONFIG = "{\"server\":\"%SERVER_IP%\",\"modules\":{\"viper\":{}}}";
+    public static final Logger LOG = new Logger("HydraCredentialsSource");
 
     public final UrlBuilder configBuilder;
     public final ProxyPeerSource proxyPeerSource;
@@ -29,6 +64,82 @@ public class HydraCredentialsSource {
         this.configBuilder = configBuilder;
         this.proxyPeerSource = proxyPeerSource;
         this.patchers = patchers;
+    }
+
+    public PartnerBackend backend;
+    public ConfigStore store;
+    public Gson gson;
+    public StartParams startParams;
+
+    public HydraCredentialsSource(Context context, Bundle extras, PartnerBackend backend, RemoteFileListener files, ConfigStore config) {
+        this(new ServerIpPlaceholderResolver(new Environment(), 0), null, Collections.emptyList());
+        this.backend = backend;
+        this.store = config;
+        this.gson = config.storage;
+    }
+
+    @Override
+    public void load(String query, TokenSource token, Bundle extras, Callback<ServerConfig> callback) {
+        config(query, extras).continueWith(task -> {
+            if (task.isFaulted()) {
+                callback.onError(ApiError.cast(task.getError()));
+            } else {
+                callback.onSuccess(task.getResult());
+            }
+            return null;
+        });
+    }
+
+    @Override
+    public ServerConfig get(String query, TokenSource token, Bundle extras) throws IOException, InterruptedException {
+        Task<ServerConfig> task = config(query, extras);
+        task.waitForCompletion();
+        if (task.isFaulted()) {
+            throw new IOException(task.getError());
+        }
+        return task.getResult();
+    }
+
+    @Override
+    public void preloadCredentials(String query, Bundle extras) {
+        credentials(query);
+    }
+
+    @Override
+    public StartParams loadStartParams() {
+        return startParams;
+    }
+
+    @Override
+    public void storeStartParams(StartParams params) {
+        startParams = params;
+    }
+
+    private Task<Object> credentials(String country) {
+        return backend.credentials(new LoginRequest(country != null ? country : "", "", VpnProtocol.HYDRA_TCP, ""))
+                .continueWith(CredentialsResolver.INSTANCE);
+    }
+
+    /**
+     * The backend's credentials and the last started session config, with the remote config the
+     * start's extras carry, give the session's request; the config is built for it.
+     */
+    private Task<ServerConfig> config(String country, Bundle extras) {
+        AuthResponse response = (AuthResponse) extras.getSerializable("extra:remote:config");
+        return credentials(country)
+                .onSuccessTask(task -> store.getSessionConfig().continueWith(new CredentialsFactory(new SdkContext(), response, (Credentials) task.getResult())))
+                .onSuccess(task -> config((a_2) task.getResult()));
+    }
+
+    private ServerConfig config(a_2 request) throws IOException, JSONException {
+        SessionConfig session = request.sessionConfig;
+        List<b_2> sessionPatchers = Arrays.asList(new PatchingCredentialsSource(LOG),
+                new LocalConfigPatcher(LOG, session.getExtras().get(EXTRA_LOCAL_CONFIG_PATCH)), new HydraCredentialsAdapter(null));
+        String config = new HydraCredentialsSource(configBuilder, proxyPeerSource, sessionPatchers)
+                .build(new RequestParams(CONFIG), request.credentials, new ProxyPeerParams(session.getCountry(), "", "", ""), session);
+        ServerConfig serverConfig = new ServerConfig(request.credentials.getUsername(), config);
+        serverConfig.extras.putString("params:credentials", gson.toJson(request.credentials));
+        return serverConfig;
     }
 
     /**
