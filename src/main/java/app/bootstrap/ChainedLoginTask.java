@@ -6,7 +6,7 @@ import bolts.Task;
 /**
  * Waits for the scheduler's current task, then runs StateSwitchAction on the owner's executor.
  */
-public final class ChainedLoginTask implements Continuation<Object, Task<Object>> {
+public final class ChainedLoginTask implements Continuation<Object, Task<Void>> {
 
     public final ConfigProvider owner;
 
@@ -14,7 +14,7 @@ public final class ChainedLoginTask implements Continuation<Object, Task<Object>
         this.owner = owner;
     }
 
-    @Override public Task<Object> then(final Task<Object> task) {
+    @Override public Task<Void> then(final Task<Object> task) {
         ConfigProvider owner = this.owner;
         // The incoming task is handed on so that StateSwitchAction can read its outcome.
         return owner.scheduler.getTask().continueWith(new StateSwitchAction(owner, task), owner.executor, null);

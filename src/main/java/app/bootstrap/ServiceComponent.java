@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient;
  */
 public class ServiceComponent {
     private OkHttpClient client;
+    public final Controller controller = new Controller(this::cancelDownloads);
 
     /**
      * Made on first use (the SDK's start creates the downloader before its context is set).
@@ -33,5 +34,26 @@ public class ServiceComponent {
     public String fileName(String url) {
         String path = url.substring(url.indexOf("/storage/project/") + "/storage/project/".length());
         return path.replace('/', '_');
+    }
+
+    /**
+     * Stops the downloader's work: the downloads under way are cancelled.
+     */
+    public synchronized void cancelDownloads() {
+        if (client != null) {
+            client.dispatcher().cancelAll();
+        }
+    }
+
+    public interface StopCallback {
+        void invoke();
+    }
+
+    public static class Controller {
+        public final StopCallback callback;
+
+        public Controller(StopCallback callback) {
+            this.callback = callback;
+        }
     }
 }
