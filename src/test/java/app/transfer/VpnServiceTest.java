@@ -31,8 +31,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.bootstrap.AccountRepository;
+import app.bootstrap.CarrierInfoPair;
 import app.bootstrap.CarrierSdk;
 import app.bootstrap.ConfigStore;
+import app.bootstrap.PreferenceStore;
 import app.bootstrap.ResultHolder;
 import app.bootstrap.SessionInfo;
 import app.bootstrap.UnifiedSdk;
@@ -114,6 +116,23 @@ public class VpnServiceTest {
         assertEquals("carrier1", info.carrierId);
         assertEquals("us", info.sessionConfig.getCountry());
         assertTrue(server.credentials.containsKey(info.credentials.getUsername()));
+    }
+
+    @Test
+    public void theConnectedStateOfTheCarrierSwitchesOnTheBus() throws Exception {
+        // The carrier among the stored client infos the state switch goes through.
+        PreferenceStore.Snapshot editor = ServiceLocator.get().resolve(PreferenceStore.class, null).getSnapshot();
+        editor.putString("sdk:config:extra:client:carrier1", "{\"carrierId\":\"carrier1\",\"baseUrl\":\"" + server.baseUrl() + "\"}");
+        editor.apply();
+        List<CarrierInfoPair> switches = new CopyOnWriteArrayList<>();
+        UnifiedSdk.getInstance().eventBus.addListener(event -> {
+            if (event instanceof CarrierInfoPair) {
+                switches.add((CarrierInfoPair) event);
+            }
+        });
+        connect();
+        until(() -> switches.stream().anyMatch(pair -> pair.carrierInfo.first == ConnectionState.CONNECTED
+                && "carrier1".equals(pair.carrierInfo.second.getCarrierId())));
     }
 
     @Test
