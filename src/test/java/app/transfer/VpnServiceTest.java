@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -147,6 +148,20 @@ public class VpnServiceTest {
         connect();
         until(() -> switches.stream().anyMatch(pair -> pair.carrierInfo.first == ConnectionState.CONNECTED
                 && "carrier1".equals(pair.carrierInfo.second.getCarrierId())));
+    }
+
+    @Test
+    public void theProbeResultsOfAConnectReachTheBackend() throws Exception {
+        // The probes run 30 s after the connect against each stored carrier's backend.
+        PreferenceStore.Snapshot editor = ServiceLocator.get().resolve(PreferenceStore.class, null).getSnapshot();
+        editor.putString("sdk:config:extra:client:carrier1", "{\"carrierId\":\"carrier1\",\"baseUrl\":\"" + server.baseUrl() + "\"}");
+        editor.apply();
+        connect();
+        Thread.sleep(30_000);
+        until(() -> server.reports.stream().anyMatch(report -> "/report/probe".equals(report.get("path"))));
+        Map<String, String> report = server.reports.stream().filter(r -> "/report/probe".equals(r.get("path"))).findFirst().get();
+        assertEquals("CONNECTED", report.get("state"));
+        assertTrue(report.get("results").contains(server.baseUrl() + "/ping ok 200"));
     }
 
     @Test
