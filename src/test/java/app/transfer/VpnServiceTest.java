@@ -157,6 +157,8 @@ public class VpnServiceTest {
         editor.putString("sdk:config:extra:client:carrier1", "{\"carrierId\":\"carrier1\",\"baseUrl\":\"" + server.baseUrl() + "\"}");
         editor.apply();
         connect();
+        until(() -> states.contains(ConnectionState.CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle(); // the bus broadcast of CONNECTED starts the 30 s
         Thread.sleep(30_000);
         until(() -> server.reports.stream().anyMatch(report -> "/report/probe".equals(report.get("path"))));
         Map<String, String> report = server.reports.stream().filter(r -> "/report/probe".equals(r.get("path"))).findFirst().get();
