@@ -27,7 +27,7 @@ public final class ErrorMapper implements Retrier.RetryPolicy {
         boolean isPartnerError = error instanceof PartnerApiException;
         Boolean value;
         if (isPartnerError) {
-            value = Boolean.valueOf(!VpnClient.isParseError((PartnerApiException) error, "PARSE_EXCEPTION"));
+            value = Boolean.valueOf(VpnClient.isParseError((PartnerApiException) error, "PARSE_EXCEPTION"));
         } else {
             value = Boolean.TRUE;
         }

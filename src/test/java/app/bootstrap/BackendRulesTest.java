@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.delegate.ConfigPatch;
 import app.network.errors.HttpRequestException;
+import app.network.errors.UnauthorizedRequestException;
 import app.network.errors.WrappedApiException;
 import app.tracking.Tracker;
 import bolts.Task;
@@ -31,9 +32,9 @@ public class BackendRulesTest {
     private static final CallContext CALL = new CallContext("POST", "/user/login");
 
     @Test
-    public void loginRetriesAllButParseErrors() {
-        assertEquals(false, ErrorMapper.instance.delay(1, new HttpRequestException(CALL, 0, "PARSE_EXCEPTION", "Unable to parse: <html>")).getResult());
-        assertEquals(true, ErrorMapper.instance.delay(1, new HttpRequestException(CALL, 200, "SERVER_UNAVAILABLE", "")).getResult());
+    public void loginRetriesParseErrorsAndNetworkErrorsButNotPartnerErrors() {
+        assertEquals(true, ErrorMapper.instance.delay(1, new HttpRequestException(CALL, 0, "PARSE_EXCEPTION", "Unable to parse: <html>")).getResult());
+        assertEquals(false, ErrorMapper.instance.delay(1, new UnauthorizedRequestException(CALL, "NOT_AUTHORIZED", "")).getResult());
         assertEquals(true, ErrorMapper.instance.delay(1, new IOException("reset")).getResult());
     }
 

@@ -107,6 +107,7 @@ public class PartnerBackendTest {
             login("");
         } catch (PartnerApiException e) {
             assertEquals("NOT_AUTHORIZED", e.getMessage());
+            assertEquals("the backend's answer is not retried", 1, (int) server.hits.get("/user/login"));
             return;
         }
         throw new AssertionError("login passed");
