@@ -21,6 +21,7 @@ import app.messaging.MessageListener;
 import app.messaging.S2CController;
 import app.network.NetworkObserver;
 import app.network.NetworkStatus;
+import bolts.CancellationTokenSource;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 import callbacks.ResultCallback;
@@ -109,6 +110,10 @@ public class VpnCore {
         log.debug(null, "start %s reason: %s in state %s", virtualLocation, reason, state.current());
         session.start(virtualLocation, request, extras);
         connector.components.params.reason = reason;
+        // A stop cancels the connector's token: the connect after it gets a live one.
+        if (connector.cancellation.isCancellationRequested()) {
+            connector.cancellation = new CancellationTokenSource();
+        }
         Task.forResult(null).continueWith(new ConnectSequence(this, extras, virtualLocation, reason, request, callback), executor);
     }
 

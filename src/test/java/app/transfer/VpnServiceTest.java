@@ -167,7 +167,7 @@ public class VpnServiceTest {
     }
 
     @Test
-    public void stopEndsIdle() throws Exception {
+    public void stopEndsIdleAndTheNextConnectReachesConnected() throws Exception {
         connect();
         ResultCall stop = new ResultCall();
         vpn.stop("m_ui", stop);
@@ -175,6 +175,8 @@ public class VpnServiceTest {
         assertEquals(null, stop.error);
         until(() -> states.get(states.size() - 1) == ConnectionState.IDLE);
         assertEquals(ConnectionState.IDLE, await(repository.fetchVpnConfig()));
+        assertEquals(null, connect());
+        assertEquals(ConnectionState.CONNECTED, await(repository.fetchVpnConfig()));
     }
 
     @Test
