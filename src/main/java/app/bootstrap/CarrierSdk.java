@@ -61,6 +61,10 @@ public class CarrierSdk implements SdkApi {
         // The SDK's VPN API is the one of the carrier built last.
         UnifiedSdk.getInstance().vpn = this.vpnClient;
         final Gson gson = ServiceLocator.getInstance().get(Gson.class, null);
+        // The carrier's client info joins the stored ones that ClientInfoCollector reads.
+        final PreferenceStore.Snapshot clients = preferences.getSnapshot();
+        clients.putString("sdk:config:extra:client:" + clientInfo.getCarrierId(), gson.toJson(clientInfo));
+        clients.apply();
         new CarrierConfigTracker(gson, preferences, clientInfo.getCarrierId(), this.eventBus, SdkUtils.executorFor(sdkConfig.getMode()));
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);

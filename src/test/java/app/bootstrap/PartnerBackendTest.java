@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.UnifiedSDKConfig;
-import com.google.gson.Gson;
 import com.melneren.honey.voice.AppStarter;
 
 import org.junit.After;
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -40,11 +37,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The backend jobs against the partner backend stand-in, through the SDK's chains as the started
- * SDK builds them. Remote files come from the stand-in through the test network's file URL
- * (qualifier mcc001, port 8766).
+ * SDK builds them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "mcc001")
 public class PartnerBackendTest {
     private PartnerBackendServer server;
     private PartnerBackend backend;
@@ -165,26 +160,6 @@ public class PartnerBackendTest {
             Thread.sleep(50);
         }
         assertEquals(1, (int) server.hits.get("/user/remoteConfig"));
-    }
-
-    @Test
-    public void theRemoteFilesAreDownloadedAndTheirPathsStored() throws Exception {
-        login("partner-token");
-        HashMap<String, Object> deps = new HashMap<>();
-        deps.put("client", clientInfo);
-        deps.put("backend", backend);
-        await(ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps).a(0L));
-        Credentials credentials = await(backend.credentials(request()));
-        PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
-        RemoteFileListener files = new RemoteFileListener(new Gson(), new PrefKeyBuilder(prefs), prefs, null,
-                new FileListenerCallbackImpl(prefs, new ServiceComponent(), null, null, Task.BACKGROUND_EXECUTOR), Task.BACKGROUND_EXECUTOR);
-
-        await(Task.forResult(Collections.singletonList(clientInfo)).continueWithTask(new RemoteFileLoader(files, credentials)));
-        for (String key : new String[]{"bpl", "cnl"}) {
-            RemoteFileInfo info = new RemoteFileInfo(prefs, "carrier1", key);
-            assertTrue(new File(info.filePath()).isFile());
-            assertEquals(PartnerBackendServer.FILE_VERSION, prefs.getString(info.versionKey(), ""));
-        }
     }
 
     @Test

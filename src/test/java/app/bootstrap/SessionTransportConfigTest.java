@@ -8,8 +8,10 @@ import android.content.Context;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.HydraCredentialsSource;
 import com.anchorfree.sdk.SessionConfig;
+import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.sdk.fireshield.FireshieldConfig;
 import com.google.gson.Gson;
+import com.melneren.honey.voice.AppStarter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,15 +44,13 @@ public class SessionTransportConfigTest {
     @Test
     public void bypassListAndFireshieldRules_reachTheTransportConfig() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        AppStarter.createProviders();
+        new CarrierSdk(ClientInfo.newBuilder().carrierId("carrier").baseUrl("http://127.0.0.1").build(),
+                new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
         Gson gson = new Gson();
-        AndroidPreferences prefs = new AndroidPreferences(context);
-        ServiceLocator.getInstance().bindings.put(PreferenceStore.class, new ServiceLocator.Binding(prefs, null));
-        ServiceLocator.getInstance().bindings.put(ListenerRegistry.class, new ServiceLocator.Binding(new ListenerRegistry(context), null));
-        ServiceLocator.getInstance().bindings.put(Gson.class, new ServiceLocator.Binding(gson, null));
         File bypassList = new File(context.getCacheDir(), "bpl");
         Files.write(bypassList.toPath(), "bypassed.test\n".getBytes());
-        PreferenceStore.Snapshot editor = prefs.getSnapshot();
-        editor.putString("sdk:config:extra:client:carrier", gson.toJson(ClientInfo.newBuilder().carrierId("carrier").baseUrl("http://127.0.0.1").build()));
+        PreferenceStore.Snapshot editor = ServiceLocator.getInstance().get(PreferenceStore.class, null).getSnapshot();
         editor.putString("pref:remote:file:path:bpl:carrier", bypassList.getAbsolutePath());
         editor.apply();
 

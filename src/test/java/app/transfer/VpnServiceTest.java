@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
+import com.anchorfree.sdk.RemoteConfigLoader;
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.anchorfree.vpnsdk.vpnservice.StartVPNServiceShadowActivity;
@@ -27,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,6 +45,7 @@ import app.bootstrap.CarrierInfoPair;
 import app.bootstrap.CarrierSdk;
 import app.bootstrap.ConfigStore;
 import app.bootstrap.PreferenceStore;
+import app.bootstrap.RemoteFileInfo;
 import app.bootstrap.ResultHolder;
 import app.bootstrap.SessionInfo;
 import app.bootstrap.UnifiedSdk;
@@ -70,17 +75,19 @@ public class VpnServiceTest {
     private PartnerBackendServer server;
     private VpnApi vpn;
     private AccountRepository repository;
+    private ClientInfo clientInfo;
+    private CarrierSdk sdk;
 
     @Before
     public void setUp() throws Exception {
         AppStarter.createProviders();
-        server = PartnerBackendServer.start(8767);
+        server = PartnerBackendServer.start(8766);
         ServiceLocator.get().resolve(ConfigStore.class, null)
                 .saveNotificationConfig(NotificationConfig.newBuilder().inConnected("VPN", "Connected").build());
         UnifiedSdk.getInstance().stateListeners.add(states::add);
         repository = ServiceLocator.get().resolve(AccountRepository.class, null);
-        CarrierSdk sdk = new CarrierSdk(ClientInfo.newBuilder().carrierId("carrier1").baseUrl(server.baseUrl()).build(),
-                new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
+        clientInfo = ClientInfo.newBuilder().carrierId("carrier1").baseUrl(server.baseUrl()).build();
+        sdk = new CarrierSdk(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
         ResultHolder<String> login = new ResultHolder<>();
         sdk.getBackend().login(new AuthMethod("anonymous", "partner-token"), new Bundle(), login);
         await(login.result.getTask());
@@ -135,10 +142,6 @@ public class VpnServiceTest {
 
     @Test
     public void theConnectedStateOfTheCarrierSwitchesOnTheBus() throws Exception {
-        // The carrier among the stored client infos the state switch goes through.
-        PreferenceStore.Snapshot editor = ServiceLocator.get().resolve(PreferenceStore.class, null).getSnapshot();
-        editor.putString("sdk:config:extra:client:carrier1", "{\"carrierId\":\"carrier1\",\"baseUrl\":\"" + server.baseUrl() + "\"}");
-        editor.apply();
         List<CarrierInfoPair> switches = new CopyOnWriteArrayList<>();
         UnifiedSdk.getInstance().eventBus.addListener(event -> {
             if (event instanceof CarrierInfoPair) {
@@ -153,9 +156,6 @@ public class VpnServiceTest {
     @Test
     public void theProbeResultsOfAConnectReachTheBackend() throws Exception {
         // The probes run 30 s after the connect against each stored carrier's backend.
-        PreferenceStore.Snapshot editor = ServiceLocator.get().resolve(PreferenceStore.class, null).getSnapshot();
-        editor.putString("sdk:config:extra:client:carrier1", "{\"carrierId\":\"carrier1\",\"baseUrl\":\"" + server.baseUrl() + "\"}");
-        editor.apply();
         connect();
         until(() -> states.contains(ConnectionState.CONNECTED));
         shadowOf(Looper.getMainLooper()).idle(); // the bus broadcast of CONNECTED starts the 30 s
@@ -164,6 +164,22 @@ public class VpnServiceTest {
         Map<String, String> report = server.reports.stream().filter(r -> "/report/probe".equals(r.get("path"))).findFirst().get();
         assertEquals("CONNECTED", report.get("state"));
         assertTrue(report.get("results").contains(server.baseUrl() + "/ping ok 200"));
+    }
+
+    @Test
+    @Config(qualifiers = "mcc001") // the remote file URL points at the stand-in
+    public void aConnectDownloadsTheCarriersRemoteFiles() throws Exception {
+        HashMap<String, Object> deps = new HashMap<>();
+        deps.put("client", clientInfo);
+        deps.put("backend", sdk.getBackend());
+        await(ServiceLocator.get().get(RemoteConfigLoader.class, deps).a(0L)); // it names bpl and cnl
+        connect();
+        PreferenceStore prefs = ServiceLocator.get().resolve(PreferenceStore.class, null);
+        for (String key : new String[]{"bpl", "cnl"}) {
+            RemoteFileInfo info = new RemoteFileInfo(prefs, "carrier1", key);
+            until(() -> PartnerBackendServer.FILE_VERSION.equals(prefs.getString(info.versionKey(), "")));
+            assertTrue(new File(info.filePath()).isFile());
+        }
     }
 
     @Test

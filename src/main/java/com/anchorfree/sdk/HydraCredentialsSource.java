@@ -21,6 +21,7 @@ import app.bootstrap.LocalConfigPatcher;
 import app.bootstrap.PartnerBackend;
 import app.bootstrap.PatchingCredentialsSource;
 import app.bootstrap.RemoteFileListener;
+import app.bootstrap.RemoteFileLoader;
 import app.bootstrap.ServerIpPlaceholderResolver;
 import app.connection.ServerConfig;
 import app.environment.Environment;
@@ -70,10 +71,12 @@ public class HydraCredentialsSource implements CredentialsProvider {
     public ConfigStore store;
     public Gson gson;
     public StartParams startParams;
+    public RemoteFileListener files;
 
     public HydraCredentialsSource(Context context, Bundle extras, PartnerBackend backend, RemoteFileListener files, ConfigStore config) {
         this(new ServerIpPlaceholderResolver(new Environment(), 0), null, Collections.emptyList());
         this.backend = backend;
+        this.files = files;
         this.store = config;
         this.gson = config.storage;
     }
@@ -126,7 +129,11 @@ public class HydraCredentialsSource implements CredentialsProvider {
      */
     private Task<ServerConfig> config(String country, Bundle extras) {
         AuthResponse response = (AuthResponse) extras.getSerializable("extra:remote:config");
-        return credentials(country)
+        Task<Object> credentials = credentials(country);
+        // The stored carriers' remote files are loaded with these credentials; a failed download
+        // does not fail the connect.
+        credentials.onSuccessTask(task -> store.getClientInfoList().continueWithTask(new RemoteFileLoader(files, (Credentials) task.getResult())));
+        return credentials
                 .onSuccessTask(task -> store.getSessionConfig().continueWith(new CredentialsFactory(new SdkContext(), response, (Credentials) task.getResult())))
                 .onSuccess(task -> config((a_2) task.getResult()));
     }
