@@ -262,10 +262,13 @@ public class AdManager {
     }
 
     /**
-     * Opens the current more-app link and advances the cursor with wrap-around. An empty list
-     * makes get() throw before the cursor moves; that call sits outside the try block.
+     * Opens the current more-app link and advances the cursor with wrap-around. With an empty list
+     * there is no link, and nothing is opened.
      */
     public static void openNextMoreApp(Activity activity) {
+        if (moreAppItems.isEmpty()) {
+            return;
+        }
 
         // The cursor must already be within range here. It is only reset after being incremented,
         // so a list that shrank since the last call can leave it out of bounds.
@@ -321,6 +324,10 @@ public class AdManager {
                 @Override
                 public void onClick(View v) {
 
+                    // The config may name no more-app links; the tap then opens nothing.
+                    if (moreAppItems.isEmpty()) {
+                        return;
+                    }
                     openCustomTab(activity, moreAppItems.get(moreAppCursor).label);
 
                     moreAppCursor++;

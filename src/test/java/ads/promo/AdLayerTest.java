@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melneren.honey.voice.R;
@@ -26,6 +27,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -213,6 +216,18 @@ public class AdLayerTest {
         adManager.showNativeAd(activity, slot2, new ImageView(activity), 2);
         runUntilNativeFails();
         assertEquals(View.GONE, slot2.getVisibility());
+    }
+
+    @Test
+    public void animHeaderTapWithNoMoreAppLinksOpensNothing() {
+        AdManager.animHeaderEnabled = 1;
+        AdManager.animUrls = new ArrayList<>(List.of(base + "/img/anim_header.png"));
+        AdManager.moreAppItems.clear(); // the config named no links
+        RelativeLayout header = new RelativeLayout(activity);
+        AdManager.showAnimHeader(activity, header);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        header.findViewById(R.id.iv_anim).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -143,14 +144,17 @@ public RatingBar starsBar;
 					View iView=findViewById(R.id.native_ad_icon);
 					Animation clickAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this,R.anim.sdk_zoom_in);
 					clickAnim.setFillAfter(true);
-					iView.startAnimation(clickAnim);
 					// The icon rises from 1.5 of its own height below while it zooms in.
 					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
 					irAnim.setDuration(1000);
 					irAnim.setFillAfter(true);
 					irAnim.setAnimationListener(new ZoomOutAnimationListener(CustomIntAds_Activity.this,iView));
 					irAnim.setFillEnabled(true);
-					iView.startAnimation(irAnim);
+					AnimationSet riseAndZoom = new AnimationSet(false);
+					riseAndZoom.addAnimation(clickAnim);
+					riseAndZoom.addAnimation(irAnim);
+					riseAndZoom.setFillAfter(true);
+					iView.startAnimation(riseAndZoom);
 					slideInUp(findViewById(R.id.cvTopAd), 1000);
 					storeUrl=adData.address;
 					if(storeUrl.contains("http")) {
