@@ -13,7 +13,6 @@ import app.transport.TransportSettings;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 /**
  * Adds one bypass transport from the first carrier whose stored bypass file exists and is
@@ -27,7 +26,7 @@ public class BypassSessionConfigProvider implements SessionConfigPatcher {
             PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
             ListenerRegistry registry = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
             ResourceResolver provider = new ResourceResolver(context);
-            ConfigStore store = new ConfigStore(Executors.newSingleThreadExecutor(), provider);
+            ConfigStore store = new ConfigStore(DirectExecutor.INSTANCE, provider);
             Task<List<ClientInfo>> carriersTask = store.getClientInfoList();
             // Blocks the calling thread until carriers load; on interrupt, the unmodified config
             // is returned.

@@ -73,6 +73,7 @@ public class CarrierInfoPair implements Parcelable {
     }
 
     @Override public int hashCode() {
-        return carrierInfo.hashCode();
+        // The same fields as equals, so equal pairs share a hash code.
+        return Objects.hash(carrierInfo.first, carrierInfo.second.getCarrierId());
     }
 }

@@ -24,8 +24,8 @@ public final class NotificationConfigLoader implements Callable {
     public final Object call() {
         PreferenceStore preferenceStore = this.session.preferences;
         byte[] decode = Base64.decode(preferenceStore.getString("sdk:config:extra:notification", ""), 0);
+        Parcel obtain = Parcel.obtain();
         try {
-            Parcel obtain = Parcel.obtain();
             obtain.unmarshall(decode, 0, decode.length);
             // unmarshall leaves the read position at the end of the data, so it must be rewound
             // before readParcelable.
@@ -38,15 +38,17 @@ public final class NotificationConfigLoader implements Callable {
                 return notificationConfig;
             }
         } catch (Throwable th) {
+            obtain.recycle();
             // Fall back to the legacy parcel format
             NotificationData notificationData;
+            Parcel obtain2 = Parcel.obtain();
             try {
-                Parcel obtain2 = Parcel.obtain();
                 obtain2.unmarshall(decode, 0, decode.length);
                 obtain2.setDataPosition(0);
                 notificationData = (NotificationData) obtain2.readParcelable(NotificationData.class.getClassLoader());
                 obtain2.recycle();
             } catch (Throwable th2) {
+                obtain2.recycle();
                 notificationData = null;
             }
             // Only fields present in the legacy data are copied; a missing icon, click action or

@@ -10,6 +10,7 @@ import android.net.Network;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Pair;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.NotificationConfig;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -151,6 +153,9 @@ public class VpnServiceTest {
         connect();
         until(() -> switches.stream().anyMatch(pair -> pair.carrierInfo.first == ConnectionState.CONNECTED
                 && "carrier1".equals(pair.carrierInfo.second.getCarrierId())));
+        // pairs equal by state and carrier (the base URL aside) are found in a hashed set
+        ClientInfo sameCarrier = ClientInfo.newBuilder().carrierId("carrier1").baseUrl("http://127.0.0.1:1/").build();
+        assertTrue(new HashSet<>(switches).contains(new CarrierInfoPair(Pair.create(ConnectionState.CONNECTED, sameCarrier))));
     }
 
     @Test
