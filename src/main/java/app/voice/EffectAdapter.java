@@ -104,13 +104,10 @@ public class EffectAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
 
-        // A null slot renders as an ad only while ads and some native source are enabled;
-        // otherwise it becomes type 0 and binding it would read iconRes from null.
+        // A null slot is always an ad row; with ads or every native source off, showNativeAd
+        // hides it.
         if (effects.get(position) == null)
-            if (AdManager.adsEnabled == 1 && (AdManager.nativeEnabled == 1 || AdManager.customNativeEnabled == 1 || AdManager.placeholderFlag == 1))
-                return 1;
-            else
-                return 0;
+            return 1;
         return 0;
     }
 

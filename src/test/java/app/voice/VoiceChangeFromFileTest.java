@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.promo.AdManager;
+
 import com.melneren.honey.voice.AppContent.bLocalAudio.SelectActivity;
 import com.melneren.honey.voice.AppContent.bLocalAudio.VoiceChangeActivity;
 import com.melneren.honey.voice.R;
@@ -187,6 +189,21 @@ public class VoiceChangeFromFileTest {
         });
         assertFalse(voice.presenter.processingDialog.isShowing());
         assertFalse(new File(VoicePresenter.getTempFilePath(voice)).exists());
+    }
+
+    @Test
+    public void anAdSlotWithAdsTurnedOffIsHiddenNotBoundAsAnEffect() {
+        AudioFile audio = new AudioFile();
+        audio.path = song.getPath();
+        AdManager.adsEnabled = AdManager.nativeEnabled = 1;
+        VoiceChangeActivity voice = Robolectric.buildActivity(VoiceChangeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceChangeActivity.class).putExtra("AUDIO", audio)).create().get();
+        AdManager.adsEnabled = AdManager.nativeEnabled = 0; // off while the list holds its ad slots
+        RecyclerView effects = voice.findViewById(R.id.rv_effects);
+        effects.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        effects.layout(0, 0, 480, 800);
+        View slot = effects.findViewHolderForAdapterPosition(4).itemView;
+        assertEquals(View.GONE, slot.findViewById(R.id.native_container).getVisibility());
     }
 
     static void addAudio(String path, String title, int duration, String mime) {

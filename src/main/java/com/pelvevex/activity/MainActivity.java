@@ -81,6 +81,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     @SuppressLint("StaticFieldLeak")
     public static boolean edit_null;
     public RecyclerView lvAMSearch;
+    public HomeKeyWatcher mHomeKeyWatcher;
     public ArrayList<ListItem> mdata;
 
     private native void release();
@@ -173,7 +174,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         image();
 
         // The home key releases playback, just as back does.
-        HomeKeyWatcher mHomeKeyWatcher = new HomeKeyWatcher(MainActivity.this);
+        mHomeKeyWatcher = new HomeKeyWatcher(MainActivity.this);
         mHomeKeyWatcher.listener = new HomeKeyListener() {
             @Override
             public void onHomePressed() {
@@ -417,6 +418,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(mHomeKeyWatcher.receiver);
         releaseMusic();
         // onCreate started updateThread, so it exists here.
         updateThread.interrupt();
@@ -572,7 +574,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType("audio/*");
             try {
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(str)));
                     startActivity(Intent.createChooser(shareIntent, "Share with..."));
                 } else {
@@ -593,8 +595,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             String name = selectedFile.getName();
             String path = selectedFile.getPath();
 
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(selectedFile.getAbsolutePath());
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
@@ -612,6 +614,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 retriever.release();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
             long length = selectedFile.length();
@@ -638,12 +644,12 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("*/*");
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     intent.setDataAndType(Uri.fromFile(new File(path)), "*/*");
                     startActivity(Intent.createChooser(intent, "Open with..."));
                 } else {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                    intent.setDataAndType(FileProvider.getUriForFile(MainActivity.this, "com.melneren.honey.voice.provider", new File(path)), "*/*");
                     startActivity(Intent.createChooser(intent, "Open with..."));
                 }
             } catch (Exception e) {
@@ -949,6 +955,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             mdata = new ArrayList<>();
             pp = new ProgressBar(MainActivity.this);
             pp.setVisibility(View.VISIBLE);
+            ((ViewGroup) lvAMSearch.getParent()).addView(pp, ((ViewGroup) lvAMSearch.getParent()).indexOfChild(lvAMSearch));
             lvAMSearch.setVisibility(View.GONE);
         }
 
@@ -1006,7 +1013,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 lvAMSearch.setAdapter(adpter);
                 lvAMSearch.setLayoutManager(manager);
                 lvAMSearch.setVisibility(View.VISIBLE);
-                pp.setVisibility(View.GONE);
+                ((ViewGroup) pp.getParent()).removeView(pp);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.melneren.honey.voice;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -30,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -61,6 +64,18 @@ public class RecordEditShareTest {
         @Implementation
         protected static int getPrimaryOutputSamplingRate() {
             return 48000;
+        }
+    }
+
+    /** As on a device, the recorder fails to start where its output file cannot be written. */
+    @Implements(MediaRecorder.class)
+    public static class OutputFileRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            if (!new File(getOutputPath()).getParentFile().isDirectory()) {
+                throw new IllegalStateException("start failed");
+            }
+            super.start();
         }
     }
 
@@ -96,6 +111,31 @@ public class RecordEditShareTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(a.filePath, next.getStringExtra("filepath"));
+    }
+
+    @Test
+    @Config(shadows = OutputFileRecorder.class)
+    public void aRecordingThatCannotStartLeavesTheScreenIdle() throws Exception {
+        CVC_StartRecord a = Robolectric.buildActivity(CVC_StartRecord.class).setup().get();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), a.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        folder.createNewFile(); // the app's folder cannot be made there
+        a.findViewById(R.id.tv_message).performClick();
+        assertFalse(a.isRecording);
+        assertTrue(a.startButton.isShown());
+        assertFalse(a.timerHandler.hasCallbacks(a.timerRunnable));
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecordingLeftRunningIsStoppedWithTheScreen() {
+        ActivityController<CVC_StartRecord> screen = Robolectric.buildActivity(CVC_StartRecord.class).setup();
+        CVC_StartRecord a = screen.get();
+        a.findViewById(R.id.tv_message).performClick();
+        assertTrue(a.isRecording);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(a.mediaRecorder).getState());
+        assertFalse(a.timerHandler.hasCallbacks(a.timerRunnable));
     }
 
     @Test
@@ -165,6 +205,16 @@ public class RecordEditShareTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.melneren.honey.voice.provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/myvoice.mp3"));
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as on a device
+        s.onBackPressed();
+        s.onBackPressed(); // before the ad's callback has closed the screen
+        assertTrue(s.isFinishing());
+
+        // the editor opens a saved file in another app through the file's content Uri
+        m.eventCompleted1(new String[]{"OPEN_WITH", saved.getPath()});
+        Intent view = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(stream, view.getData());
     }
 
     @Test

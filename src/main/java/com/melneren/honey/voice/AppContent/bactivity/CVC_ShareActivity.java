@@ -198,6 +198,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }AdManager.getInstance(this).showInterstitialWhenReady(CVC_ShareActivity.this, new CallbackHandler() {
             @Override
             public void callbackCall() {
@@ -249,13 +250,14 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
             }
         });
         audioPath = AudioPaths.path;
-        // This player is replaced by the create() call below without being released.
+        // This player is released before the create() call below replaces it.
         mediaPlayer = new MediaPlayer();
         waveAnimation = findViewById(R.id.wave_animation);
         ((TextView) findViewById(R.id.tv_path)).setText(new File(audioPath).getName());
         ((TextView) findViewById(R.id.tv_path)).setSelected(true);
         // create() returns null if the source cannot be opened; the next null check still treats
         // that as nothing to release.
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(this, Uri.parse(audioPath));
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,6 +275,10 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
 
                 } else {
 
+                    // The player that create() made, or an earlier tap's, is released first.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
 
                     try {
@@ -283,6 +289,10 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A missing or unreadable file plays nothing; the play state stays.
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                        return;
                     }
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -303,8 +313,7 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                             isPlaying = true;
                         }
                     });
-                    // The animation and pause icon are switched on even when setDataSource or
-                    // prepare failed.
+                    // The animation and pause icon are switched on once the player is prepared.
                     waveAnimation.setVisibility(View.VISIBLE);
                     stickImage.setVisibility(View.GONE);
                     waveAnimation.playAnimation();

@@ -16,6 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.melneren.honey.voice.R;
@@ -122,14 +123,13 @@ public class CVC_StartRecord extends AppBaseActivity {
                     isRecording = false;
                     nextButton.setVisibility(View.VISIBLE);
                     playButton.setVisibility(View.VISIBLE);
-                    // stop() throws if nothing was captured, for example a very short recording or
-                    // a failed start; the exception is ignored and the recorder may not be
-                    // released.
+                    // stop() throws if nothing was captured, for example a very short recording;
+                    // the exception is ignored and the recorder is released either way.
                     try {
                         mediaRecorder.stop();
-                        mediaRecorder.release();
                     } catch (Exception e) {
                     }
+                    mediaRecorder.release();
 
                     timerHandler.removeCallbacks(timerRunnable);
 
@@ -174,9 +174,16 @@ public class CVC_StartRecord extends AppBaseActivity {
                     try {
                         mediaRecorder.prepare();
                         mediaRecorder.start();
-                    } catch (IOException ex) {
+                    } catch (IOException | RuntimeException ex) {
                         ex.printStackTrace();
                         Log.e("nora", ex.toString());
+                        // Nothing is recorded: the recorder is let go and the screen stays idle.
+                        mediaRecorder.release();
+                        lottiePlayAnimation.pauseAnimation();
+                        stopButton.setVisibility(View.GONE);
+                        startButton.setVisibility(View.VISIBLE);
+                        Toast.makeText(CVC_StartRecord.this, "Recording failed", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     startTimeMillis = System.currentTimeMillis();
                     isRecording = true;
@@ -232,6 +239,9 @@ public class CVC_StartRecord extends AppBaseActivity {
                                 mediaPlayer.setOnErrorListener(new RecordErrorListener(CVC_StartRecord.this));
                             } catch (IOException e) {
                                 Log.d("===", "prepare() failed");
+                                // The unprepared player is released and the play state kept.
+                                stopPlayback();
+                                return;
                             }
                         } else if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
@@ -289,5 +299,14 @@ public class CVC_StartRecord extends AppBaseActivity {
         super.onDestroy();
 
         stopPlayback();
+        // A recording still running when the screen goes is stopped, with its timer.
+        if (isRecording) {
+            timerHandler.removeCallbacks(timerRunnable);
+            try {
+                mediaRecorder.stop();
+            } catch (Exception e) {
+            }
+            mediaRecorder.release();
+        }
     }
 }

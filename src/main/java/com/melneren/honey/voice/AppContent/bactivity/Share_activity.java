@@ -158,6 +158,10 @@ public class Share_activity extends AppBaseActivity {
                         player.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A missing or unreadable file plays nothing; the play state stays.
+                        player.release();
+                        player = null;
+                        return;
                     }
 
                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -205,12 +209,12 @@ public class Share_activity extends AppBaseActivity {
 
                 Uri fileUri;
                 // From API 23 up, the file is shared through the FileProvider authority declared
-                // for this app. Older versions parse the raw path as a Uri. The read grant lets
+                // for this app. Older versions get a file Uri of the path. The read grant lets
                 // the receiving app open the provider Uri.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     fileUri = FileProvider.getUriForFile(Share_activity.this, "com.melneren.honey.voice.provider", new File(SavedRecordings.paths.get(position)));
                 } else {
-                    fileUri = Uri.parse(SavedRecordings.paths.get(position));
+                    fileUri = Uri.fromFile(new File(SavedRecordings.paths.get(position)));
                 }
                 // Create an intent to share the audio file
                 final Intent shareIntent = new Intent();

@@ -168,8 +168,8 @@ public class TextToVoiceActivity extends AppCompatActivity {
             TextToVoiceActivity.this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 public void onError(String str) {
 
-                    // A failed save closes the progress dialog and deletes the partial file. Other
-                    // failures only show a toast.
+                    // A failed save closes the progress dialog and deletes the partial file. A
+                    // failed playback shows its own toast and restores the play icon.
                     if (str.equals("save")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
@@ -183,7 +183,8 @@ public class TextToVoiceActivity extends AppCompatActivity {
                     } else {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(TextToVoiceActivity.this, "Save Error!", 0).show();
+                                Toast.makeText(TextToVoiceActivity.this, "Play Error!", 0).show();
+                                TextToVoiceActivity.this.playButton.setImageResource(R.drawable.ic_audio_play);
                             }
                         });
                     }
@@ -270,5 +271,12 @@ public class TextToVoiceActivity extends AppCompatActivity {
         super.onResume();
         // Speech was stopped on pause, so the play icon is restored on return.
         this.playButton.setImageResource(R.drawable.ic_audio_play);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The speech engine's service connection is closed with the screen.
+        this.tts.shutdown();
+        super.onDestroy();
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.*;
@@ -29,6 +30,18 @@ public class CallVoicesTest {
         chooseEach(R.id.outgoing_call_setting, "checkbox1", "isLog");
         // the incoming choice (the last one, Gentelman) is kept apart from the outgoing one (Alien)
         assertMarked(open(R.id.incoming_call_setting), 3);
+    }
+
+    @Test
+    public void theScreenLetsItsPlayersGoWhenLeftAndMakesNewOnesOnReturn() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<Calling_activity> screen = Robolectric.buildActivity(Calling_activity.class).setup();
+        MediaPlayer[] before = {screen.get().call1Player, screen.get().call2Player, screen.get().call3Player, screen.get().call4Player};
+        screen.pause().resume();
+        for (int voice = 0; voice < 4; voice++) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(before[voice]).getState());
+            assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player(screen.get(), voice)).getState());
+        }
     }
 
     private void chooseEach(int modeButton, String prefs, String key) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -68,5 +69,12 @@ public class TextToVoiceTest {
         assertEquals("Please Input Your Text Before!", ShadowToast.getTextOfLatestToast());
         assertNull(engine.getLastSynthesizeToFile());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheScreenShutsTheEngineDown() {
+        ActivityController<TextToVoiceActivity> visit = Robolectric.buildActivity(TextToVoiceActivity.class).setup();
+        visit.pause().stop().destroy();
+        assertTrue(shadowOf(visit.get().tts).isShutdown());
     }
 }
