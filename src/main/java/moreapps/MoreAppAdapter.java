@@ -17,16 +17,16 @@ import com.melneren.honey.voice.X_SplashExit.X_activity.X_MoreAppDataActivity;
 
 import java.util.ArrayList;
 
-import ads.promo.VpnSessionInfo;
+import ads.promo.MoreAppInfo;
 
 /**
  * Grid cells of the promoted apps: logo and name; a tap opens the app's store page.
  */
 public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppHolder> {
     final X_MoreAppDataActivity activity;
-    final ArrayList<VpnSessionInfo> apps;
+    final ArrayList<MoreAppInfo> apps;
 
-    public MoreAppAdapter(X_MoreAppDataActivity activity, ArrayList<VpnSessionInfo> apps) {
+    public MoreAppAdapter(X_MoreAppDataActivity activity, ArrayList<MoreAppInfo> apps) {
         this.activity = activity;
         this.apps = apps;
     }
@@ -38,7 +38,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.AppHolde
 
     @Override
     public void onBindViewHolder(AppHolder holder, int position) {
-        final VpnSessionInfo app = apps.get(position);
+        final MoreAppInfo app = apps.get(position);
         holder.name.setText(app.appName);
         Glide.with(activity).load(app.logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.logo);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,6 @@ import adinternal.BooleanFlag;
 import adinternal.FeatureFlags;
 import adinternal.Flags;
 import adinternal.Logger;
-import adinternal.MainThread;
 import adinternal.NativeAdImpl;
 import adinternal.NativeAdListenerWrapper;
 import adinternal.NativeAdOptions;
@@ -83,6 +82,7 @@ import app.ads.InterstitialLoaderBase;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import checks.Preconditions;
 import androidx.core.content.ContextCompat;
@@ -121,7 +121,7 @@ public class AdManager {
      * Entries for the house ("custom") ads. The list is cleared and refilled by parseNativeAdList,
      * and nextNativeAd walks it round-robin.
      */
-    public static List<ServerConfig> nativeAds = new ArrayList<>();
+    public static List<HouseAd> nativeAds = new ArrayList<>();
 
     /**
      * Each slot array holds two ids, but the shown code only reads index 0.
@@ -202,8 +202,8 @@ public class AdManager {
     public static int animUrlCursor = 0;
 
     public static int moreAppCursor = 0;
-    public static List<LabelHolder> moreAppItems = new ArrayList<>();
-    public static ArrayList<VpnSessionInfo> moreAppSplashItems = new ArrayList<>();
+    public static List<MoreAppLink> moreAppItems = new ArrayList<>();
+    public static ArrayList<MoreAppInfo> moreAppSplashItems = new ArrayList<>();
     public static ArrayList<String> animUrls;
     public static SharedPreferences prefs;
     public Dialog progressDialog;
@@ -243,16 +243,16 @@ public class AdManager {
                 moreAppItems.clear();
             }
 
-            JSONObject obj = response.getJSONObject("EXTRA_DATA");
+            JSONObject extraData = response.getJSONObject("EXTRA_DATA");
 
-            JSONArray arr = obj.getJSONArray("qurekapredmglurl");
+            JSONArray links = extraData.getJSONArray("qurekapredmglurl");
 
-            for (int i = 0; i < arr.length(); i++) {
-                JSONObject jsonObject = arr.getJSONObject(i);
-                LabelHolder model = new LabelHolder();
+            for (int i = 0; i < links.length(); i++) {
+                JSONObject linkJson = links.getJSONObject(i);
+                MoreAppLink link = new MoreAppLink();
 
-                model.label = jsonObject.getString("url");
-                moreAppItems.add(model);
+                link.url = linkJson.getString("url");
+                moreAppItems.add(link);
 
             }
 
@@ -272,7 +272,7 @@ public class AdManager {
 
         // The cursor must already be within range here. It is only reset after being incremented,
         // so a list that shrank since the last call can leave it out of bounds.
-        openCustomTab(activity, moreAppItems.get(moreAppCursor).label);
+        openCustomTab(activity, moreAppItems.get(moreAppCursor).url);
 
         moreAppCursor++;
 
@@ -290,13 +290,13 @@ public class AdManager {
      * Shows the animated header only when both animHeaderEnabled and adsEnabled are 1. Each call
      * adds another inflated header to the layout, and any existing children are not removed.
      */
-    public static void showAnimHeader(Activity activity, RelativeLayout linearLayout) {
+    public static void showAnimHeader(Activity activity, RelativeLayout headerLayout) {
 
         if (animHeaderEnabled == 1 && adsEnabled == 1) {
 
-            linearLayout.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
             View view = activity.getLayoutInflater().inflate(R.layout.sdk_qureka_anim_header, null);
-            linearLayout.addView(view);
+            headerLayout.addView(view);
             ImageView imageView = view.findViewById(R.id.iv_anim);
 
             try {
@@ -317,7 +317,7 @@ public class AdManager {
                     animUrlCursor++;
                 }
             } catch (Exception ignored) {
-                linearLayout.setVisibility(View.INVISIBLE);
+                headerLayout.setVisibility(View.INVISIBLE);
             }
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class AdManager {
                     if (moreAppItems.isEmpty()) {
                         return;
                     }
-                    openCustomTab(activity, moreAppItems.get(moreAppCursor).label);
+                    openCustomTab(activity, moreAppItems.get(moreAppCursor).url);
 
                     moreAppCursor++;
 
@@ -345,7 +345,7 @@ public class AdManager {
             });
 
         } else {
-            linearLayout.setVisibility(View.INVISIBLE);
+            headerLayout.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -354,25 +354,25 @@ public class AdManager {
      * The header is shown only when at least one splash more-app entry exists. A click goes
      * through the interstitial flow before targetActivity is opened.
      */
-    public static void showGifHeader(Activity activity, RelativeLayout linearLayout, Class<?> targetActivity) {
+    public static void showGifHeader(Activity activity, RelativeLayout headerLayout, Class<?> targetActivity) {
 
         if (null != moreAppSplashItems && moreAppSplashItems.size() > 0) {
 
-            linearLayout.setVisibility(View.VISIBLE);
+            headerLayout.setVisibility(View.VISIBLE);
             View view = activity.getLayoutInflater().inflate(R.layout.sdk_gif_anim_header, null);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1); // this will center the layout in the parent layout
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE); // this will center the layout in the parent layout
             view.setLayoutParams(lp);
-            linearLayout.addView(view);
-            LottieAnimationView imageView = view.findViewById(R.id.iv_anim);
+            headerLayout.addView(view);
+            LottieAnimationView animView = view.findViewById(R.id.iv_anim);
 
 
             // AdClickListener may show an interstitial first. It opens targetActivity from the
             // callback, so navigation waits until the ad is closed or skipped.
-            imageView.setOnClickListener(new AdClickListener(activity, targetActivity));
+            animView.setOnClickListener(new AdClickListener(activity, targetActivity));
 
         } else {
-            linearLayout.setVisibility(View.INVISIBLE);
+            headerLayout.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -395,25 +395,25 @@ public class AdManager {
      */
     public static void parseMoreAppSplash(JSONObject response, Activity activity) {
         try {
-            JSONArray jsonarray = response.getJSONArray("MORE_APP_SPLASH");
+            JSONArray apps = response.getJSONArray("MORE_APP_SPLASH");
             if (null != moreAppSplashItems) {
                 moreAppSplashItems.clear();
             }
-            for (int i = 0; i < jsonarray.length(); i++) {
-                JSONObject job = jsonarray.getJSONObject(i);
-                if (!job.getString("app_packageName").equals(activity.getPackageName())) {
+            for (int i = 0; i < apps.length(); i++) {
+                JSONObject appJson = apps.getJSONObject(i);
+                if (!appJson.getString("app_packageName").equals(activity.getPackageName())) {
                     // The rating and size strings are built from random values cut to three
                     // characters. For example, 4.3 + r*0.79 yields "4.3" to "5.0", and the size
                     // yields "4.3" to "12." followed by " MB". The cut takes the first three
                     // characters of the decimal text, so a two-digit size keeps its trailing dot.
-                    moreAppSplashItems.add(new VpnSessionInfo(job.getString("app_id"),
-                            job.getString("app_name"),
-                            job.getString("app_packageName"),
-                            job.getString("app_logo"),
-                            job.getString("app_status"),
+                    moreAppSplashItems.add(new MoreAppInfo(appJson.getString("app_id"),
+                            appJson.getString("app_name"),
+                            appJson.getString("app_packageName"),
+                            appJson.getString("app_logo"),
+                            appJson.getString("app_status"),
                             String.valueOf(Math.random() * 0.7899999618530273 + 4.300000190734863).substring(0, 3),
                             String.valueOf(Math.random() * 7.789999961853027 + 4.300000190734863).substring(0, 3) + " MB",
-                            isPackageInstalled(activity, job.getString("app_packageName"))));
+                            isPackageInstalled(activity, appJson.getString("app_packageName"))));
                 }
             }
 
@@ -426,9 +426,9 @@ public class AdManager {
      * getApplicationInfo throws NameNotFoundException for an unknown package. That exception is
      * the "not installed" signal here.
      */
-    public static boolean isPackageInstalled(Context context, String packagename) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(packagename, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException notFound) {
             return false;
@@ -441,11 +441,11 @@ public class AdManager {
      */
     public static boolean isNetworkConnected(Activity activity) {
 
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo ni = cm.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
-        if (ni != null && ni.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
 
             return true;
         }
@@ -477,34 +477,34 @@ public class AdManager {
 
                 bundle = options.toBundle();
 
-                ActivityOptions startOptions = ActivityOptions.makeCustomAnimation(context,
+                ActivityOptions exitOptions = ActivityOptions.makeCustomAnimation(context,
                         R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
 
-                Bundle startBundle = startOptions.toBundle();
+                Bundle exitBundle = exitOptions.toBundle();
 
-                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", startBundle);
+                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitBundle);
 
                 // A fresh intent never has the session extra, so this always runs. The session key
                 // must be present, even with a null binder, for the extras to be read as a
                 // custom-tab request.
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
 
-                    Bundle bundleToken = new Bundle();
-                    bundleToken.putBinder("android.support.customtabs.extra.SESSION",
+                    Bundle sessionExtras = new Bundle();
+                    sessionExtras.putBinder("android.support.customtabs.extra.SESSION",
                             null);
-                    intent.putExtras(bundleToken);
+                    intent.putExtras(sessionExtras);
 
                 }
 
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                Bundle clrpk = new Bundle();
+                Bundle colorExtras = new Bundle();
 
                 if (color != null) {
-                    clrpk.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+                    colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                 }
 
-                intent.putExtras(clrpk);
+                intent.putExtras(colorExtras);
 
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
@@ -522,29 +522,29 @@ public class AdManager {
                 ActivityOptions options = ActivityOptions.makeCustomAnimation(context, R.anim.sdk_slide_in_right, R.anim.sdk_slide_out_left);
                 bundle = options.toBundle();
 
-                ActivityOptions startOptions = ActivityOptions.makeCustomAnimation(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
-                Bundle startBundle = startOptions.toBundle();
+                ActivityOptions exitOptions = ActivityOptions.makeCustomAnimation(context, R.anim.sdk_slide_in_left, R.anim.sdk_slide_out_right);
+                Bundle exitBundle = exitOptions.toBundle();
 
-                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", startBundle);
+                intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitBundle);
 
                 if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
 
-                    Bundle bundleToken = new Bundle();
-                    bundleToken.putBinder("android.support.customtabs.extra.SESSION", null);
-                    intent.putExtras(bundleToken);
+                    Bundle sessionExtras = new Bundle();
+                    sessionExtras.putBinder("android.support.customtabs.extra.SESSION", null);
+                    intent.putExtras(sessionExtras);
 
                 }
 
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                Bundle clrpk = new Bundle();
+                Bundle colorExtras = new Bundle();
 
                 if (color != null) {
-                    clrpk.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+                    colorExtras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
 
                 }
 
-                intent.putExtras(clrpk);
+                intent.putExtras(colorExtras);
 
                 intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
 
@@ -562,10 +562,8 @@ public class AdManager {
     }
 
     /**
-     * Rebuilds the house-ad list from the server array. The ServerConfig fields are reused as
-     * follows: address is the package name or a link, username is the logo URL, password is the
-     * banner URL, protocol is the description, country is the rating and region is the download
-     * count. A bad entry ends parsing, keeping the earlier entries.
+     * Rebuilds the house-ad list from the server array. The address is the package name or a
+     * link. A bad entry ends parsing, keeping the earlier entries.
      */
     public void parseNativeAdList(JSONArray array) {
 
@@ -577,20 +575,20 @@ public class AdManager {
 
             for (int i = 0; i < array.length(); i++) {
 
-                JSONObject dt = array.getJSONObject(i);
-                ServerConfig nativeConfig = new ServerConfig();
+                JSONObject adJson = array.getJSONObject(i);
+                HouseAd houseAd = new HouseAd();
                 // ad_id and app_AdFormat are read but not kept
-                dt.getInt("ad_id");
-                nativeConfig.name = dt.getString("app_name");
-                nativeConfig.address = dt.getString("app_packageName");
-                nativeConfig.username = dt.getString("app_logo");
-                nativeConfig.password = dt.getString("app_banner");
-                nativeConfig.protocol = dt.getString("app_shortDecription");
-                nativeConfig.country = dt.getString("app_rating");
-                nativeConfig.region = dt.getString("app_download");
-                dt.getString("app_AdFormat");
+                adJson.getInt("ad_id");
+                houseAd.name = adJson.getString("app_name");
+                houseAd.address = adJson.getString("app_packageName");
+                houseAd.logoUrl = adJson.getString("app_logo");
+                houseAd.bannerUrl = adJson.getString("app_banner");
+                houseAd.description = adJson.getString("app_shortDecription");
+                houseAd.rating = adJson.getString("app_rating");
+                houseAd.downloads = adJson.getString("app_download");
+                adJson.getString("app_AdFormat");
 
-                nativeAds.add(nativeConfig);
+                nativeAds.add(houseAd);
 
             }
         } catch (JSONException e) {
@@ -622,18 +620,18 @@ public class AdManager {
 
                 // nextNativeAd throws if the list is empty, so the size check above must come
                 // first.
-                ServerConfig adDataFromList = nextNativeAd();
+                HouseAd houseAd = nextNativeAd();
 
 
                 // With customNativeEnabled off, a house ad is still taken from the list here. This
                 // advances nativeAdIndex even though nothing is shown.
-                if (null != adDataFromList && customNativeEnabled == 1) {
+                if (null != houseAd && customNativeEnabled == 1) {
 
                     // Skip count 0 shows an ad every time. It returns early, so
                     // interstitialCounter is not incremented on this path.
                     if (showSkipCount == 0) {
 
-                        CustomIntAds_Activity.adData = adDataFromList;
+                        CustomIntAds_Activity.adData = houseAd;
                         CustomIntAds_Activity.closeCallback = callback;
                         activity.startActivity(new Intent(activity, CustomIntAds_Activity.class));
 
@@ -644,7 +642,7 @@ public class AdManager {
                     // show an ad. Every other call invokes the callback straight away.
                     if (interstitialCounter % showSkipCount == 0) {
 
-                        CustomIntAds_Activity.adData = adDataFromList;
+                        CustomIntAds_Activity.adData = houseAd;
                         CustomIntAds_Activity.closeCallback = callback;
                         activity.startActivity(new Intent(activity, CustomIntAds_Activity.class));
 
@@ -805,7 +803,6 @@ public class AdManager {
         int adWidth = (int) (widthPixels / density);
 
         AdSize adSize = AdSize.DEFAULT;
-        Handler mainLooperHandler = MainThread.handler;
 
         Context context;
         if (activity.getApplicationContext() != null) {
@@ -1022,8 +1019,8 @@ public class AdManager {
         Button ctaAd = inflatedView.findViewById(R.id.ad_call_to_action);
         ctaAd.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
-        TextView smallText = inflatedView.findViewById(R.id.adText);
-        smallText.setBackgroundColor(Color.parseColor("#" + buttonColor));
+        TextView adLabel = inflatedView.findViewById(R.id.adText);
+        adLabel.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
         TextView headlineText = inflatedView.findViewById(R.id.ad_headline);
         headlineText.setTextColor(Color.parseColor("#" + headlineColor));
@@ -1041,8 +1038,8 @@ public class AdManager {
             spaceCardTop.setCardBackgroundColor(Color.parseColor("#" + spaceCardColor));
         }
 
-        CardView extraLayout = inflatedView.findViewById(R.id.adview_card);
-        extraLayout.setCardBackgroundColor(Color.parseColor("#" + adviewColor));
+        CardView adviewCard = inflatedView.findViewById(R.id.adview_card);
+        adviewCard.setCardBackgroundColor(Color.parseColor("#" + adviewColor));
 
 
         NativeAdView adView = inflatedView.findViewById(R.id.adview);
@@ -1183,8 +1180,8 @@ public class AdManager {
         Button ctaAd = inflatedView.findViewById(R.id.ad_call_to_action);
         ctaAd.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
-        TextView smallText = inflatedView.findViewById(R.id.adText);
-        smallText.setBackgroundColor(Color.parseColor("#" + buttonColor));
+        TextView adLabel = inflatedView.findViewById(R.id.adText);
+        adLabel.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
         TextView headlineText = inflatedView.findViewById(R.id.ad_headline);
         headlineText.setTextColor(Color.parseColor("#" + headlineColor));
@@ -1788,9 +1785,9 @@ public class AdManager {
             return;
         }
 
-        ServerConfig serverConfig = nextNativeAd();
+        HouseAd houseAd = nextNativeAd();
 
-        if (null == serverConfig) {
+        if (null == houseAd) {
 
             placeholder.setVisibility(View.GONE);
 
@@ -1832,8 +1829,6 @@ public class AdManager {
 
         }
 
-        ServerConfig finalS = serverConfig;
-
         // The house-ad cursor has already advanced before this check, even when nothing is then
         // shown.
         if (adsEnabled == 0 || nativeEnabled == 0) {
@@ -1847,8 +1842,8 @@ public class AdManager {
         Button btnInstall = customView.findViewById(R.id.btn_install);
         btnInstall.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
-        TextView smallText = customView.findViewById(R.id.adText);
-        smallText.setBackgroundColor(Color.parseColor("#" + buttonColor));
+        TextView adLabel = customView.findViewById(R.id.adText);
+        adLabel.setBackgroundColor(Color.parseColor("#" + buttonColor));
 
         TextView headlineText = customView.findViewById(R.id.tv_appname);
         headlineText.setTextColor(Color.parseColor("#" + headlineColor));
@@ -1856,18 +1851,17 @@ public class AdManager {
         TextView bodyText = customView.findViewById(R.id.tv_desc);
         bodyText.setTextColor(Color.parseColor("#" + bodyColor));
 
-        LinearLayout extraLayout = customView.findViewById(R.id.adview);
-        extraLayout.setBackgroundColor(Color.parseColor("#" + adviewColor));
+        LinearLayout adviewLayout = customView.findViewById(R.id.adview);
+        adviewLayout.setBackgroundColor(Color.parseColor("#" + adviewColor));
 
-        ImageView iv_banner = customView.findViewById(R.id.iv_banner);
-        ImageView iv_logo = customView.findViewById(R.id.iv_logo);
+        ImageView bannerImage = customView.findViewById(R.id.iv_banner);
+        ImageView logoImage = customView.findViewById(R.id.iv_logo);
         TextView tvAppName = customView.findViewById(R.id.tv_appname);
         LinearLayout llAppPanel = customView.findViewById(R.id.ll_app_panel);
         RatingBar adRating = customView.findViewById(R.id.ad_stars);
         TextView tvRating = customView.findViewById(R.id.tv_rating);
         TextView tvDownload = customView.findViewById(R.id.tv_download);
         TextView tvDesc = customView.findViewById(R.id.tv_desc);
-        Button btnInstalll = customView.findViewById(R.id.btn_install);
 
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(500);
@@ -1878,7 +1872,7 @@ public class AdManager {
         try {
 
             RequestBuilder bannerRequest = Glide.with(currentActivity)
-                    .load(serverConfig.password);
+                    .load(houseAd.bannerUrl);
             DiskCacheStrategy cacheOptions = DiskCacheStrategy.AUTOMATIC;
             ((RequestBuilder) bannerRequest.diskCacheStrategy(cacheOptions))
                     .listener(new RequestListener() {
@@ -1902,12 +1896,12 @@ public class AdManager {
                             return false;
                         }
                     })
-                    .into(iv_banner);
+                    .into(bannerImage);
 
             ((RequestBuilder) Glide.with(currentActivity)
-                    .load(serverConfig.username)
+                    .load(houseAd.logoUrl)
                     .diskCacheStrategy(cacheOptions))
-                    .into(iv_logo);
+                    .into(logoImage);
 
         } catch (Exception e) {
 
@@ -1916,29 +1910,29 @@ public class AdManager {
 
         // An address containing "http" is a web link and gets the web wording. Any other address
         // is treated as a package id for the store page.
-        if (serverConfig.address.contains("http")) {
+        if (houseAd.address.contains("http")) {
             tvAppName.setText("Play & Win Coins Daily.");
-            btnInstalll.setText("Play Now");
+            btnInstall.setText("Play Now");
 
         } else {
             // For a name such as "App / tagline", only the part before the first '/' is shown.
-            tvAppName.setText(serverConfig.name.split("/")[0].trim());
-            btnInstalll.setText("Install");
+            tvAppName.setText(houseAd.name.split("/")[0].trim());
+            btnInstall.setText("Install");
         }
 
 
         // The rating text must parse as a float, otherwise this throws outside the try block.
-        adRating.setRating(Float.parseFloat(serverConfig.country));
-        tvRating.setText("(" + serverConfig.country + ")");
-        tvDownload.setText(serverConfig.region + " +");
-        tvDesc.setText(serverConfig.protocol.trim());
+        adRating.setRating(Float.parseFloat(houseAd.rating));
+        tvRating.setText("(" + houseAd.rating + ")");
+        tvDownload.setText(houseAd.downloads + " +");
+        tvDesc.setText(houseAd.description.trim());
 
-        btnInstalll.setOnClickListener(new View.OnClickListener() {
+        btnInstall.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                String url = finalS.address;
+                String url = houseAd.address;
                 if (url.contains("http")) {
 
                     openCustomTab(activity, url);
@@ -1961,18 +1955,18 @@ public class AdManager {
      * index wraps only when it exactly equals the size, so a list that shrank can leave it past
      * the end.
      */
-    public ServerConfig nextNativeAd() {
+    public HouseAd nextNativeAd() {
 
         if (nativeAdIndex == nativeAds.size()) {
             nativeAdIndex = 0;
         }
 
 
-        ServerConfig adDataFromList = nativeAds.get(nativeAdIndex);
+        HouseAd houseAd = nativeAds.get(nativeAdIndex);
 
         nativeAdIndex++;
 
-        return adDataFromList;
+        return houseAd;
     }
 
     /**
@@ -1981,41 +1975,40 @@ public class AdManager {
      */
     public static void showExitDialog(Activity activity) {
 
-        BottomSheetDialog dialogFragment = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
+        BottomSheetDialog exitDialog = new BottomSheetDialog(activity, R.style.Ad2_CustomBottomSheetDialogTheme);
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(dialogFragment.getWindow().getAttributes());
+        lp.copyFrom(exitDialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.windowAnimations = R.style.Ad2_DialogAnimation;
 
-        dialogFragment.getWindow().setAttributes(lp);
+        exitDialog.getWindow().setAttributes(lp);
 
-        dialogFragment.setCancelable(false);
+        exitDialog.setCancelable(false);
 
-        dialogFragment.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // 3 = fully expanded sheet
-        dialogFragment.getBehavior().setState(3);
+        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        exitDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // The content must be set before the findViewById calls below, since they search this
         // layout.
-        dialogFragment.setContentView(R.layout.ad2_exit_dialog);
+        exitDialog.setContentView(R.layout.ad2_exit_dialog);
 
         if (exitNativeEnabled == 1) {
             AdManager adManager = AdManager.getInstance(activity);
 
-            adManager.showNativeAd(activity, (ViewGroup) dialogFragment.findViewById(R.id.native_container), (ImageView) dialogFragment.findViewById(R.id.native_space_img), 1);
+            adManager.showNativeAd(activity, exitDialog.findViewById(R.id.native_container), exitDialog.findViewById(R.id.native_space_img), 1);
         }
 
-        ImageView btnExit = (ImageView) dialogFragment.findViewById(R.id.btn_exit);
-        ImageView btnNo = (ImageView) dialogFragment.findViewById(R.id.no);
+        ImageView btnExit = exitDialog.findViewById(R.id.btn_exit);
+        ImageView btnNo = exitDialog.findViewById(R.id.no);
 
         btnExit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
-                dialogFragment.dismiss();
+                exitDialog.dismiss();
 
                 // Any failure in the splash hook is ignored, so exiting still goes ahead.
                 if (exitSplashEnabled == 1) {
@@ -2036,13 +2029,13 @@ public class AdManager {
             @Override
             public void onClick(View view) {
 
-                dialogFragment.dismiss();
+                exitDialog.dismiss();
 
             }
 
         });
 
-        dialogFragment.show();
+        exitDialog.show();
 
     }
 
@@ -2057,11 +2050,11 @@ public class AdManager {
         dialog.setContentView(v);
 
         ImageView update = v.findViewById(R.id.update);
-        ImageView update_text = v.findViewById(R.id.update_redirect_text);
-        update_text.setImageResource(R.drawable.sdk_redirect_text);
+        ImageView textImage = v.findViewById(R.id.update_redirect_text);
+        textImage.setImageResource(R.drawable.sdk_redirect_text);
         update.setImageResource(R.drawable.sdk_redirect_btn);
-        ImageView image_dialog = v.findViewById(R.id.image_dialog);
-        image_dialog.setImageResource(R.drawable.sdk_image_redirect);
+        ImageView dialogImage = v.findViewById(R.id.image_dialog);
+        dialogImage.setImageResource(R.drawable.sdk_image_redirect);
         update.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -2070,7 +2063,7 @@ public class AdManager {
 
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
-                } catch (ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException notFound) {
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse(url)));
@@ -2098,12 +2091,12 @@ public class AdManager {
         View v = activity.getLayoutInflater().inflate(R.layout.installnewappdialog, null);
         dialog.setContentView(v);
 
-        ImageView update = (ImageView) v.findViewById(R.id.update);
-        ImageView update_text = v.findViewById(R.id.update_redirect_text);
-        update_text.setImageResource(R.drawable.sdk_update_text);
+        ImageView update = v.findViewById(R.id.update);
+        ImageView textImage = v.findViewById(R.id.update_redirect_text);
+        textImage.setImageResource(R.drawable.sdk_update_text);
         update.setImageResource(R.drawable.sdk_update_now_btn);
-        ImageView image_dialog = v.findViewById(R.id.image_dialog);
-        image_dialog.setImageResource(R.drawable.sdk_image_update);
+        ImageView dialogImage = v.findViewById(R.id.image_dialog);
+        dialogImage.setImageResource(R.drawable.sdk_image_update);
         update.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -2111,7 +2104,7 @@ public class AdManager {
                 try {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
-                } catch (ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException notFound) {
 
                 }
             }
@@ -2153,12 +2146,12 @@ public class AdManager {
                 public void onFinish() {
 
                     progressDialog.dismiss();
-                    interstitialAd.show((Activity) activity);
+                    interstitialAd.show(activity);
                 }
             }.start();
 
         } else {
-            interstitialAd.show((Activity) activity);
+            interstitialAd.show(activity);
         }
     }
 

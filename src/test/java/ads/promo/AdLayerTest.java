@@ -118,13 +118,13 @@ public class AdLayerTest {
         assertEquals("sample-native-unit", AdManager.nativeUnitIds[0]);
         assertEquals(base + "/privacy.html", AdManager.getInstance(splash).privacyPolicyUrl);
         assertEquals(base + "/img/anim_header.png", AdManager.animUrls.get(0));
-        assertEquals(base + "/games.html", AdManager.moreAppItems.get(0).label);
+        assertEquals(base + "/games.html", AdManager.moreAppItems.get(0).url);
         assertEquals("com.example.quiz", AdManager.moreAppSplashItems.get(1).packageName);
-        ServerConfig ad = AdManager.nativeAds.get(0);
+        HouseAd ad = AdManager.nativeAds.get(0);
         assertEquals("com.example.recorder", ad.address);
-        assertEquals(base + "/img/app1_banner.png", ad.password);
-        assertEquals("4.5", ad.country);
-        assertEquals("10K", ad.region);
+        assertEquals(base + "/img/app1_banner.png", ad.bannerUrl);
+        assertEquals("4.5", ad.rating);
+        assertEquals("10K", ad.downloads);
         assertEquals(2, AdManager.nativeAds.size());
 
         // a config that asks for an update stops the launcher on the update dialog
@@ -147,15 +147,15 @@ public class AdLayerTest {
         }
     }
 
-    private ServerConfig houseAd(String address) {
-        ServerConfig ad = new ServerConfig();
+    private HouseAd houseAd(String address) {
+        HouseAd ad = new HouseAd();
         ad.name = "Sample Recorder / record anything";
         ad.address = address;
-        ad.username = base + "/img/app1_logo.png";
-        ad.password = base + "/img/app1_banner.png";
-        ad.protocol = "Record your voice.";
-        ad.country = "4.5";
-        ad.region = "10K";
+        ad.logoUrl = base + "/img/app1_logo.png";
+        ad.bannerUrl = base + "/img/app1_banner.png";
+        ad.description = "Record your voice.";
+        ad.rating = "4.5";
+        ad.downloads = "10K";
         return ad;
     }
 

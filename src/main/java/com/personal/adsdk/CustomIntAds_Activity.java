@@ -22,9 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.promo.AdManager;
 import ads.promo.CallbackHandler;
-import ads.promo.ServerConfig;
-import ads.promo.SlideOutAnimationListener;
-import ads.promo.ZoomOutAnimationListener;
+import ads.promo.HouseAd;
+import ads.promo.DropInAnimationListener;
+import ads.promo.RiseAnimationListener;
 
 import com.bumptech.glide.Glide;
 
@@ -46,7 +46,7 @@ public RatingBar starsBar;
 	 * Must be set before the activity starts; when null the screen closes at once through
 	 * dismissAd.
 	 */
-	public static ServerConfig adData = null;
+	public static HouseAd adData = null;
 	/**
 	 * Runs once after the ad closes and is then cleared, so a later dismissal never fires it
 	 * again.
@@ -86,16 +86,16 @@ public RatingBar starsBar;
 				starsBar=(RatingBar)findViewById(R.id.ad_stars);
 				RelativeLayout bgLayout=(RelativeLayout)findViewById(R.id.int_bg);
 
-				Glide.with(CustomIntAds_Activity.this).load(adData.username).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
-				Glide.with(CustomIntAds_Activity.this).load(adData.password).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
+				Glide.with(CustomIntAds_Activity.this).load(adData.logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
+				Glide.with(CustomIntAds_Activity.this).load(adData.bannerUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
 				// Only the part before the first '/' is shown, so "Name/extra" displays as "Name".
 				titleView.setText(adData.name.split("/")[0]);
-				socialContextView.setText(adData.protocol);
-				rateView.setText(adData.country);
-				// The same country string feeds both the rating text and the stars, so it must
+				socialContextView.setText(adData.description);
+				rateView.setText(adData.rating);
+				// The same rating string feeds both the rating text and the stars, so it must
 				// parse as a float such as "4.5".
-				starsBar.setRating(Float.parseFloat(adData.country));
-				downloadView.setText(adData.region);
+				starsBar.setRating(Float.parseFloat(adData.rating));
+				downloadView.setText(adData.downloads);
 				storeUrl=adData.address;
 				// An address containing "http" is treated as a web link and hides the store-only
 				// rows; any other value is treated as a store package id.
@@ -148,7 +148,7 @@ public RatingBar starsBar;
 					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
 					irAnim.setDuration(1000);
 					irAnim.setFillAfter(true);
-					irAnim.setAnimationListener(new ZoomOutAnimationListener(CustomIntAds_Activity.this,iView));
+					irAnim.setAnimationListener(new RiseAnimationListener(CustomIntAds_Activity.this,iView));
 					irAnim.setFillEnabled(true);
 					AnimationSet riseAndZoom = new AnimationSet(false);
 					riseAndZoom.addAnimation(clickAnim);
@@ -178,7 +178,7 @@ public RatingBar starsBar;
 					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,-2f,Animation.RELATIVE_TO_SELF,0.0f);
 					irAnim.setDuration(500);
 					irAnim.setFillAfter(true);
-					irAnim.setAnimationListener(new SlideOutAnimationListener(CustomIntAds_Activity.this,iView));
+					irAnim.setAnimationListener(new DropInAnimationListener(CustomIntAds_Activity.this,iView));
 					irAnim.setFillEnabled(true);
 					iView.startAnimation(irAnim);
 					new Handler().postDelayed(new Runnable() {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import ads.promo.AdManager;
 import ads.promo.CallbackHandler;
-import ads.promo.VpnSessionInfo;
+import ads.promo.MoreAppInfo;
 import moreapps.MoreAppAdapter;
 
 /**
@@ -47,7 +47,7 @@ public class X_MoreAppDataActivity extends AppCompatActivity {
         // This is a three-column grid that scrolls vertically.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this,3, RecyclerView.VERTICAL,false);
         appList.setLayoutManager(mLayoutManager);
-        ArrayList<VpnSessionInfo> adscraper = AdManager.moreAppSplashItems;
+        ArrayList<MoreAppInfo> adscraper = AdManager.moreAppSplashItems;
         // A null or empty list hides the grid and shows the no-data text instead.
         if (adscraper!=null && adscraper.size()>0) {
             appList.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ads.promo.AdManager;
-import ads.promo.VpnSessionInfo;
+import ads.promo.MoreAppInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +34,8 @@ public class X_MoreAppDataActivityTest {
 
     @Test
     public void homeHeaderOpensTheGridOfPromotedAppsAndATapTheStorePage() {
-        AdManager.moreAppSplashItems.add(new VpnSessionInfo("1", "Alpha", "org.example.alpha", "", "1", "4.5", "5.1 MB", false));
-        AdManager.moreAppSplashItems.add(new VpnSessionInfo("2", "Beta", "org.example.beta", "", "1", "4.8", "7.0 MB", false));
+        AdManager.moreAppSplashItems.add(new MoreAppInfo("1", "Alpha", "org.example.alpha", "", "1", "4.5", "5.1 MB", false));
+        AdManager.moreAppSplashItems.add(new MoreAppInfo("2", "Beta", "org.example.beta", "", "1", "4.8", "7.0 MB", false));
         CVC_MainActivity home = Robolectric.buildActivity(CVC_MainActivity.class).setup().get();
         home.findViewById(R.id.iv_anim).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

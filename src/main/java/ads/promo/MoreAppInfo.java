@@ -1,9 +1,9 @@
 package ads.promo;
 
 /**
- * One more-app entry of the splash list (the name is a misnomer).
+ * One more-app entry of the splash list.
  */
-public class VpnSessionInfo {
+public class MoreAppInfo {
     public String appId;
     public String appName;
     public String packageName;
@@ -13,7 +13,7 @@ public class VpnSessionInfo {
     public String size;
     public boolean installed;
 
-    public VpnSessionInfo(String appId, String appName, String packageName, String logoUrl, String status, String rating, String size, boolean installed) {
+    public MoreAppInfo(String appId, String appName, String packageName, String logoUrl, String status, String rating, String size, boolean installed) {
         this.appId = appId;
         this.appName = appName;
         this.packageName = packageName;

@@ -3,6 +3,6 @@ package ads.promo;
 /**
  * One more-app link from the config.
  */
-public class LabelHolder {
-    public String label;
+public class MoreAppLink {
+    public String url;
 }

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
 /**
  * Listener of the house interstitial's icon drop-in (stage 0); the icon stays where it lands.
  */
-public class SlideOutAnimationListener implements Animation.AnimationListener {
+public class DropInAnimationListener implements Animation.AnimationListener {
     public final Activity activity;
     public final View view;
 
-    public SlideOutAnimationListener(Activity activity, View view) {
+    public DropInAnimationListener(Activity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
