@@ -19,10 +19,6 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequestSpec request = this.request;
-        InterstitialLoaderBase callback = this.callback;
         // Only IllegalStateException is caught and reported under the InterstitialAd.load tag; any
         // other exception goes up to whatever runs this task.
         try {

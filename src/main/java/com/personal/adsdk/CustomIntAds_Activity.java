@@ -63,28 +63,27 @@ public RatingBar starsBar;
 			setContentView(R.layout.cust_int1);
 		else
 		setContentView(R.layout.cust_int);
-		final LinearLayout customAdLayout = (LinearLayout) findViewById(R.id.llPersonalAd);
-		final LinearLayout customAdLayoutCenter = (LinearLayout) findViewById(R.id.llPersonalAdCenter);
+		final LinearLayout customAdLayout = findViewById(R.id.llPersonalAd);
+		final LinearLayout customAdLayoutCenter = findViewById(R.id.llPersonalAdCenter);
 		// Any exception while filling the views, such as a missing view, a bad color or an
 		// unparsable rating, dismisses the ad instead of showing it half built.
 		if (adData != null)
 			try {
-				mediaView = (ImageView) findViewById(R.id.native_ad_media);
-				titleView = (TextView) findViewById(R.id.native_ad_title);
-				socialContextView = (TextView) findViewById(R.id.native_ad_social_context);
-				rateView = (TextView) findViewById(R.id.txt_rate);
-				downloadView = (TextView) findViewById(R.id.txt_download);
-				ctaView = (TextView) findViewById(R.id.native_ad_call_to_action);
-				ctaView = (TextView) findViewById(R.id.native_ad_call_to_action);
+				mediaView = findViewById(R.id.native_ad_media);
+				titleView = findViewById(R.id.native_ad_title);
+				socialContextView = findViewById(R.id.native_ad_social_context);
+				rateView = findViewById(R.id.txt_rate);
+				downloadView = findViewById(R.id.txt_download);
+				ctaView = findViewById(R.id.native_ad_call_to_action);
 				// AdManager.buttonColor is expected as hex digits without the leading '#'; an
 				// invalid value throws and dismisses the ad.
 				ctaView.setBackgroundColor(Color.parseColor("#" + AdManager.buttonColor));
-				closeButton=(LinearLayout)findViewById(R.id.adPersonalCloseBtn);
-				userCountLayout=(LinearLayout)findViewById(R.id.userCount);
-				playStoreLayout=(LinearLayout)findViewById(R.id.adPersonalLlPlayStore);
-				TextView installText=(TextView)findViewById(R.id.querkaText);
-				starsBar=(RatingBar)findViewById(R.id.ad_stars);
-				RelativeLayout bgLayout=(RelativeLayout)findViewById(R.id.int_bg);
+				closeButton=findViewById(R.id.adPersonalCloseBtn);
+				userCountLayout=findViewById(R.id.userCount);
+				playStoreLayout=findViewById(R.id.adPersonalLlPlayStore);
+				TextView installText=findViewById(R.id.querkaText);
+				starsBar=findViewById(R.id.ad_stars);
+				RelativeLayout bgLayout=findViewById(R.id.int_bg);
 
 				Glide.with(CustomIntAds_Activity.this).load(adData.logoUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
 				Glide.with(CustomIntAds_Activity.this).load(adData.bannerUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
@@ -124,37 +123,36 @@ public RatingBar starsBar;
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							final View customAdLayout2 = findViewById(R.id.llPersonalAd);
-							FadeIn(customAdLayout2);
-							FadeIn(findViewById(R.id.main));
-							FadeIn(findViewById(R.id.aa));
+							fadeIn(findViewById(R.id.llPersonalAd));
+							fadeIn(findViewById(R.id.main));
+							fadeIn(findViewById(R.id.aa));
 							// The address is re-read when the delayed task runs, so the branch
 							// follows adData as it is at that moment.
 							storeUrl=adData.address;
 							if (storeUrl.contains("http")) {
-								FadeIn(findViewById(R.id.querkaText));
+								fadeIn(findViewById(R.id.querkaText));
 							} else {
-								FadeIn(findViewById(R.id.adPersonalLlPlayStore));
+								fadeIn(findViewById(R.id.adPersonalLlPlayStore));
 							}
-							FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
+							fadeIn(findViewById(R.id.adPersonalLlCloseInstallBtns));
 						}
 					},500);
 				}else if(introStage==1){
 					introStage+=1;
-					View iView=findViewById(R.id.native_ad_icon);
-					Animation clickAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this,R.anim.sdk_zoom_in);
-					clickAnim.setFillAfter(true);
+					View iconView=findViewById(R.id.native_ad_icon);
+					Animation zoomAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this,R.anim.sdk_zoom_in);
+					zoomAnim.setFillAfter(true);
 					// The icon rises from 1.5 of its own height below while it zooms in.
-					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
-					irAnim.setDuration(1000);
-					irAnim.setFillAfter(true);
-					irAnim.setAnimationListener(new RiseAnimationListener(CustomIntAds_Activity.this,iView));
-					irAnim.setFillEnabled(true);
+					TranslateAnimation iconAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
+					iconAnim.setDuration(1000);
+					iconAnim.setFillAfter(true);
+					iconAnim.setAnimationListener(new RiseAnimationListener(CustomIntAds_Activity.this,iconView));
+					iconAnim.setFillEnabled(true);
 					AnimationSet riseAndZoom = new AnimationSet(false);
-					riseAndZoom.addAnimation(clickAnim);
-					riseAndZoom.addAnimation(irAnim);
+					riseAndZoom.addAnimation(zoomAnim);
+					riseAndZoom.addAnimation(iconAnim);
 					riseAndZoom.setFillAfter(true);
-					iView.startAnimation(riseAndZoom);
+					iconView.startAnimation(riseAndZoom);
 					slideInUp(findViewById(R.id.cvTopAd), 1000);
 					storeUrl=adData.address;
 					if(storeUrl.contains("http")) {
@@ -165,22 +163,22 @@ public RatingBar starsBar;
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							FadeIn(findViewById(R.id.aa));
-							FadeIn(findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
+							fadeIn(findViewById(R.id.aa));
+							fadeIn(findViewById(R.id.adPersonalLlCloseInstallBtnsCenter));
 
 						}
 					},1100);
 
 				}else {
 					introStage+=1;
-					View iView=findViewById(R.id.native_ad_icon);
+					View iconView=findViewById(R.id.native_ad_icon);
 					// The icon drops in from twice its own height above over 500 ms.
-					TranslateAnimation irAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,-2f,Animation.RELATIVE_TO_SELF,0.0f);
-					irAnim.setDuration(500);
-					irAnim.setFillAfter(true);
-					irAnim.setAnimationListener(new DropInAnimationListener(CustomIntAds_Activity.this,iView));
-					irAnim.setFillEnabled(true);
-					iView.startAnimation(irAnim);
+					TranslateAnimation iconAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,-2f,Animation.RELATIVE_TO_SELF,0.0f);
+					iconAnim.setDuration(500);
+					iconAnim.setFillAfter(true);
+					iconAnim.setAnimationListener(new DropInAnimationListener(CustomIntAds_Activity.this,iconView));
+					iconAnim.setFillEnabled(true);
+					iconView.startAnimation(iconAnim);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -216,7 +214,7 @@ public RatingBar starsBar;
 							AdManager.openCustomTab(CustomIntAds_Activity.this,adData.address);
 						}else {
 							startActivity(new Intent(Intent.ACTION_VIEW,
-									Uri.parse(new StringBuilder().append("market://details?id=").append(storeUrl).toString())));
+									Uri.parse("market://details?id=" + storeUrl)));
 						}
 					}
 				});
@@ -246,12 +244,11 @@ public RatingBar starsBar;
 	 * Visibility is set to VISIBLE only after the fade ends, so a view left hidden in the layout
 	 * is not visible before the animation ends.
 	 */
-	public void FadeIn(View v)
+	public void fadeIn(View view)
 	{
-		final View view=v;
-		Animation FadeInAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this, R.anim.sdk_fade_in);
-		view.startAnimation(FadeInAnim);
-		FadeInAnim.setAnimationListener(new Animation.AnimationListener() {
+		Animation fadeInAnim=AnimationUtils.loadAnimation(CustomIntAds_Activity.this, R.anim.sdk_fade_in);
+		view.startAnimation(fadeInAnim);
+		fadeInAnim.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 
@@ -272,9 +269,8 @@ public RatingBar starsBar;
 	  * Visibility is set as soon as the animation starts; each view starts five of its own heights
 	  * below and comes to rest in place.
 	  */
-	 public void slideInDown(View v,int durationMillis)
+	 public void slideInDown(View view,int durationMillis)
 	{
-	    final View view=v;
 	    TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,5f,Animation.RELATIVE_TO_SELF,0.0f);
 		 in.setDuration(durationMillis);
 	    in.setFillAfter(true);
@@ -299,9 +295,8 @@ public RatingBar starsBar;
 	/**
 	 * Like slideInDown, but the view starts 1.5 of its own heights below.
 	 */
-	public void slideInUp(final View v,int durationMillis)
+	public void slideInUp(final View view,int durationMillis)
 	{
-		final View view=v;
 		TranslateAnimation in = new TranslateAnimation(Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,1.5f,Animation.RELATIVE_TO_SELF,0.0f);
 		in.setDuration(durationMillis);
 		in.setFillAfter(true);
