@@ -12,7 +12,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -29,8 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -228,8 +225,8 @@ public class AdManager {
      * Only records the activity. getInstance is the intended entry point, so that one shared
      * instance keeps the loaded ads.
      */
-    public AdManager(Activity act) {
-        currentActivity = act;
+    public AdManager(Activity activity) {
+        currentActivity = activity;
     }
 
     /**
@@ -381,10 +378,10 @@ public class AdManager {
      * Lazily creates the shared instance. It also repoints the static currentActivity on every
      * call, even when the instance already exists.
      */
-    public static AdManager getInstance(Activity act) {
-        currentActivity = act;
+    public static AdManager getInstance(Activity activity) {
+        currentActivity = activity;
         if (instance == null) {
-            instance = new AdManager(act);
+            instance = new AdManager(activity);
         }
         return instance;
     }
@@ -839,9 +836,7 @@ public class AdManager {
             }
         }
 
-        int maxAdHeight = adHeight;
-
-        if (maxAdHeight == -1) {
+        if (adHeight == -1) {
             adSize = AdSize.INVALID;
         } else {
 
@@ -866,7 +861,7 @@ public class AdManager {
                 bannerHeight = Math.round(50f * ((float) adWidth / 320f));
             }
 
-            int adaptiveAdHeight = Math.min(90, Math.round(maxAdHeight * 0.15f));
+            int adaptiveAdHeight = Math.min(90, Math.round(adHeight * 0.15f));
             bannerHeight = Math.min(bannerHeight, adaptiveAdHeight);
             bannerHeight = Math.max(bannerHeight, 50);
             adSize = new AdSize(adWidth, bannerHeight);
@@ -1863,12 +1858,6 @@ public class AdManager {
         TextView tvDownload = customView.findViewById(R.id.tv_download);
         TextView tvDesc = customView.findViewById(R.id.tv_desc);
 
-        Animation anim = new AlphaAnimation(0.0f, 1.0f);
-        anim.setDuration(500);
-        anim.setStartOffset(20);
-        anim.setRepeatMode(Animation.REVERSE);
-        anim.setRepeatCount(Animation.INFINITE);
-
         try {
 
             RequestBuilder bannerRequest = Glide.with(currentActivity)
@@ -1881,7 +1870,6 @@ public class AdManager {
                                                        Target target,
                                                        DataSource dataSource,
                                                        boolean isFirstResource) {
-                            Drawable providedDrawable = (Drawable) resource;
                             return false;
                         }
 
@@ -2013,7 +2001,7 @@ public class AdManager {
                 // Any failure in the splash hook is ignored, so exiting still goes ahead.
                 if (exitSplashEnabled == 1) {
                     try {
-                        new ADS_SplashActivity().registerUiListener();
+                        new ADS_SplashActivity().releaseAdLayer();
                     } catch (Exception e) {
                     }
                 }

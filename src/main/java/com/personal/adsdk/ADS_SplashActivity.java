@@ -109,57 +109,57 @@ public class ADS_SplashActivity extends AppCompatActivity {
     /**
      * Sets AdManager from the config; a key that is absent leaves its field as it is.
      */
-    public void applyConfig(JSONObject c) throws JSONException {
-        AdManager.adsEnabled = c.optInt("adsEnabled", AdManager.adsEnabled);
-        AdManager.interstitialEnabled = c.optInt("interstitialEnabled", AdManager.interstitialEnabled);
-        AdManager.splashInterstitialEnabled = c.optInt("splashInterstitialEnabled", AdManager.splashInterstitialEnabled);
-        AdManager.nativeEnabled = c.optInt("nativeEnabled", AdManager.nativeEnabled);
-        AdManager.exitNativeEnabled = c.optInt("exitNativeEnabled", AdManager.exitNativeEnabled);
-        AdManager.bannerMode = c.optInt("bannerMode", AdManager.bannerMode);
-        AdManager.customNativeEnabled = c.optInt("customNativeEnabled", AdManager.customNativeEnabled);
-        AdManager.placeholderFlag = c.optInt("placeholderFlag", AdManager.placeholderFlag);
-        AdManager.interstitialType = c.optInt("interstitialType", AdManager.interstitialType);
-        AdManager.preInterstitialDialogFlag = c.optInt("preInterstitialDialogFlag", AdManager.preInterstitialDialogFlag);
-        AdManager.moreAppIndex = c.optInt("moreAppIndex", AdManager.moreAppIndex);
-        AdManager.animHeaderEnabled = c.optInt("animHeaderEnabled", AdManager.animHeaderEnabled);
-        AdManager.exitSplashEnabled = c.optInt("exitSplashEnabled", AdManager.exitSplashEnabled);
-        AdManager.showStartScreen = c.optInt("showStartScreen", AdManager.showStartScreen);
-        AdManager.backAdFlag = c.optInt("backAdFlag", AdManager.backAdFlag);
-        AdManager.reviewFlag = c.optInt("reviewFlag", AdManager.reviewFlag);
-        AdManager.exitAdFlag = c.optInt("exitAdFlag", AdManager.exitAdFlag);
-        AdManager.buttonColor = c.optString("buttonColor", AdManager.buttonColor);
-        AdManager.adviewColor = c.optString("adviewColor", AdManager.adviewColor);
-        AdManager.spaceCardColor = c.optString("spaceCardColor", AdManager.spaceCardColor);
-        AdManager.headlineColor = c.optString("headlineColor", AdManager.headlineColor);
-        AdManager.bodyColor = c.optString("bodyColor", AdManager.bodyColor);
-        AdManager.splashUnitIds = ids(c, "splashUnitIds", AdManager.splashUnitIds);
-        AdManager.interstitialUnitIds = ids(c, "interstitialUnitIds", AdManager.interstitialUnitIds);
-        AdManager.nativeUnitIds = ids(c, "nativeUnitIds", AdManager.nativeUnitIds);
-        AdManager.bannerUnitIds = ids(c, "bannerUnitIds", AdManager.bannerUnitIds);
-        if (c.has("privacyPolicyUrl")) {
-            AdManager.getInstance(this).privacyPolicyUrl = c.getString("privacyPolicyUrl");
+    public void applyConfig(JSONObject config) throws JSONException {
+        AdManager.adsEnabled = config.optInt("adsEnabled", AdManager.adsEnabled);
+        AdManager.interstitialEnabled = config.optInt("interstitialEnabled", AdManager.interstitialEnabled);
+        AdManager.splashInterstitialEnabled = config.optInt("splashInterstitialEnabled", AdManager.splashInterstitialEnabled);
+        AdManager.nativeEnabled = config.optInt("nativeEnabled", AdManager.nativeEnabled);
+        AdManager.exitNativeEnabled = config.optInt("exitNativeEnabled", AdManager.exitNativeEnabled);
+        AdManager.bannerMode = config.optInt("bannerMode", AdManager.bannerMode);
+        AdManager.customNativeEnabled = config.optInt("customNativeEnabled", AdManager.customNativeEnabled);
+        AdManager.placeholderFlag = config.optInt("placeholderFlag", AdManager.placeholderFlag);
+        AdManager.interstitialType = config.optInt("interstitialType", AdManager.interstitialType);
+        AdManager.preInterstitialDialogFlag = config.optInt("preInterstitialDialogFlag", AdManager.preInterstitialDialogFlag);
+        AdManager.moreAppIndex = config.optInt("moreAppIndex", AdManager.moreAppIndex);
+        AdManager.animHeaderEnabled = config.optInt("animHeaderEnabled", AdManager.animHeaderEnabled);
+        AdManager.exitSplashEnabled = config.optInt("exitSplashEnabled", AdManager.exitSplashEnabled);
+        AdManager.showStartScreen = config.optInt("showStartScreen", AdManager.showStartScreen);
+        AdManager.backAdFlag = config.optInt("backAdFlag", AdManager.backAdFlag);
+        AdManager.reviewFlag = config.optInt("reviewFlag", AdManager.reviewFlag);
+        AdManager.exitAdFlag = config.optInt("exitAdFlag", AdManager.exitAdFlag);
+        AdManager.buttonColor = config.optString("buttonColor", AdManager.buttonColor);
+        AdManager.adviewColor = config.optString("adviewColor", AdManager.adviewColor);
+        AdManager.spaceCardColor = config.optString("spaceCardColor", AdManager.spaceCardColor);
+        AdManager.headlineColor = config.optString("headlineColor", AdManager.headlineColor);
+        AdManager.bodyColor = config.optString("bodyColor", AdManager.bodyColor);
+        AdManager.splashUnitIds = ids(config, "splashUnitIds", AdManager.splashUnitIds);
+        AdManager.interstitialUnitIds = ids(config, "interstitialUnitIds", AdManager.interstitialUnitIds);
+        AdManager.nativeUnitIds = ids(config, "nativeUnitIds", AdManager.nativeUnitIds);
+        AdManager.bannerUnitIds = ids(config, "bannerUnitIds", AdManager.bannerUnitIds);
+        if (config.has("privacyPolicyUrl")) {
+            AdManager.getInstance(this).privacyPolicyUrl = config.getString("privacyPolicyUrl");
         }
-        JSONArray anim = c.optJSONArray("animUrls");
+        JSONArray anim = config.optJSONArray("animUrls");
         if (anim != null) {
             AdManager.animUrls = new ArrayList<>();
             for (int i = 0; i < anim.length(); i++) {
                 AdManager.animUrls.add(anim.getString(i));
             }
         }
-        AdManager.setMoreAppData(c);
-        AdManager.parseMoreAppSplash(c, this);
-        JSONArray nativeAds = c.optJSONArray("nativeAds");
+        AdManager.setMoreAppData(config);
+        AdManager.parseMoreAppSplash(config, this);
+        JSONArray nativeAds = config.optJSONArray("nativeAds");
         if (nativeAds != null) {
             AdManager.getInstance(this).parseNativeAdList(nativeAds);
         }
     }
 
-    private static String[] ids(JSONObject c, String key, String[] current) throws JSONException {
-        JSONArray a = c.optJSONArray(key);
-        if (a == null) return current;
+    private static String[] ids(JSONObject config, String key, String[] current) throws JSONException {
+        JSONArray values = config.optJSONArray(key);
+        if (values == null) return current;
         String[] out = {"", ""};
-        for (int i = 0; i < a.length() && i < out.length; i++) {
-            out[i] = a.getString(i);
+        for (int i = 0; i < values.length() && i < out.length; i++) {
+            out[i] = values.getString(i);
         }
         return out;
     }
@@ -177,7 +177,7 @@ public class ADS_SplashActivity extends AppCompatActivity {
      * drops the ad layer's hold on the screens being closed, so a later launch in the same
      * process starts from fresh load states.
      */
-    public void registerUiListener() {
+    public void releaseAdLayer() {
         AdManager.instance = null;
         AdManager.currentActivity = null;
         AdManager.interstitialState = "show";

@@ -85,7 +85,7 @@ public class X_ExitActivity extends AppCompatActivity {
                 if (AdManager.exitSplashEnabled==1) {
                     try {
                         ADS_SplashActivity adsSplashActivity = new ADS_SplashActivity();
-                        adsSplashActivity.registerUiListener();
+                        adsSplashActivity.releaseAdLayer();
                     } catch (Exception e) {
                     }
                 }
