@@ -8,15 +8,15 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.List;
 
 public final class CarrierAvailabilityCheck implements Continuation<List<ClientInfo>, Boolean> {
-    public final ConfigProvider service;
+    public final ReconnectManager service;
 
-    public CarrierAvailabilityCheck(ConfigProvider configProvider) {
+    public CarrierAvailabilityCheck(ReconnectManager configProvider) {
         this.service = configProvider;
     }
 
     @Override
     public Boolean then(Task<List<ClientInfo>> task) throws Exception {
-        ConfigProvider configProvider = this.service;
+        ReconnectManager configProvider = this.service;
         List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {

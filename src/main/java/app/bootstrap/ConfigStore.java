@@ -74,7 +74,7 @@ public class ConfigStore {
     }
 
     public Task<Void> saveConfigPatcher(String name, config.ConfigPatch patcher) {
-        return Task.call(new ConfigPatchTask2(this, name, patcher), this.executor);
+        return Task.call(new ConfigPatcherSaveTask(this, name, patcher), this.executor);
     }
 
     public Task<Void> saveMiddleConfigPatcher(String name, config.ConfigPatch patcher) {

@@ -20,6 +20,6 @@ public final class CredentialsTask implements Continuation {
         LoginRequest request = this.request;
         // Credential fetching is retried up to the token storage limit. NetworkErrorHandler stops
         // retrying only on an unresolvable host, and retries are scheduled on the retry executor.
-        return client.retrier.run("credentials", new FileLoadContinuation(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
+        return client.retrier.run("credentials", new CredentialsLoadAttempt(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
     }
 }

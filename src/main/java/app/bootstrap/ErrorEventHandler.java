@@ -9,10 +9,10 @@ import app.events.ConnectionLostEvent;
  */
 public final class ErrorEventHandler implements ResultListener {
 
-    public final ConfigProvider eventTarget;
+    public final ReconnectManager eventTarget;
     public final ConfigStore timeStorage;
 
-    public ErrorEventHandler(final ConfigProvider eventTarget,
+    public ErrorEventHandler(final ReconnectManager eventTarget,
                              final ConfigStore timeStorage) {
         this.eventTarget = eventTarget;
         this.timeStorage = timeStorage;

@@ -28,8 +28,8 @@ public final class LoginTask implements Continuation {
         Bundle extras = this.extras;
         Callback listener = this.listener;
         // Login goes through the retrier with the retry limit taken from the token storage and
-        // with ErrorMapper as the retry policy. The outcome reaches the listener on the callback
+        // with LoginRetryPolicy as the retry policy. The outcome reaches the listener on the callback
         // executor. client.tokenStorage must be a TokenStorage, or the cast throws.
-        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), ((TokenStorage) client.tokenStorage).getMaxRetries(), ErrorMapper.instance).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
+        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), ((TokenStorage) client.tokenStorage).getMaxRetries(), LoginRetryPolicy.instance).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
     }
 }

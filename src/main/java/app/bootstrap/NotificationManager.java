@@ -19,7 +19,7 @@ public class NotificationManager implements ResultListener {
     public final Context context;
     public final Executor executor;
     public final Logger LOG = new Logger("NotificationManager");
-    public final ConfigProvider repository;
+    public final ReconnectManager repository;
     public final ServiceConnector serviceBinder;
     public final ConfigStore session;
     /**
@@ -60,7 +60,7 @@ public class NotificationManager implements ResultListener {
         }
     }
 
-    public NotificationManager(Context context2, ConfigProvider configStoreImpl, ListenerRegistry listenerRegistry, ConfigStore configStore, ServiceConnector serviceConnector, Executor executor2) {
+    public NotificationManager(Context context2, ReconnectManager configStoreImpl, ListenerRegistry listenerRegistry, ConfigStore configStore, ServiceConnector serviceConnector, Executor executor2) {
         this.context = context2;
         this.executor = executor2;
         this.repository = configStoreImpl;

@@ -124,7 +124,7 @@ public class SdkInitProvider extends ContentProvider {
         ServiceLocator.get().bindings.put(NetworkObserver.class, new Binding(networkObserver, null));
         // Repositories are passed in this order: country config first, then resource-based.
         List<CnlRepository> cnlRepositories = new ArrayList<>();
-        cnlRepositories.add(new CountryConfigRepository(gson, prefs));
+        cnlRepositories.add(new LocalCnlRepository(gson, prefs));
         cnlRepositories.add(new ResourceCnlRepository(resourceResolver, prefs));
         CnlRepository cnlRepository = new CombinedCnlRepository(cnlRepositories);
         NetworkInfoProvider networkInfoProvider;

@@ -13,10 +13,10 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.List;
 
 public final class StateSwitchAction implements Continuation<List<ClientInfo>, Void> {
-    public final ConfigProvider service;
+    public final ReconnectManager service;
     public final Task connectTask;
 
-    public StateSwitchAction(ConfigProvider configProvider, Task task) {
+    public StateSwitchAction(ReconnectManager configProvider, Task task) {
         this.service = configProvider;
         this.connectTask = task;
     }
@@ -24,7 +24,7 @@ public final class StateSwitchAction implements Continuation<List<ClientInfo>, V
     @Override
     public Void then(Task<List<ClientInfo>> task) throws Exception {
         ConnectionState state;
-        ConfigProvider configProvider = this.service;
+        ReconnectManager configProvider = this.service;
         Task connectTask = this.connectTask;
         // A non-null, non-zero result from connectTask marks a manual connect.
         Long manualConnect = (Long) connectTask.getResult();
@@ -36,11 +36,11 @@ public final class StateSwitchAction implements Continuation<List<ClientInfo>, V
                 // on a manual connect, every client without state posts CONNECTED and the loop
                 // goes on, so several events can be posted. A null list posts nothing.
                 if (state != null) {
-                    ConfigProvider.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
+                    ReconnectManager.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
                     configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(state, clientInfo)));
                     return null;
                 } else if (manualConnect != null && manualConnect.longValue() != 0) {
-                    Logger logger = ConfigProvider.LOGGER;
+                    Logger logger = ReconnectManager.LOGGER;
                     ConnectionState connectionState = ConnectionState.CONNECTED;
                     logger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connectionState, clientInfo, manualConnect);
                     configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));

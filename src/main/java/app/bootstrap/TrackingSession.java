@@ -39,7 +39,7 @@ public class TrackingSession {
     }
 
     public Task<Void> reportInfo(ClientContext context) {
-        return gates().continueWith(new ConfigUpdateDispatcher(this, context), executor);
+        return gates().continueWith(new InfoReportSender(this, context), executor);
     }
 
     public Task<Void> reportError(ClientContext context, ServiceHolder holder) {
@@ -53,8 +53,8 @@ public class TrackingSession {
     private Task<Boolean> gates() {
         Task<Object> start = Task.forResult(null);
         List<Task<Object>> gates = new ArrayList<>();
-        gates.add(start.continueWith(ConstantTrueA.INSTANCE));
-        gates.add(start.continueWith(ConstantTrueB.INSTANCE));
+        gates.add(start.continueWith(ConstantTrue.INSTANCE));
+        gates.add(start.continueWith(ConstantTrue.INSTANCE));
         return Task.whenAllResult(gates).continueWith(AllTrueReducer.instance);
     }
 }

@@ -166,7 +166,7 @@ public class UnifiedSdk {
     public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, Gson gson) {
         NetworkChecker networkChecker = ServiceLocator.getInstance().resolve(NetworkChecker.class, null);
         NetworkTypeSource networkTypeSource = ServiceLocator.getInstance().resolve(NetworkTypeSource.class, null);
-        ConfigProvider reconnectManager = new ConfigProvider(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
+        ReconnectManager reconnectManager = new ReconnectManager(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
         new NotificationManager(context, reconnectManager, eventBus, sdkComponents, new ServiceConnector(context), Executors.newSingleThreadExecutor());
         PrefKeyBuilder prefKeyBuilder = ServiceLocator.getInstance().resolve(PrefKeyBuilder.class, null);
         Retrier retrier = ServiceLocator.getInstance().resolve(Retrier.class, null);

@@ -33,9 +33,9 @@ public class BackendRulesTest {
 
     @Test
     public void loginRetriesParseErrorsAndNetworkErrorsButNotPartnerErrors() {
-        assertEquals(true, ErrorMapper.instance.delay(1, new HttpRequestException(CALL, 0, "PARSE_EXCEPTION", "Unable to parse: <html>")).getResult());
-        assertEquals(false, ErrorMapper.instance.delay(1, new UnauthorizedRequestException(CALL, "NOT_AUTHORIZED", "")).getResult());
-        assertEquals(true, ErrorMapper.instance.delay(1, new IOException("reset")).getResult());
+        assertEquals(true, LoginRetryPolicy.instance.delay(1, new HttpRequestException(CALL, 0, "PARSE_EXCEPTION", "Unable to parse: <html>")).getResult());
+        assertEquals(false, LoginRetryPolicy.instance.delay(1, new UnauthorizedRequestException(CALL, "NOT_AUTHORIZED", "")).getResult());
+        assertEquals(true, LoginRetryPolicy.instance.delay(1, new IOException("reset")).getResult());
     }
 
     @Test

@@ -7,8 +7,8 @@ import bolts.Task;
  * Ignores the previous task's outcome and always yields TRUE. It is stateless, so one shared
  * instance is enough.
  */
-public final class ConstantTrueA implements Continuation {
-    public static final ConstantTrueA INSTANCE = new ConstantTrueA();
+public final class ConstantTrue implements Continuation {
+    public static final ConstantTrue INSTANCE = new ConstantTrue();
 
     @Override
     public final Object then(Task task) {

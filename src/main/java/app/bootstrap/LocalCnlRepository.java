@@ -6,7 +6,7 @@ import java.util.List;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-public class CountryConfigRepository implements CnlRepository {
+public class LocalCnlRepository implements CnlRepository {
 
     static final String CONFIG_EXTRA_CNL = "data:cnl:config:local";
 
@@ -24,7 +24,7 @@ public class CountryConfigRepository implements CnlRepository {
         return cnls == null ? new ArrayList<Cnl>() : cnls;
     }
 
-    public CountryConfigRepository(Gson jsonParser, PreferenceStore preferences) {
+    public LocalCnlRepository(Gson jsonParser, PreferenceStore preferences) {
         this.jsonParser = jsonParser;
         this.preferences = preferences;
     }

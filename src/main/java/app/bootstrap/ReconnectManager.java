@@ -22,7 +22,7 @@ import network.NetworkTypeSource;
  * The SDK's reconnect manager: decides on reconnects from the network checks, the network type
  * and the bus events; its work runs on the executor.
  */
-public class ConfigProvider {
+public class ReconnectManager {
     public static final Logger LOGGER = new Logger("ReconnectManager");
     public final CarrierStates carrierTracker = new CarrierStates();
     public final Scheduler scheduler = new Scheduler();
@@ -32,7 +32,7 @@ public class ConfigProvider {
     public final ConfigStore configStore;
     public final Executor executor;
 
-    public ConfigProvider(NetworkChecker networkChecker, NetworkTypeSource networkTypeSource, ListenerRegistry eventBus,
+    public ReconnectManager(NetworkChecker networkChecker, NetworkTypeSource networkTypeSource, ListenerRegistry eventBus,
                           ConfigStore configStore, Executor executor) {
         this.networkChecker = networkChecker;
         this.networkTypeSource = networkTypeSource;
@@ -59,7 +59,7 @@ public class ConfigProvider {
                 carrierTracker.track(lastStart.getCarrierId(), state);
             }
             Long manualConnect = configStore.preferences.getLong("sdk:config:manual:connected-ts", 0L);
-            return Task.<Object>forResult(manualConnect).continueWithTask(new ChainedLoginTask(this), executor);
+            return Task.<Object>forResult(manualConnect).continueWithTask(new StateSwitchContinuation(this), executor);
         }, executor);
     }
 

@@ -9,10 +9,10 @@ import bolts.Continuation;
 import bolts.Task;
 import app.theme.SdkUtils;
 
-public final class ConfigPatchTask implements Continuation {
+public final class ServerConfigForwarder implements Continuation {
     public final Callback listener;
 
-    public ConfigPatchTask(Callback listener) {
+    public ServerConfigForwarder(Callback listener) {
         this.listener = listener;
     }
 

@@ -11,11 +11,11 @@ import app.theme.SdkUtils;
  * Retry policy. Any error that is not a PartnerApiException is retried. For a PartnerApiException,
  * isParseError decides.
  */
-public final class ErrorMapper implements Retrier.RetryPolicy {
-    public static final ErrorMapper instance;
+public final class LoginRetryPolicy implements Retrier.RetryPolicy {
+    public static final LoginRetryPolicy instance;
 
     static {
-        instance = new ErrorMapper();
+        instance = new LoginRetryPolicy();
     }
 
     @Override

@@ -11,11 +11,11 @@ import bolts.Task;
  * One retryable attempt: load the user for the login request, then verify it. The attempt number i
  * is not used.
  */
-public final class FileLoadContinuation implements Retrier.ProcessTaskBase {
+public final class CredentialsLoadAttempt implements Retrier.ProcessTaskBase {
     public final VpnClient vpnClient;
     public final LoginRequest request;
 
-    public FileLoadContinuation(final VpnClient vpnClient, final LoginRequest request) {
+    public CredentialsLoadAttempt(final VpnClient vpnClient, final LoginRequest request) {
         this.vpnClient = vpnClient;
         this.request = request;
     }

@@ -11,12 +11,12 @@ import java.util.concurrent.Executor;
 /**
  * Sends an info report only when the previous task produced Boolean.TRUE.
  */
-public final class ConfigUpdateDispatcher implements Continuation<Boolean, Void> {
+public final class InfoReportSender implements Continuation<Boolean, Void> {
 
     public final TrackingSession session;
     public final ClientContext source;
 
-    public ConfigUpdateDispatcher(TrackingSession session, ClientContext source) {
+    public InfoReportSender(TrackingSession session, ClientContext source) {
         this.session = session;
         this.source = source;
     }

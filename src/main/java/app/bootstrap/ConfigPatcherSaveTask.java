@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 import config.ConfigPatch;
 import util.TextBuilder;
 
-public final class ConfigPatchTask2 implements Callable {
+public final class ConfigPatcherSaveTask implements Callable {
     public final ConfigStore session;
     public final String patcherName;
     public final ConfigPatch config;
 
-    public ConfigPatchTask2(ConfigStore configStore, String str, ConfigPatch configPatch) {
+    public ConfigPatcherSaveTask(ConfigStore configStore, String str, ConfigPatch configPatch) {
         this.session = configStore;
         this.patcherName = str;
         this.config = configPatch;
