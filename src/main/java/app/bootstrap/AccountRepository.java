@@ -20,7 +20,7 @@ public class AccountRepository {
      * forwarder then completes the holder's task on the callback executor. The returned task
      * finishes only when the forwarder sets it.
      */
-    public Task<ConnectionInfo2> fetchAccount() {
+    public Task<ConnectionInfo2> fetchConnectionInfo() {
         ResultHolder holder = new ResultHolder<>();
         Transport components = this.components;
         Task task = components.bind();
@@ -30,7 +30,7 @@ public class AccountRepository {
         return holder.result.getTask();
     }
 
-    public Task<ServerConfig> fetchSession() {
+    public Task<ServerConfig> fetchCredentials() {
         ResultHolder holder = new ResultHolder<>();
         Transport components = this.components;
         Task task = components.bind();
@@ -43,7 +43,7 @@ public class AccountRepository {
     /**
      * Unlike the other fetches, the state request is sent without binding first.
      */
-    public Task<ConnectionState> fetchVpnConfig() {
+    public Task<ConnectionState> fetchState() {
         ResultHolder holder = new ResultHolder<>();
         components.requestState(holder);
         return holder.result.getTask();

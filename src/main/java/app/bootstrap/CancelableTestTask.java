@@ -7,36 +7,31 @@ import bolts.Task;
 import java.util.Objects;
 
 /**
- * Runs after a test's HTTP call completes. The value stored in delayMillis is the start time
- * passed from PerformTestTask.
+ * Runs after a test's HTTP call completes, with the start time PerformTestTask passed in.
  */
 public final class CancelableTestTask implements Continuation {
     public final ConnectionTester owner;
     public final ConnectionInfo2 state;
     public final int attempt;
-    public final long delayMillis;
+    public final long startTime;
 
-    public CancelableTestTask(ConnectionTester connectionTester, ConnectionInfo2 connectionInfo2, int i, long j) {
-        this.owner = connectionTester;
-        this.state = connectionInfo2;
-        this.attempt = i;
-        this.delayMillis = j;
+    public CancelableTestTask(ConnectionTester owner, ConnectionInfo2 state, int attempt, long startTime) {
+        this.owner = owner;
+        this.state = state;
+        this.attempt = attempt;
+        this.startTime = startTime;
     }
 
     @Override
     public final Object then(Task task) {
-        ConnectionTester connectionTester = owner;
-        ConnectionInfo2 connectionInfo2 = state;
-        int i = attempt;
-        long j = delayMillis;
-        Objects.requireNonNull(connectionTester);
+        Objects.requireNonNull(owner);
         // If the task was cancelled, no further test step is chained. Only a log line is written
         // and null is returned.
         if (!task.isCancelled()) {
-            return connectionTester.taskRunner.getTask().continueWith(new RunTestTask(connectionInfo2, i, task, j),
+            return owner.taskRunner.getTask().continueWith(new RunTestTask(state, attempt, task, startTime),
                     DirectExecutor.INSTANCE, null);
         }
-        ConnectionLog.LOG.log((Throwable) null, "Test cancelled for state: %s attempt: %d", connectionInfo2.status, Integer.valueOf(i));
+        ConnectionLog.LOG.log(null, "Test cancelled for state: %s attempt: %d", state.status, attempt);
         return null;
     }
 }

@@ -8,19 +8,19 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.List;
 
 public final class CarrierAvailabilityCheck implements Continuation<List<ClientInfo>, Boolean> {
-    public final ReconnectManager service;
+    public final ReconnectManager reconnectManager;
 
-    public CarrierAvailabilityCheck(ReconnectManager configProvider) {
-        this.service = configProvider;
+    public CarrierAvailabilityCheck(ReconnectManager reconnectManager) {
+        this.reconnectManager = reconnectManager;
     }
 
     @Override
     public Boolean then(Task<List<ClientInfo>> task) throws Exception {
-        ReconnectManager configProvider = this.service;
+        ReconnectManager reconnectManager = this.reconnectManager;
         List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {
-                if (configProvider.carrierTracker.connections.forCarrier(clientInfo.getCarrierId()).size() > 0) {
+                if (reconnectManager.carrierTracker.connections.forCarrier(clientInfo.getCarrierId()).size() > 0) {
                     return Boolean.TRUE;
                 }
             }

@@ -23,7 +23,7 @@ public final class CarrierInfoContinuation implements Continuation<Void, Task<Cl
 
     @Override
     public Task<ClientInfo> then(Task<Void> task) {
-        return client.storageConfig.getClientInfoList().onSuccessTask(list -> {
+        return client.configStore.getClientInfoList().onSuccessTask(list -> {
             ClientInfo found = find(list.getResult(), carrierId);
             if (found == null) {
                 return Task.forError(new ApiError("Unknown carrier " + carrierId));

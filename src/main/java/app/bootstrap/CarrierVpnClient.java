@@ -18,10 +18,10 @@ import java.util.concurrent.Executor;
  */
 public class CarrierVpnClient implements VpnApi {
     public static final Logger LOG;
-    public final AccountRepository storage;
+    public final AccountRepository repository;
     public final ConfigSource configSource;
     public ClientInfo clientInfo;
-    public final ConfigStore storageConfig;
+    public final ConfigStore configStore;
     public final NetworkFactory networkFactory;
     public final Executor executor;
 
@@ -31,29 +31,29 @@ public class CarrierVpnClient implements VpnApi {
 
     public CarrierVpnClient(
             final Context context,
-            final AccountRepository storage,
+            final AccountRepository repository,
             final ConfigSource configSource,
             final ClientInfo clientInfo,
-            final ConfigStore storageConfig,
+            final ConfigStore configStore,
             final ListenerRegistry eventBus,
             final NetworkFactory networkFactory,
             final Executor executor) {
         super();
-        this.storage = storage;
+        this.repository = repository;
         this.configSource = configSource;
         this.clientInfo = clientInfo;
-        this.storageConfig = storageConfig;
+        this.configStore = configStore;
         this.networkFactory = networkFactory;
         this.executor = executor;
         // Registered last, after every field is set, because the listener is given this instance.
-        eventBus.addListener(new ClientChangeListener(this, clientInfo, storageConfig));
+        eventBus.addListener(new ClientChangeListener(this, clientInfo, configStore));
     }
 
     public void connect(final SessionConfig sessionConfig, final CompletableCallback resultCallback) {
         LOG.debug(null, "StartVPN: session: %s", sessionConfig.toString());
         // Start order: wait for the config store, then run the prepare step, then start the
         // session. StartResultContinuation gets the final outcome on the background executor.
-        final Task readyTask = this.storageConfig.waitFor(0L);
+        final Task readyTask = this.configStore.saveManualConnectedTime(0L);
         final Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
         final Task preparedTask = readyTask.continueWithTask(new PrepareStartContinuation(this), backgroundExecutor, null);
         final StartSessionContinuation startContinuation = new StartSessionContinuation(this, sessionConfig);
@@ -65,10 +65,10 @@ public class CarrierVpnClient implements VpnApi {
     /**
      * Unlike connect, the carrier info result is delivered on this.executor.
      */
-    public void loadCarrierInfo(final String s, final CompletableCallback callback) {
-        this.storageConfig
-                .waitFor(0L)
-                .continueWithTask(new CarrierInfoContinuation(this, s), Task.BACKGROUND_EXECUTOR, null)
+    public void loadCarrierInfo(final String carrierId, final CompletableCallback callback) {
+        this.configStore
+                .saveManualConnectedTime(0L)
+                .continueWithTask(new CarrierInfoContinuation(this, carrierId), Task.BACKGROUND_EXECUTOR, null)
                 .continueWith(new CompletionForwarder(callback), this.executor, null);
     }
 
@@ -78,7 +78,7 @@ public class CarrierVpnClient implements VpnApi {
     public void stop(final String reason, final CompletableCallback callback) {
         LOG.debug(null, "StopVPN: %s", reason);
         final TaskResultListener listener = new TaskResultListener();
-        this.storage.components.send(new StopRequest(listener));
+        this.repository.components.send(new StopRequest(listener));
         listener.tcs.getTask().continueWith(new CompletionForwarder(callback), this.executor, null);
     }
 }

@@ -17,19 +17,17 @@ public final class ClientInfoCollector implements Callable<List<ClientInfo>> {
     }
 
     @Override public List<ClientInfo> call() {
-        ConfigStore owner = this.owner;
-        ConfigStore localStorage = owner;
-        List<ClientInfo> clientInfo = new ArrayList<>();
+        List<ClientInfo> clientInfos = new ArrayList<>();
         // The list holds preference keys. Each key points to one serialized ClientInfo.
-        for (String key : localStorage.preferences.getStringList("sdk:config:extra:client")) {
-            String jsonString = localStorage.preferences.getString(key, "");
+        for (String key : owner.preferences.getStringList("sdk:config:extra:client")) {
+            String jsonString = owner.preferences.getString(key, "");
             // A missing key reads as "". Entries that fail to deserialize (null) are skipped, and
             // list order is kept.
-            ClientInfo info = localStorage.storage.fromJson(jsonString, ClientInfo.class);
+            ClientInfo info = owner.gson.fromJson(jsonString, ClientInfo.class);
             if (info != null) {
-                clientInfo.add(info);
+                clientInfos.add(info);
             }
         }
-        return clientInfo;
+        return clientInfos;
     }
 }

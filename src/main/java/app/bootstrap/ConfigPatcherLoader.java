@@ -19,11 +19,10 @@ public final class ConfigPatcherLoader implements Callable<ArrayList> {
 
     @Override
     public ArrayList call() {
-        ConfigStore s = owner;
         ArrayList patchers = new ArrayList();
-        for (String key : s.preferences.getStringList("sdk:config:extra:config-patcher")) {
-            String json = s.preferences.getString(key, "");
-            ConfigPatch patcher = (ConfigPatch) s.storage.fromJson(json, ConfigPatch.class);
+        for (String key : owner.preferences.getStringList("sdk:config:extra:config-patcher")) {
+            String json = owner.preferences.getString(key, "");
+            ConfigPatch patcher = owner.gson.fromJson(json, ConfigPatch.class);
             if (patcher != null) {
                 patchers.add(patcher);
             }

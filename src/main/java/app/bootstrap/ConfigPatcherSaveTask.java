@@ -6,12 +6,12 @@ import config.ConfigPatch;
 import util.TextBuilder;
 
 public final class ConfigPatcherSaveTask implements Callable {
-    public final ConfigStore session;
+    public final ConfigStore configStore;
     public final String patcherName;
     public final ConfigPatch config;
 
     public ConfigPatcherSaveTask(ConfigStore configStore, String str, ConfigPatch configPatch) {
-        this.session = configStore;
+        this.configStore = configStore;
         this.patcherName = str;
         this.config = configPatch;
     }
@@ -22,15 +22,14 @@ public final class ConfigPatcherSaveTask implements Callable {
      */
     @Override
     public final Object call() {
-        ConfigStore configStore = this.session;
+        ConfigStore configStore = this.configStore;
         String str = this.patcherName;
         ConfigPatch configPatch = this.config;
         PreferenceStore.Snapshot editor = configStore.preferences.getSnapshot();
         String key = TextBuilder.concat("sdk:config:extra:config-patcher:", str);
-        String value = configStore.storage.toJson(configPatch);
-        PreferenceStore.Snapshot snapshot = editor;
-        snapshot.putString(key, value);
-        snapshot.apply();
+        String value = configStore.gson.toJson(configPatch);
+        editor.putString(key, value);
+        editor.apply();
         configStore.notifyConfigChanged();
         return null;
     }

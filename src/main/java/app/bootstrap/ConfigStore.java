@@ -20,20 +20,20 @@ public class ConfigStore {
     public PreferenceStore preferences;
     public final ListenerRegistry eventBus;
     public final Executor executor;
-    public final Gson storage;
+    public final Gson gson;
 
     public ConfigStore(Executor executor, ResourceResolver options) {
         this.options = options;
         this.preferences = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
         this.executor = executor;
-        this.storage = ServiceLocator.getInstance().resolve(Gson.class, null);
+        this.gson = ServiceLocator.getInstance().resolve(Gson.class, null);
     }
 
     /**
      * Every query runs on the executor passed in, and its result is delivered through a Task.
      */
-    public Task<Boolean> isConnected() {
+    public Task<Boolean> isReconnectEnabled() {
         return Task.call(new ReconnectFlagCallable(this), this.executor);
     }
 
@@ -53,8 +53,8 @@ public class ConfigStore {
         }
     }
 
-    public Task<Void> waitFor(long timeoutMs) {
-        return Task.call(new ConnectedTimeSaver(this, timeoutMs), this.executor);
+    public Task<Void> saveManualConnectedTime(long time) {
+        return Task.call(new ConnectedTimeSaver(this, time), this.executor);
     }
 
     public Task<String> getTrackingConfig() {

@@ -3,12 +3,12 @@ package app.bootstrap;
 import java.util.concurrent.Callable;
 
 public final class ConnectedTimeSaver implements Callable {
-    public final ConfigStore session;
+    public final ConfigStore configStore;
     public final long connectedTime;
 
-    public ConnectedTimeSaver(ConfigStore configStore, long j) {
-        this.session = configStore;
-        this.connectedTime = j;
+    public ConnectedTimeSaver(ConfigStore configStore, long connectedTime) {
+        this.configStore = configStore;
+        this.connectedTime = connectedTime;
     }
 
     /**
@@ -17,10 +17,8 @@ public final class ConnectedTimeSaver implements Callable {
      */
     @Override
     public final Object call() {
-        ConfigStore configStore = this.session;
-        long j = this.connectedTime;
         PreferenceStore.Snapshot snapshot = configStore.preferences.getSnapshot();
-        snapshot.values.put("sdk:config:manual:connected-ts", j);
+        snapshot.values.put("sdk:config:manual:connected-ts", connectedTime);
         snapshot.apply();
         return null;
     }

@@ -26,19 +26,17 @@ public final class ConnectionParamsContinuation implements Continuation {
     public final Object then(Task task) {
         ServerConfig serverConfig = (ServerConfig) task.getResult();
         if (serverConfig != null) {
-            Gson json = CredentialsTransportProvider.createGson();
-            new HashMap<>();
-            Bundle params = serverConfig.extras;
-            String defaultValue = "";
-            String s = defaultValue;
-            TransportFactoryConfig startParams = (TransportFactoryConfig) json.fromJson(params.getString("key:transport:factories", ""), TransportFactoryConfig.class);
-            Credentials credentials = (Credentials) json.fromJson(params.getString("params:credentials", ""), Credentials.class);
+            Gson gson = CredentialsTransportProvider.createGson();
+            Bundle bundle = serverConfig.extras;
+            String host = "";
+            TransportFactoryConfig startParams = gson.fromJson(bundle.getString("key:transport:factories", ""), TransportFactoryConfig.class);
+            Credentials credentials = gson.fromJson(bundle.getString("params:credentials", ""), Credentials.class);
             if (credentials != null) {
                 // If several entries have a server address, the last one wins. With no
                 // credentials, or no addresses, the host stays empty.
                 for (CredentialEntry entry : credentials.getEntries()) {
                     if (entry.getServerAddress() != null) {
-                        s = entry.getServerAddress();
+                        host = entry.getServerAddress();
                     }
                 }
             }
@@ -46,7 +44,7 @@ public final class ConnectionParamsContinuation implements Continuation {
             // startParams and its session config are used without a null check. Only the
             // "probe_user" extra is passed on, under the key "user". A missing extra becomes null.
             extras.put("user", (String) startParams.getSessionConfig().getExtras().get("probe_user"));
-            ConnectionParams connectionParams = new ConnectionParams(startParams.getSessionConfig().getCountry(), startParams.getSessionConfig().getTransport(), s, startParams.getClientInfo().getCarrierId(), extras);
+            ConnectionParams connectionParams = new ConnectionParams(startParams.getSessionConfig().getCountry(), startParams.getSessionConfig().getTransport(), host, startParams.getClientInfo().getCarrierId(), extras);
             return connectionParams;
         }
         return null;

@@ -23,6 +23,6 @@ public class ConnectionTester {
     }
 
     public Task<TestResult> test(int attempt, ResultHandler handler) {
-        return repository.fetchAccount().continueWithTask(new PerformTestTask(this, System.currentTimeMillis(), attempt, handler));
+        return repository.fetchConnectionInfo().continueWithTask(new PerformTestTask(this, System.currentTimeMillis(), attempt, handler));
     }
 }

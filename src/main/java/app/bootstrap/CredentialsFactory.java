@@ -28,14 +28,9 @@ public final class CredentialsFactory implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        SdkContext sdkContext = this.context;
-        AuthResponse authResponse = this.response;
-        Credentials creds = this.credentials;
-        String localConfigPatchKey = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
-
-            SessionConfig config = (SessionConfig) task.getResult();
-            // A null session config throws NullPointerException, which fails the task.
-            Objects.requireNonNull(config, (String) null);
-            return new HydraCredentialsSource.a_2(sdkContext, config, authResponse, creds);
+        SessionConfig config = (SessionConfig) task.getResult();
+        // A null session config throws NullPointerException, which fails the task.
+        Objects.requireNonNull(config, (String) null);
+        return new HydraCredentialsSource.a_2(context, config, response, credentials);
     }
 }

@@ -1,7 +1,5 @@
 package app.bootstrap;
 
-import com.anchorfree.sdk.HydraCredentialsSource;
-
 import app.user.Credentials;
 import bolts.Continuation;
 import bolts.Task;
@@ -12,7 +10,6 @@ public final class CredentialsResolver implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        String str = HydraCredentialsSource.EXTRA_LOCAL_CONFIG_PATCH;
         Credentials credentials = (Credentials) task.getResult();
         // A successful task with a null result still counts as a failure here. A faulted task
         // rethrows its own error instead of this wrapper.

@@ -9,24 +9,24 @@ import app.events.ConnectionLostEvent;
  */
 public final class ErrorEventHandler implements ResultListener {
 
-    public final ReconnectManager eventTarget;
-    public final ConfigStore timeStorage;
+    public final ReconnectManager reconnectManager;
+    public final ConfigStore configStore;
 
-    public ErrorEventHandler(final ReconnectManager eventTarget,
-                             final ConfigStore timeStorage) {
-        this.eventTarget = eventTarget;
-        this.timeStorage = timeStorage;
+    public ErrorEventHandler(final ReconnectManager reconnectManager,
+                             final ConfigStore configStore) {
+        this.reconnectManager = reconnectManager;
+        this.configStore = configStore;
     }
 
     @Override
-    public void onResult(final Object o) {
+    public void onResult(final Object event) {
         // Remember when the carrier reported a blocked connection
-        if (o instanceof VpnErrorEvent && ((VpnErrorEvent) o).error.exception instanceof CnlBlockedException) {
-            timeStorage.saveCnlBlockedTime(System.currentTimeMillis());
+        if (event instanceof VpnErrorEvent && ((VpnErrorEvent) event).error.exception instanceof CnlBlockedException) {
+            configStore.saveCnlBlockedTime(System.currentTimeMillis());
         }
         // Connection loss is delegated to the provider. Other event types are ignored.
-        if (o instanceof ConnectionLostEvent) {
-            eventTarget.handleConnectionLost();
+        if (event instanceof ConnectionLostEvent) {
+            reconnectManager.handleConnectionLost();
         }
     }
 }

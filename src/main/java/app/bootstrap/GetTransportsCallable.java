@@ -6,21 +6,20 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class GetTransportsCallable implements Callable {
-    public final ConfigStore service;
+    public final ConfigStore configStore;
 
     @Override
     public final Object call() {
-        ConfigStore service = this.service;
-        Objects.requireNonNull(service);
+        Objects.requireNonNull(configStore);
         // The token supplies the generic list type that the JSON mapper needs.
-        Type type = new TransportListToken(service).getType();
+        Type type = new TransportListToken(configStore).getType();
         String key = "sdk:config:extra:transports";
         // A transports list stored in preferences wins. The manifest option is only the fallback.
-        String str = service.preferences.getString(key, service.options.get("com.anchorfree.sdk.transports"));
-        return (List) service.storage.fromJson(str, type);
+        String json = configStore.preferences.getString(key, configStore.options.get("com.anchorfree.sdk.transports"));
+        return (List) configStore.gson.fromJson(json, type);
     }
 
-    public GetTransportsCallable(ConfigStore service) {
-        this.service = service;
+    public GetTransportsCallable(ConfigStore configStore) {
+        this.configStore = configStore;
     }
 }

@@ -5,10 +5,10 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.concurrent.Callable;
 
 public final class LastClientInfoCallable implements Callable<ClientInfo> {
-    public final ConfigStore storage;
+    public final ConfigStore configStore;
 
-    public LastClientInfoCallable(final ConfigStore storage) {
-        this.storage = storage;
+    public LastClientInfoCallable(final ConfigStore configStore) {
+        this.configStore = configStore;
     }
 
     /**
@@ -17,13 +17,11 @@ public final class LastClientInfoCallable implements Callable<ClientInfo> {
      */
     @Override
     public final ClientInfo call() throws Exception {
-        final ConfigStore configStore = this.storage;
-
         final String key = "sdk:config:last-start:client";
 
         final String json = configStore.preferences.getString(key, "");
 
-        final ClientInfo clientInfo = (ClientInfo) configStore.storage.fromJson(json, ClientInfo.class);
+        final ClientInfo clientInfo = configStore.gson.fromJson(json, ClientInfo.class);
 
 
         return clientInfo;

@@ -3,7 +3,6 @@ package app.bootstrap;
 import errors.PartnerApiException;
 
 import errors.ApiError;
-import app.logging.Logger;
 import bolts.Task;
 import app.theme.SdkUtils;
 
@@ -20,7 +19,6 @@ public final class LoginRetryPolicy implements Retrier.RetryPolicy {
 
     @Override
     public final Task delay(int i, Throwable t) {
-        Logger log = VpnClient.LOG;
         // The cause is unwrapped first, so wrapped API errors are still recognized.
         Throwable cause = SdkUtils.unwrapCause(t);
         ApiError error = ApiError.unWrap(cause);

@@ -2,7 +2,6 @@ package app.bootstrap;
 
 import java.net.UnknownHostException;
 
-import app.logging.Logger;
 import errors.ApiError;
 import errors.HttpError;
 import app.network.errors.WrappedApiException;
@@ -18,7 +17,6 @@ public final class NetworkErrorHandler implements Retrier.RetryPolicy {
 
     @Override
     public final Task delay(int attemptsLeft, Throwable error) {
-        Logger logger = VpnClient.LOG;
         ApiError apiError = ApiError.unWrap(SdkUtils.unwrapError(error));
         VpnClient.LOG.debug(error, "Will handleNetwork with");
         Boolean retry;

@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import app.logging.Logger;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -17,7 +16,6 @@ public final class NoOpContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        Logger log = RemoteFileListener.LOG;
         return null;
     }
 }

@@ -1,5 +1,6 @@
 package app.bootstrap;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Messenger;
 
@@ -14,10 +15,10 @@ import errors.ServiceBindException;
 import app.logging.Logger;
 
 public final class NotificationBinder implements Continuation {
-    public final NotificationManager notificationManager;
+    public final NotificationManager manager;
 
-    public NotificationBinder(NotificationManager notificationManager2) {
-        this.notificationManager = notificationManager2;
+    public NotificationBinder(NotificationManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -26,11 +27,10 @@ public final class NotificationBinder implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        NotificationManager notificationManager2 = this.notificationManager;
-        Objects.requireNonNull(notificationManager2);
+        Objects.requireNonNull(manager);
         NotificationManager.NotificationUi notificationUi = (NotificationManager.NotificationUi) task.getResult();
-        notificationManager2.LOG.log(null, "Got notification UI: %s", notificationUi);
-        ServiceConnector serviceConnector = notificationManager2.serviceBinder;
+        manager.LOG.log(null, "Got notification UI: %s", notificationUi);
+        ServiceConnector serviceConnector = manager.serviceConnector;
         Task serviceTask = null;
         if (serviceConnector.serviceTask == null) {
             Logger log = ServiceConnector.LOG;
@@ -38,8 +38,7 @@ public final class NotificationBinder implements Continuation {
             serviceConnector.serviceTask = new TaskCompletionSource<>();
             serviceConnector.connection = serviceConnector.new Connection(null);
             Intent intent = new Intent(serviceConnector.context, SdkNotificationService.class);
-            // 1 = Context.BIND_AUTO_CREATE
-            if (!serviceConnector.context.bindService(intent, serviceConnector.connection, 1)) {
+            if (!serviceConnector.context.bindService(intent, serviceConnector.connection, Context.BIND_AUTO_CREATE)) {
                 // Clearing the field lets the next call try binding again instead of waiting on a
                 // source that is never completed.
                 serviceConnector.serviceTask = null;
@@ -54,7 +53,7 @@ public final class NotificationBinder implements Continuation {
             serviceTask = serviceConnector.serviceTask.getTask();
         }
         // The UI updater is chained whether the bind task succeeds or fails.
-        serviceTask.continueWith(new NotificationUiUpdater(notificationManager2, notificationUi), DirectExecutor.INSTANCE, null);
+        serviceTask.continueWith(new NotificationUiUpdater(manager, notificationUi), DirectExecutor.INSTANCE, null);
         return null;
     }
 }

@@ -19,9 +19,9 @@ public class NotificationManager implements ResultListener {
     public final Context context;
     public final Executor executor;
     public final Logger LOG = new Logger("NotificationManager");
-    public final ReconnectManager repository;
-    public final ServiceConnector serviceBinder;
-    public final ConfigStore session;
+    public final ReconnectManager reconnectManager;
+    public final ServiceConnector serviceConnector;
+    public final ConfigStore configStore;
     /**
      * Starts at IDLE, so a request that comes before any state change still has a state to render.
      */
@@ -35,13 +35,13 @@ public class NotificationManager implements ResultListener {
         public final PendingIntent intent;
         public final int smallIcon;
 
-        public NotificationUi(CharSequence charSequence, CharSequence charSequence2, int i, String str, PendingIntent pendingIntent, Bitmap bitmap) {
-            this.title = charSequence;
-            this.text = charSequence2;
-            this.smallIcon = i;
-            this.channel = str;
-            this.intent = pendingIntent;
-            this.icon = bitmap;
+        public NotificationUi(CharSequence title, CharSequence text, int smallIcon, String channel, PendingIntent intent, Bitmap icon) {
+            this.title = title;
+            this.text = text;
+            this.smallIcon = smallIcon;
+            this.channel = channel;
+            this.intent = intent;
+            this.icon = icon;
         }
 
         @Override
@@ -60,34 +60,34 @@ public class NotificationManager implements ResultListener {
         }
     }
 
-    public NotificationManager(Context context2, ReconnectManager configStoreImpl, ListenerRegistry listenerRegistry, ConfigStore configStore, ServiceConnector serviceConnector, Executor executor2) {
-        this.context = context2;
-        this.executor = executor2;
-        this.repository = configStoreImpl;
-        this.session = configStore;
-        this.serviceBinder = serviceConnector;
+    public NotificationManager(Context context, ReconnectManager reconnectManager, ListenerRegistry listenerRegistry, ConfigStore configStore, ServiceConnector serviceConnector, Executor executor) {
+        this.context = context;
+        this.executor = executor;
+        this.reconnectManager = reconnectManager;
+        this.configStore = configStore;
+        this.serviceConnector = serviceConnector;
         // Registration comes after every field is set, so a callback that arrives during
         // registration sees a fully built object.
         listenerRegistry.register(this);
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object event) {
         // A plain request redraws with the last known state. A state change stores the new state
         // before redrawing.
-        if (obj instanceof NotificationRequest) {
+        if (event instanceof NotificationRequest) {
             updateNotification(this.state);
         }
-        if (obj instanceof StateChangedEvent) {
-            StateChangedEvent stateChangedEvent = (StateChangedEvent) obj;
+        if (event instanceof StateChangedEvent) {
+            StateChangedEvent stateChangedEvent = (StateChangedEvent) event;
             this.state = stateChangedEvent.state;
             updateNotification(stateChangedEvent.state);
         }
     }
 
     public final void updateNotification(ConnectionState connectionState) {
-        NotificationConfigLoader notificationConfigLoader = new NotificationConfigLoader(this.session);
-        ConfigStore configStore = this.session;
+        NotificationConfigLoader notificationConfigLoader = new NotificationConfigLoader(this.configStore);
+        ConfigStore configStore = this.configStore;
         // Three hops: the config is loaded on the store's executor, the UI is built on this
         // manager's executor, and the service binding runs inline.
         Task.call(notificationConfigLoader, configStore.executor).continueWithTask(new NotificationShower(this, connectionState), this.executor, null).continueWith(new NotificationBinder(this), DirectExecutor.INSTANCE, null);

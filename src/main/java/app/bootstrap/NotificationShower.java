@@ -12,9 +12,9 @@ public final class NotificationShower implements Continuation {
     public final NotificationManager manager;
     public final ConnectionState state;
 
-    public NotificationShower(NotificationManager notificationManager, ConnectionState connectionState) {
-        this.manager = notificationManager;
-        this.state = connectionState;
+    public NotificationShower(NotificationManager manager, ConnectionState state) {
+        this.manager = manager;
+        this.state = state;
     }
 
     /**

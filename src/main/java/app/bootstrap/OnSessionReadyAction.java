@@ -16,7 +16,7 @@ public final class OnSessionReadyAction implements Continuation<Boolean, Void> {
         // Only a result of Boolean.TRUE fetches connection info and then schedules the timeout;
         // null or false does nothing.
         if (task.getResult() == Boolean.TRUE) {
-            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchAccount().continueWith(new ScheduleTimeoutAction(watchdog), DirectExecutor.INSTANCE, null);
+            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchConnectionInfo().continueWith(new ScheduleTimeoutAction(watchdog), DirectExecutor.INSTANCE, null);
             return null;
         }
         return null;

@@ -16,6 +16,6 @@ public final class PrepareStartContinuation implements Continuation<Void, Task<C
 
     @Override
     public Task<ConnectionState> then(Task<Void> task) {
-        return client.storage.fetchVpnConfig();
+        return client.repository.fetchState();
     }
 }

@@ -68,7 +68,7 @@ public class ReconnectManager {
      * service reconnects by itself; with them off the VPN is stopped.
      */
     public void handleConnectionLost() {
-        configStore.isConnected().onSuccess(task -> {
+        configStore.isReconnectEnabled().onSuccess(task -> {
             if (!task.getResult()) {
                 AccountRepository repository = ServiceLocator.get().resolve(AccountRepository.class, null);
                 repository.components.send(new StopRequest(ResultCallback.NOOP));

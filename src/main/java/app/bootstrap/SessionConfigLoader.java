@@ -16,6 +16,6 @@ public final class SessionConfigLoader implements Callable<SessionConfig> {
         ConfigStore configStore = this.storage;
         // Deserialises the session config last saved under sdk:config:last-start.
         String json = configStore.preferences.getString("sdk:config:last-start", "");
-        return (SessionConfig) configStore.storage.fromJson(json, SessionConfig.class);
+        return (SessionConfig) configStore.gson.fromJson(json, SessionConfig.class);
     }
 }

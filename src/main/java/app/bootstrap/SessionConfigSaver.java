@@ -26,8 +26,8 @@ public final class SessionConfigSaver implements Callable<Void> {
 
         // Both entries go into one editor and one apply(), so they are written together.
         PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
-        editor.putString("sdk:config:last-start", owner.storage.toJson(sessionConfig));
-        editor.putString("sdk:config:last-start:client", owner.storage.toJson(clientInfo));
+        editor.putString("sdk:config:last-start", owner.gson.toJson(sessionConfig));
+        editor.putString("sdk:config:last-start:client", owner.gson.toJson(clientInfo));
         editor.apply();
         return null;
     }

@@ -27,10 +27,10 @@ public final class SessionStartContinuation implements Continuation<Void, Task<V
     @Override
     public Task<Void> then(Task<Void> task) {
         TaskResultListener listener = new TaskResultListener();
-        Transport transport = client.storage.components;
+        Transport transport = client.repository.components;
         transport.send(new StartRequest(transport, listener, sessionConfig.getCountry(), sessionConfig.getReason(), extras));
         Task<Void> started = listener.tcs.getTask();
-        new SessionWatchdog(new SessionStarter.StartCallback(client.storage), CarrierVpnClient.LOG)
+        new SessionWatchdog(new SessionStarter.StartCallback(client.repository), CarrierVpnClient.LOG)
                 .watch(started.continueWith(result -> !result.isFaulted()));
         return started;
     }

@@ -27,7 +27,7 @@ public final class SessionStarter implements Continuation {
         SessionConfig sessionConfig = this.sessionConfig;
         Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
                 carrierVpnClient.clientInfo, "3.5.0", false);
-        ConfigStore configStore = carrierVpnClient.storageConfig;
+        ConfigStore configStore = carrierVpnClient.configStore;
         ClientInfo clientInfo = carrierVpnClient.clientInfo;
         return Task.call(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
                 .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), DirectExecutor.INSTANCE, null);

@@ -24,7 +24,7 @@ public final class SessionStateContinuation implements Continuation {
         // A null holder throws NullPointerException, which fails this task.
         Objects.requireNonNull(holder, (String) null);
 
-        return unifiedSdk.accountRepository.fetchAccount()
+        return unifiedSdk.accountRepository.fetchConnectionInfo()
                 .continueWith(new StateUpdater(holder), UnifiedSdk.backgroundExecutor, null);
     }
 }

@@ -63,7 +63,7 @@ public class SessionWatchdog {
             if (token.isCancellationRequested()) {
                 return;
             }
-            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchAccount().continueWith(task -> {
+            ((SessionStarter.StartCallback) watchdog.startListener).session.fetchConnectionInfo().continueWith(task -> {
                 tracker.debug(task.getError(), "session check %d: started with %s, now %s", attempt,
                         listener.connectionInfo, task.getResult());
                 return null;

@@ -18,6 +18,6 @@ public final class TrackerDelegateLoader implements Callable<ConfigPatcher> {
     @Override
     public ConfigPatcher call() {
         String json = owner.preferences.getString("sdk:config:extra:internal:config:tracker:delegate", "");
-        return (ConfigPatcher) owner.storage.fromJson(json, ConfigPatcher.class);
+        return (ConfigPatcher) owner.gson.fromJson(json, ConfigPatcher.class);
     }
 }

@@ -18,7 +18,7 @@ public final class TransportConfigSaveTask implements Callable<Void> {
 
     @Override
     public Void call() {
-        String json = owner.storage.toJson(transports);
+        String json = owner.gson.toJson(transports);
         PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         editor.putString("sdk:config:extra:transports", json);
         // apply() writes asynchronously, so notifyChanged may run before the value reaches disk,

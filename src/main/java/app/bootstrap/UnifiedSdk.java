@@ -137,10 +137,10 @@ public class UnifiedSdk {
      */
     public Task<SessionInfo> getSessionInfo() {
         SessionInfo.SessionInfoHolder holder = new SessionInfo.SessionInfoHolder();
-        return accountRepository.fetchSession()
+        return accountRepository.fetchCredentials()
                 .continueWith(new SessionConfigLoader2(holder), backgroundExecutor, null)
                 .continueWithTask(new SessionStateContinuation(this), backgroundExecutor, null)
-                .continueWithTask(task -> accountRepository.fetchVpnConfig().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
+                .continueWithTask(task -> accountRepository.fetchState().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
                 .continueWith(ServiceWrapperContinuation.instance, backgroundExecutor, null);
     }
 

@@ -31,7 +31,7 @@ public final class UpdateRulesTask implements Continuation {
         // This flag separates a rules update from a session start; both use the same bundle
         // builder.
         bundle.putBoolean("extra:update_rules", true);
-        AccountRepository accountRepository = carrierVpnClient.storage;
+        AccountRepository accountRepository = carrierVpnClient.repository;
         String country = sessionConfig.getCountry();
         String reason = sessionConfig.getReason();
         Objects.requireNonNull(accountRepository);

@@ -14,7 +14,7 @@ public final class VpnStateReader {
 
     public static void getState(final Callback<ConnectionState> callback) {
         AccountRepository repository = ServiceLocator.getInstance().get(AccountRepository.class, null);
-        repository.fetchVpnConfig().continueWith(task -> {
+        repository.fetchState().continueWith(task -> {
             if (task.isFaulted()) {
                 callback.onError(ApiError.cast(task.getError()));
             } else {

@@ -38,7 +38,7 @@ public class SdkStartTest {
         UnifiedSdk sdk = UnifiedSdk.getInstance();
         ServiceLocator locator = ServiceLocator.get();
         assertSame(locator.resolve(PreferenceStore.class, null), sdk.sdkComponents.preferences);
-        assertSame(locator.resolve(Gson.class, null), sdk.sdkComponents.storage);
+        assertSame(locator.resolve(Gson.class, null), sdk.sdkComponents.gson);
         assertNotNull(sdk.connectionManager.sessionStore);
         assertNotNull(sdk.connectionManager.transportLoader);
         Bundle answer = RuntimeEnvironment.getApplication().getContentResolver()

@@ -105,7 +105,7 @@ public class VpnServiceTest {
     public void connectReachesConnectedAndTheNotificationShows() throws Exception {
         assertEquals(null, connect());
         until(() -> states.contains(ConnectionState.CONNECTED));
-        assertEquals(ConnectionState.CONNECTED, await(repository.fetchVpnConfig()));
+        assertEquals(ConnectionState.CONNECTED, await(repository.fetchState()));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         until(() -> "Connected".equals(text(shadowOf(manager).getAllNotifications())));
     }
@@ -123,10 +123,10 @@ public class VpnServiceTest {
         List<long[]> traffic = new CopyOnWriteArrayList<>();
         UnifiedSdk.getInstance().statusListeners.add((rx, tx) -> traffic.add(new long[]{rx, tx}));
         connect();
-        ConnectionInfo2 info = await(repository.fetchAccount());
+        ConnectionInfo2 info = await(repository.fetchConnectionInfo());
         assertEquals(ConnectionState.CONNECTED, info.status);
         assertEquals("stand-in", info.info.transport);
-        assertTrue(server.credentials.containsKey(await(repository.fetchSession()).identifier));
+        assertTrue(server.credentials.containsKey(await(repository.fetchCredentials()).identifier));
         StandInTransport.last.transfer(100, 40);
         until(() -> !traffic.isEmpty() && traffic.get(traffic.size() - 1)[0] == 100 && traffic.get(traffic.size() - 1)[1] == 40);
     }
@@ -195,9 +195,9 @@ public class VpnServiceTest {
         until(() -> stop.done);
         assertEquals(null, stop.error);
         until(() -> states.get(states.size() - 1) == ConnectionState.IDLE);
-        assertEquals(ConnectionState.IDLE, await(repository.fetchVpnConfig()));
+        assertEquals(ConnectionState.IDLE, await(repository.fetchState()));
         assertEquals(null, connect());
-        assertEquals(ConnectionState.CONNECTED, await(repository.fetchVpnConfig()));
+        assertEquals(ConnectionState.CONNECTED, await(repository.fetchState()));
     }
 
     @Test

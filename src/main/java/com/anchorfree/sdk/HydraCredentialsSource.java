@@ -78,7 +78,7 @@ public class HydraCredentialsSource implements CredentialsProvider {
         this.backend = backend;
         this.files = files;
         this.store = config;
-        this.gson = config.storage;
+        this.gson = config.gson;
     }
 
     @Override
