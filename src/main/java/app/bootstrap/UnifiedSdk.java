@@ -137,10 +137,10 @@ public class UnifiedSdk {
      */
     public Task<SessionInfo> getSessionInfo() {
         SessionInfo.SessionInfoHolder holder = new SessionInfo.SessionInfoHolder();
-        return accountRepository.fetchSession()
+        return accountRepository.fetchCredentials()
                 .continueWith(new SessionConfigLoader2(holder), backgroundExecutor, null)
                 .continueWithTask(new SessionStateContinuation(this), backgroundExecutor, null)
-                .continueWithTask(task -> accountRepository.fetchVpnConfig().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
+                .continueWithTask(task -> accountRepository.fetchState().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
                 .continueWith(ServiceWrapperContinuation.instance, backgroundExecutor, null);
     }
 
@@ -166,7 +166,7 @@ public class UnifiedSdk {
     public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, Gson gson) {
         NetworkChecker networkChecker = ServiceLocator.getInstance().resolve(NetworkChecker.class, null);
         NetworkTypeSource networkTypeSource = ServiceLocator.getInstance().resolve(NetworkTypeSource.class, null);
-        ConfigProvider reconnectManager = new ConfigProvider(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
+        ReconnectManager reconnectManager = new ReconnectManager(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
         new NotificationManager(context, reconnectManager, eventBus, sdkComponents, new ServiceConnector(context), Executors.newSingleThreadExecutor());
         PrefKeyBuilder prefKeyBuilder = ServiceLocator.getInstance().resolve(PrefKeyBuilder.class, null);
         Retrier retrier = ServiceLocator.getInstance().resolve(Retrier.class, null);

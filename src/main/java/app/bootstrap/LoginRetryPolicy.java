@@ -3,7 +3,6 @@ package app.bootstrap;
 import errors.PartnerApiException;
 
 import errors.ApiError;
-import app.logging.Logger;
 import bolts.Task;
 import app.theme.SdkUtils;
 
@@ -11,16 +10,15 @@ import app.theme.SdkUtils;
  * Retry policy. Any error that is not a PartnerApiException is retried. For a PartnerApiException,
  * isParseError decides.
  */
-public final class ErrorMapper implements Retrier.RetryPolicy {
-    public static final ErrorMapper instance;
+public final class LoginRetryPolicy implements Retrier.RetryPolicy {
+    public static final LoginRetryPolicy instance;
 
     static {
-        instance = new ErrorMapper();
+        instance = new LoginRetryPolicy();
     }
 
     @Override
     public final Task delay(int i, Throwable t) {
-        Logger log = VpnClient.LOG;
         // The cause is unwrapped first, so wrapped API errors are still recognized.
         Throwable cause = SdkUtils.unwrapCause(t);
         ApiError error = ApiError.unWrap(cause);
