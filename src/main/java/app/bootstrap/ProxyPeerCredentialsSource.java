@@ -13,14 +13,12 @@ import app.user.Credentials;
 public class ProxyPeerCredentialsSource implements HydraCredentialsSource.ProxyPeerSource {
     public final ProxyApi proxyApi;
 
-    public ProxyPeerCredentialsSource(ProxyApi proxyApi2) {
-        this.proxyApi = proxyApi2;
+    public ProxyPeerCredentialsSource(ProxyApi proxyApi) {
+        this.proxyApi = proxyApi;
     }
 
     @Override
-    public String getProxyPeer(Credentials credentials, String str, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) throws IOException, JSONException {
-        ProxyApi proxyApi2 = this.proxyApi;
-        String str2 = proxyPeerParams.countryCode;
-        return proxyApi2.request("proxy_peer", credentials, str2, proxyPeerParams.deviceId, proxyPeerParams.appVersion, proxyPeerParams.sdkVersion);
+    public String getProxyPeer(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) throws IOException, JSONException {
+        return proxyApi.request("proxy_peer", credentials, proxyPeerParams.countryCode, proxyPeerParams.deviceId, proxyPeerParams.appVersion, proxyPeerParams.sdkVersion);
     }
 }

@@ -21,7 +21,6 @@ public final class RemoteConfigFetchContinuation implements Continuation<AuthRes
 
     @Override
     public AuthResponse then(Task task) {
-        RemoteConfigLoader loader = this.loader;
         AuthResponse response = (AuthResponse) task.getResult();
         String carrierId = loader.carrierId;
         // Only status 200 counts as success; null or any other status takes the cache path.

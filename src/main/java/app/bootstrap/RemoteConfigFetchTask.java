@@ -18,7 +18,6 @@ public final class RemoteConfigFetchTask implements Continuation<Boolean, Task<A
     }
 
     @Override public Task<AuthResponse> then(final Task<Boolean> fetchTask) {
-        final RemoteConfigLoader loader = this.loader;
         if (fetchTask.getResult() != null && fetchTask.getResult()) {
             // Adapts the observer-style fetch callback into a task that can be chained.
             ResultHolder<AuthResponse> resultHolder = new ResultHolder<>();

@@ -14,12 +14,12 @@ public final class RemoteFileHandler {
     public static final Logger LOG = new Logger("RemoteFileHandler");
 
     public final RemoteFileInfo fileInfo;
-    public final ServiceComponent uploader;
+    public final ServiceComponent downloader;
     public final Executor executor;
 
-    public RemoteFileHandler(RemoteFileInfo fileInfo, ServiceComponent uploader, Executor executor, Retrier retrier) {
+    public RemoteFileHandler(RemoteFileInfo fileInfo, ServiceComponent downloader, Executor executor, Retrier retrier) {
         this.fileInfo = fileInfo;
-        this.uploader = uploader;
+        this.downloader = downloader;
         this.executor = executor;
     }
 
@@ -28,15 +28,13 @@ public final class RemoteFileHandler {
      * logs the error.
      */
     public final void saveStackTrace(Throwable error) {
-        RemoteFileInfo info = this.fileInfo;
         StringWriter writer = new StringWriter();
         error.printStackTrace(new PrintWriter(writer));
-        PreferenceStore.Snapshot editor = info.prefs.getSnapshot();
-        String key = info.errorKey();
+        PreferenceStore.Snapshot editor = fileInfo.prefs.getSnapshot();
+        String key = fileInfo.errorKey();
         String trace = writer.toString();
-        PreferenceStore.Snapshot editorImpl = editor;
-        editorImpl.putString(key, trace);
-        editorImpl.apply();
+        editor.putString(key, trace);
+        editor.apply();
         LOG.error(error, "");
     }
 }

@@ -6,27 +6,27 @@ import app.logging.Logger;
 import java.util.concurrent.Executor;
 
 /**
- * Holds what is needed to load remote files. Only cache can be reassigned.
+ * Holds what is needed to load remote files. Only prefs can be reassigned.
  */
 public class RemoteFileListener {
 
     public static final Logger LOG = new Logger("RemoteFileListener");
-    public final Gson api;
-    public final PrefKeyBuilder fileConfig;
-    public final FileListenerCallback listener;
+    public final Gson gson;
+    public final PrefKeyBuilder keyBuilder;
+    public final FileListenerCallback callback;
     public final Executor executor;
-    public final ConfigStore storage;
-    public PreferenceStore cache;
+    public final ConfigStore configStore;
+    public PreferenceStore prefs;
 
-    public RemoteFileListener(Gson api, PrefKeyBuilder fileConfig, PreferenceStore cache,
-                              ConfigStore storage, FileListenerCallback listener, Executor executor) {
-        this.api = api;
-        this.fileConfig = fileConfig;
-        this.listener = listener;
+    public RemoteFileListener(Gson gson, PrefKeyBuilder keyBuilder, PreferenceStore prefs,
+                              ConfigStore configStore, FileListenerCallback callback, Executor executor) {
+        this.gson = gson;
+        this.keyBuilder = keyBuilder;
+        this.callback = callback;
         this.executor = executor;
-        this.storage = storage;
+        this.configStore = configStore;
         LOG.debug(null, "create");
-        this.cache = cache;
+        this.prefs = prefs;
     }
 
     /**

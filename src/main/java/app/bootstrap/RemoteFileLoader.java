@@ -34,17 +34,15 @@ public final class RemoteFileLoader implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        final RemoteFileListener listener = this.fileListener;
-        final Credentials creds = this.credentials;
-            final List list = (List) task.getResult();
-            Task result;
+        final List clientInfos = (List) task.getResult();
+        Task result;
         // A null or empty list returns a finished task with null and makes no requests.
-        if (list != null && list.size() > 0) {
+        if (clientInfos != null && clientInfos.size() > 0) {
             final LinkedList fileTasks = new LinkedList<>();
-            for (final ClientInfo clientInfo : (List<ClientInfo>) list) {
-                final RemoteConfigLoader.FilesObject files = new RemoteConfigRepository(listener.api, listener.fileConfig, clientInfo.getCarrierId())
+            for (final ClientInfo clientInfo : (List<ClientInfo>) clientInfos) {
+                final RemoteConfigLoader.FilesObject files = new RemoteConfigRepository(fileListener.gson, fileListener.keyBuilder, clientInfo.getCarrierId())
                         .getFiles();
-                final RemoteFileListener.FileListenerCallback callback = listener.listener;
+                final RemoteFileListener.FileListenerCallback callback = fileListener.callback;
                 final String carrierId = clientInfo.getCarrierId();
                 final FileListenerCallbackImpl callbackImpl = (FileListenerCallbackImpl) callback;
 
@@ -57,35 +55,35 @@ public final class RemoteFileLoader implements Continuation {
                     // count in whenAllResult.
                     Task fileTask = Task.forResult(null);
                     if (files != null) {
-                        final String valueForKey = files.getValueForKey(handler.fileInfo.fileKey);
+                        final String remoteVersion = files.getValueForKey(handler.fileInfo.fileKey);
 
                         // Download when the remote version differs from the stored one or the local file is missing.
                         boolean needsDownload = false;
                         // An empty remote value means no download, even if the local file is
                         // missing.
-                        if (!TextUtils.isEmpty(valueForKey)) {
+                        if (!TextUtils.isEmpty(remoteVersion)) {
                             final String storedVersion = handler.fileInfo.prefs.getString(handler.fileInfo.versionKey(), "");
                             final String path = handler.fileInfo.filePath();
                             // Example: stored "3" and remote "4" means download. Both "4" with the
                             // local file deleted also means download.
-                            needsDownload = !valueForKey.equals(storedVersion) || TextUtils.isEmpty(path) || !new File(path).exists();
+                            needsDownload = !remoteVersion.equals(storedVersion) || TextUtils.isEmpty(path) || !new File(path).exists();
                         }
 
                         if (needsDownload) {
                             // Only the region of the first credentials entry is used. An empty
                             // entries list throws IndexOutOfBoundsException.
-                            final CredentialEntry entry = (CredentialEntry) creds.getEntries().get(0);
+                            final CredentialEntry entry = credentials.getEntries().get(0);
                             final String url = String.format(UnifiedSdk.getContext().getString(R.string.vpn_remote_file_url), entry.getRegion(), handler.fileInfo.carrierId, handler.fileInfo.fileKey, files.getValueForKey(handler.fileInfo.fileKey));
-                            final ServiceComponent uploader = handler.uploader;
+                            final ServiceComponent downloader = handler.downloader;
 
                             // Prepare, download and process run on the background executor.
                             // FileReadyTask runs on the handler's executor.
-                            final Task prepareTask = Task.callInBackground(new DownloadPrepareCallable(uploader));
-                            final DownloadTask downloadTask = new DownloadTask(uploader, url);
+                            final Task prepareTask = Task.callInBackground(new DownloadPrepareCallable(downloader));
+                            final DownloadTask downloadTask = new DownloadTask(downloader, url);
 
                             final Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
                             fileTask = prepareTask.continueWithTask(downloadTask, backgroundExecutor, null)
-                                    .continueWith(new ProcessTask(uploader), backgroundExecutor, null)
+                                    .continueWith(new ProcessTask(downloader), backgroundExecutor, null)
                                     .continueWith(new FileReadyTask(handler, files), handler.executor, null);
                         }
                     }
@@ -95,8 +93,8 @@ public final class RemoteFileLoader implements Continuation {
             // NoOpContinuation turns the combined outcome of all file tasks into null.
             final Task allTasks = Task.whenAllResult(fileTasks);
             Objects.requireNonNull(allTasks, (String) null);
-            final Executor backgroundExecutor2 = Task.BACKGROUND_EXECUTOR;
-            result = allTasks.continueWith(NoOpContinuation.instance, backgroundExecutor2, null);
+            final Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;
+            result = allTasks.continueWith(NoOpContinuation.instance, backgroundExecutor, null);
         } else {
             result = Task.forResult(null);
         }

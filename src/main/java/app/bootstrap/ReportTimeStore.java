@@ -5,20 +5,19 @@ import util.TextBuilder;
 public class ReportTimeStore {
     public final PreferenceStore prefs;
 
-    public ReportTimeStore(PreferenceStore preferenceStore) {
-        this.prefs = preferenceStore;
+    public ReportTimeStore(PreferenceStore prefs) {
+        this.prefs = prefs;
     }
 
     /**
      * Saves the current wall-clock millis under a per-name key; for example, name "x" becomes
      * "pref:sdk:report:x".
      */
-    public void saveReportTime(String str) {
-        PreferenceStore.Snapshot snapshot = this.prefs.getSnapshot();
-        String str2 = "pref:sdk:report:";
-        String key = TextBuilder.concat(str2, str);
+    public void saveReportTime(String name) {
+        PreferenceStore.Snapshot editor = this.prefs.getSnapshot();
+        String prefix = "pref:sdk:report:";
+        String key = TextBuilder.concat(prefix, name);
         long currentTimeMillis = System.currentTimeMillis();
-        PreferenceStore.Snapshot editor = snapshot;
         editor.putLong(key, currentTimeMillis);
         editor.apply();
     }
@@ -26,7 +25,7 @@ public class ReportTimeStore {
     /**
      * Returns 0 when nothing was saved for this name.
      */
-    public long getReportTime(String str) {
-        return this.prefs.getLong(TextBuilder.concat("pref:sdk:report:", str), 0);
+    public long getReportTime(String name) {
+        return this.prefs.getLong(TextBuilder.concat("pref:sdk:report:", name), 0);
     }
 }

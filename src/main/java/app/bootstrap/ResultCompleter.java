@@ -7,8 +7,8 @@ import bolts.TaskCompletionSource;
 public final class ResultCompleter implements Continuation {
     public final TaskCompletionSource completer;
 
-    public ResultCompleter(TaskCompletionSource taskCompletionSource) {
-        this.completer = taskCompletionSource;
+    public ResultCompleter(TaskCompletionSource completer) {
+        this.completer = completer;
     }
 
     /**
@@ -17,13 +17,12 @@ public final class ResultCompleter implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource taskCompletionSource = this.completer;
         if (task.isFaulted()) {
-            taskCompletionSource.setError(task.getError());
+            completer.setError(task.getError());
         } else if (task.isCancelled()) {
-            taskCompletionSource.setCancelled();
+            completer.setCancelled();
         } else {
-            taskCompletionSource.setResult(task.getResult());
+            completer.setResult(task.getResult());
         }
         return null;
     }

@@ -8,28 +8,28 @@ import bolts.Task;
  * unchanged except the attempt number.
  */
 public final class RetryRequest implements Continuation {
-    public final Retrier api;
-    public final String host;
-    public final String path;
-    public final Retrier.RetryCallback retryPolicy;
+    public final Retrier retrier;
+    public final String name;
+    public final String tag;
+    public final Retrier.RetryCallback step;
     public final int attempt;
     public final int maxAttempts;
-    public final Retrier.RetryPolicy errorHandler;
+    public final Retrier.RetryPolicy policy;
 
-    public RetryRequest(Retrier api, String host, String path, Retrier.RetryCallback retryPolicy, int attempt, int maxAttempts, Retrier.RetryPolicy errorHandler) {
-        this.api = api;
-        this.host = host;
-        this.path = path;
-        this.retryPolicy = retryPolicy;
+    public RetryRequest(Retrier retrier, String name, String tag, Retrier.RetryCallback step, int attempt, int maxAttempts, Retrier.RetryPolicy policy) {
+        this.retrier = retrier;
+        this.name = name;
+        this.tag = tag;
+        this.step = step;
         this.attempt = attempt;
         this.maxAttempts = maxAttempts;
-        this.errorHandler = errorHandler;
+        this.policy = policy;
     }
 
     @Override
     public final Object then(Task task) {
         // The previous task's result is ignored. Only the attempt counter advances, for example
         // from 1 to 2.
-        return api.attempt(host, path, retryPolicy, attempt + 1, maxAttempts, errorHandler);
+        return retrier.attempt(name, tag, step, attempt + 1, maxAttempts, policy);
     }
 }

@@ -9,30 +9,28 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class SaveNotificationConfigCallable implements Callable {
-    public final ConfigStore owner;
+    public final ConfigStore configStore;
     public final NotificationConfig notificationConfig;
 
-    public SaveNotificationConfigCallable(ConfigStore configStore, NotificationConfig notificationConfig2) {
-        this.owner = configStore;
-        this.notificationConfig = notificationConfig2;
+    public SaveNotificationConfigCallable(ConfigStore configStore, NotificationConfig notificationConfig) {
+        this.configStore = configStore;
+        this.notificationConfig = notificationConfig;
     }
 
     @Override
     public final Object call() {
-        ConfigStore configStore = owner;
-        NotificationConfig notificationConfig2 = notificationConfig;
         Objects.requireNonNull(configStore);
         // The config is marshalled through a Parcel and stored as a Base64 string, because
         // preferences only hold strings.
-        Parcel obtain = Parcel.obtain();
-        obtain.writeParcelable(notificationConfig2, 0);
-        byte[] marshall = obtain.marshall();
-        PreferenceStore.Snapshot edit = configStore.preferences.getSnapshot();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(notificationConfig, 0);
+        byte[] bytes = parcel.marshall();
+        PreferenceStore.Snapshot editor = configStore.preferences.getSnapshot();
         // Base64 flag 0 is DEFAULT, which wraps lines. Base64.decode accepts that form.
-        edit.putString("sdk:config:extra:notification", new String(Base64.encode(marshall, 0)));
-        edit.apply();
+        editor.putString("sdk:config:extra:notification", new String(Base64.encode(bytes, 0)));
+        editor.apply();
         // The Parcel goes back to the pool here and must not be touched afterwards.
-        obtain.recycle();
+        parcel.recycle();
         // Listeners are notified only after the new value has been handed to the editor.
         configStore.notifyConfigChanged();
         return null;

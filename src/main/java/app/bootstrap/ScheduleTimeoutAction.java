@@ -10,15 +10,14 @@ import java.util.concurrent.TimeUnit;
 import app.transfer.ConnectionInfo2;
 
 public final class ScheduleTimeoutAction implements Continuation<ConnectionInfo2, Void> {
-    public final SessionWatchdog owner;
+    public final SessionWatchdog watchdog;
 
     public ScheduleTimeoutAction(SessionWatchdog watchdog) {
-        this.owner = watchdog;
+        this.watchdog = watchdog;
     }
 
     @Override
     public Void then(Task<ConnectionInfo2> task) throws Exception {
-        SessionWatchdog watchdog = this.owner;
         // Under the lock, only the first connection info is stored and a 30-second timeout
         // scheduled. Later results find it already set and do nothing.
         synchronized (watchdog.lock) {

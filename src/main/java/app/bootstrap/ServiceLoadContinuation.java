@@ -15,18 +15,16 @@ import java.util.concurrent.Executor;
  * the callback.
  */
 public final class ServiceLoadContinuation implements Continuation {
-    public final VpnClient vpnClient;
+    public final VpnClient client;
     public final Callback callback;
 
-    public ServiceLoadContinuation(final VpnClient vpnClient, final Callback callback) {
-        this.vpnClient = vpnClient;
+    public ServiceLoadContinuation(final VpnClient client, final Callback callback) {
+        this.client = client;
         this.callback = callback;
     }
 
     @Override
     public final Object then(Task task) {
-        VpnClient client = this.vpnClient;
-        Callback resultCallback = this.callback;
         PartnerApiClient apiClient = (PartnerApiClient) client.client;
         TokenSource source = apiClient.credentialsSource;
         Task tokenTask = Task.callInBackground(new TokenCallable(source));
@@ -35,6 +33,6 @@ public final class ServiceLoadContinuation implements Continuation {
         // The config fetch is chained to the token task. ResultForwarder runs on client.executor,
         // not on the background executor used for the fetch.
         return tokenTask.onSuccessTask(fetchFunction, backgroundExecutor, null)
-                .continueWith(new ResultForwarder(resultCallback), client.executor, null);
+                .continueWith(new ResultForwarder(callback), client.executor, null);
     }
 }

@@ -10,26 +10,22 @@ import app.settings.ConnectionSettings;
 import app.transfer.ConnectionState;
 
 public final class ServiceStartAction implements Continuation<Object, Void> {
-    public final List servers;
-    public final ConnectionSettings settings;
-    public final TransportSpec transport;
-    public final ConnectionState vpnState;
+    public final List results;
+    public final ConnectionSettings probe;
+    public final TransportSpec options;
+    public final ConnectionState state;
 
-    public ServiceStartAction(List servers, ConnectionSettings settings, TransportSpec transport, ConnectionState vpnState) {
-        this.servers = servers;
-        this.settings = settings;
-        this.transport = transport;
-        this.vpnState = vpnState;
+    public ServiceStartAction(List results, ConnectionSettings probe, TransportSpec options, ConnectionState state) {
+        this.results = results;
+        this.probe = probe;
+        this.options = options;
+        this.state = state;
     }
 
     @Override
     public Void then(Task<Object> task) throws Exception {
-        List servers = this.servers;
-        ConnectionSettings connectionSettings = this.settings;
-        TransportSpec transportSpec = this.transport;
         ConfigHolder.Config config = (ConfigHolder.Config) task.getResult();
-        ConnectionState connectionState = this.vpnState;
-        TaskRunner.INSTANCE.run(new ServiceStartJob(servers, connectionSettings, transportSpec, config, connectionState));
+        TaskRunner.INSTANCE.run(new ServiceStartJob(results, probe, options, config, state));
         return null;
     }
 }

@@ -5,17 +5,16 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.concurrent.Callable;
 
 public final class SessionConfigLoader implements Callable<SessionConfig> {
-    public final ConfigStore storage;
+    public final ConfigStore configStore;
 
-    public SessionConfigLoader(ConfigStore storage) {
-        this.storage = storage;
+    public SessionConfigLoader(ConfigStore configStore) {
+        this.configStore = configStore;
     }
 
     @Override
     public SessionConfig call() {
-        ConfigStore configStore = this.storage;
         // Deserialises the session config last saved under sdk:config:last-start.
         String json = configStore.preferences.getString("sdk:config:last-start", "");
-        return (SessionConfig) configStore.storage.fromJson(json, SessionConfig.class);
+        return configStore.storage.fromJson(json, SessionConfig.class);
     }
 }

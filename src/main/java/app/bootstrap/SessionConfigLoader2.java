@@ -19,11 +19,10 @@ import bolts.Task;
  * blank identifier and transport.
  */
 public final class SessionConfigLoader2 implements Continuation {
-    public final SessionInfo.SessionInfoHolder target;
+    public final SessionInfo.SessionInfoHolder holder;
 
     @Override
     public final Object then(Task task) {
-        SessionInfo.SessionInfoHolder holder = target;
         Gson gson = CredentialsTransportProvider.createGson();
         new HashMap<>();
         ServerConfig config = (ServerConfig) task.getResult();
@@ -56,7 +55,7 @@ public final class SessionConfigLoader2 implements Continuation {
         return holder;
     }
 
-    public SessionConfigLoader2(SessionInfo.SessionInfoHolder target) {
-        this.target = target;
+    public SessionConfigLoader2(SessionInfo.SessionInfoHolder holder) {
+        this.holder = holder;
     }
 }

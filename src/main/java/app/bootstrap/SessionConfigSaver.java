@@ -20,10 +20,6 @@ public final class SessionConfigSaver implements Callable<Void> {
     }
 
     @Override public Void call() {
-        ConfigStore owner = this.owner;
-        SessionConfig sessionConfig = this.sessionConfig;
-        ClientInfo clientInfo = this.clientInfo;
-
         // Both entries go into one editor and one apply(), so they are written together.
         PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         editor.putString("sdk:config:last-start", owner.storage.toJson(sessionConfig));

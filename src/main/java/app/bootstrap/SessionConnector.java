@@ -9,10 +9,10 @@ import bolts.Task;
 import app.connection.Transport;
 
 public final class SessionConnector implements Continuation {
-    public final ConnectController connector;
+    public final ConnectController controller;
 
-    public SessionConnector(ConnectController connectController) {
-        this.connector = connectController;
+    public SessionConnector(ConnectController controller) {
+        this.controller = controller;
     }
 
     /**
@@ -21,11 +21,10 @@ public final class SessionConnector implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        ConnectController connectController = this.connector;
-        Objects.requireNonNull(connectController);
+        Objects.requireNonNull(controller);
         SessionConfig sessionConfig = (SessionConfig) task.getResult();
-        Transport transport = connectController.client.components;
+        Transport transport = controller.client.components;
         Objects.requireNonNull(transport);
-        return Task.call(new ReadStateCallable(transport)).continueWith(new ConnectContinuation(connectController, sessionConfig), DirectExecutor.INSTANCE, null);
+        return Task.call(new ReadStateCallable(transport)).continueWith(new ConnectContinuation(controller, sessionConfig), DirectExecutor.INSTANCE, null);
     }
 }

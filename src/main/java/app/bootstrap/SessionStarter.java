@@ -9,11 +9,11 @@ import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
 public final class SessionStarter implements Continuation {
-    public final CarrierVpnClient owner;
+    public final CarrierVpnClient client;
     public final SessionConfig sessionConfig;
 
-    public SessionStarter(CarrierVpnClient carrierVpnClient, SessionConfig sessionConfig) {
-        this.owner = carrierVpnClient;
+    public SessionStarter(CarrierVpnClient client, SessionConfig sessionConfig) {
+        this.client = client;
         this.sessionConfig = sessionConfig;
     }
 
@@ -23,14 +23,12 @@ public final class SessionStarter implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        CarrierVpnClient carrierVpnClient = owner;
-        SessionConfig sessionConfig = this.sessionConfig;
-        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
-                carrierVpnClient.clientInfo, "3.5.0", false);
-        ConfigStore configStore = carrierVpnClient.storageConfig;
-        ClientInfo clientInfo = carrierVpnClient.clientInfo;
+        Bundle bundle = client.networkFactory.createBundle(sessionConfig, null,
+                client.clientInfo, "3.5.0", false);
+        ConfigStore configStore = client.storageConfig;
+        ClientInfo clientInfo = client.clientInfo;
         return Task.call(new SessionConfigSaver(configStore, sessionConfig, clientInfo), configStore.executor)
-                .continueWithTask(new SessionStartContinuation(carrierVpnClient, sessionConfig, bundle), DirectExecutor.INSTANCE, null);
+                .continueWithTask(new SessionStartContinuation(client, sessionConfig, bundle), DirectExecutor.INSTANCE, null);
     }
 
     /**

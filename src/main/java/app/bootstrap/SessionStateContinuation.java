@@ -18,13 +18,11 @@ public final class SessionStateContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        UnifiedSdk unifiedSdk = this.sdk;
-
         SessionInfo.SessionInfoHolder holder = (SessionInfo.SessionInfoHolder) task.getResult();
         // A null holder throws NullPointerException, which fails this task.
         Objects.requireNonNull(holder, (String) null);
 
-        return unifiedSdk.accountRepository.fetchAccount()
+        return sdk.accountRepository.fetchAccount()
                 .continueWith(new StateUpdater(holder), UnifiedSdk.backgroundExecutor, null);
     }
 }

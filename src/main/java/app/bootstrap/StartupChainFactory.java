@@ -20,29 +20,25 @@ public final class StartupChainFactory implements StartupSequence.StartupStep {
     public final SessionComponent sessionComponent;
     public final Bundle extras;
 
-    public StartupChainFactory(AppComponent service, SessionComponent session, Bundle extras) {
-        this.appComponent = service;
-        this.sessionComponent = session;
+    public StartupChainFactory(AppComponent appComponent, SessionComponent sessionComponent, Bundle extras) {
+        this.appComponent = appComponent;
+        this.sessionComponent = sessionComponent;
         this.extras = extras;
     }
 
     @Override
     public Task<Void> start(int flags) {
-        AppComponent svc = appComponent;
-        SessionComponent session = sessionComponent;
-        Bundle startExtras = extras;
-        BootstrapService bs = (BootstrapService) svc.service;
+        BootstrapService service = (BootstrapService) appComponent.service;
         // Service start runs on the default Task.call executor; later steps use the service's own
         // executor.
-        Task<Void> t = Task.call(new ServiceStartCallable(bs));
-        Executor executor = bs.executor;
+        Task<Void> t = Task.call(new ServiceStartCallable(service));
+        Executor executor = service.executor;
         // The session start runs only if the start task succeeded; extras are passed through as
         // given.
-        t = t.onSuccess(new SessionStartTask(bs, session, startExtras), executor, null);
-        Executor executor2 = bs.executor;
+        t = t.onSuccess(new SessionStartTask(service, sessionComponent, extras), executor, null);
         // The verify step wraps the previous task as a fallback, so it runs after the session step
         // even when that step faulted.
-        t = t.continueWith(new ServiceVerifyContinuation(bs), executor2, null);
+        t = t.continueWith(new ServiceVerifyContinuation(service), executor, null);
         return t;
     }
 }

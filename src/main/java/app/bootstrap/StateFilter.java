@@ -8,8 +8,8 @@ import errors.WrongStateException;
 public final class StateFilter implements Continuation {
     public final ConnectionState[] allowedStates;
 
-    public StateFilter(ConnectionState[] connectionStateArr) {
-        this.allowedStates = connectionStateArr;
+    public StateFilter(ConnectionState[] allowedStates) {
+        this.allowedStates = allowedStates;
     }
 
     /**
@@ -18,24 +18,23 @@ public final class StateFilter implements Continuation {
      */
     @Override
     public final Object then(Task task) throws Exception {
-        boolean z;
-        ConnectionState[] connectionStateArr = this.allowedStates;
+        boolean allowed;
         ConnectionState connectionState = (ConnectionState) task.getResult();
         CarrierVpnClient.LOG.log(null, "Filter state got %s", connectionState);
-        int length = connectionStateArr.length;
+        int length = allowedStates.length;
         int i = 0;
         while (true) {
             if (i >= length) {
-                z = false;
+                allowed = false;
                 break;
-            } else if (connectionStateArr[i] == connectionState) {
-                z = true;
+            } else if (allowedStates[i] == connectionState) {
+                allowed = true;
                 break;
             } else {
                 i++;
             }
         }
-        if (z) {
+        if (allowed) {
             return null;
         }
         throw new WrongStateException("Wrong state to call start");

@@ -13,19 +13,17 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.List;
 
 public final class StateSwitchAction implements Continuation<List<ClientInfo>, Void> {
-    public final ConfigProvider service;
+    public final ConfigProvider configProvider;
     public final Task connectTask;
 
     public StateSwitchAction(ConfigProvider configProvider, Task task) {
-        this.service = configProvider;
+        this.configProvider = configProvider;
         this.connectTask = task;
     }
 
     @Override
     public Void then(Task<List<ClientInfo>> task) throws Exception {
         ConnectionState state;
-        ConfigProvider configProvider = this.service;
-        Task connectTask = this.connectTask;
         // A non-null, non-zero result from connectTask marks a manual connect.
         Long manualConnect = (Long) connectTask.getResult();
         List<ClientInfo> clientInfos = task.getResult();

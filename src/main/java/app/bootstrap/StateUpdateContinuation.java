@@ -17,12 +17,10 @@ public final class StateUpdateContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        SessionInfo.SessionInfoHolder current = this.holder;
-
         ConnectionState state = (ConnectionState) task.getResult();
         if (state != null) {
-            current.state = state;
+            holder.state = state;
         }
-        return current;
+        return holder;
     }
 }

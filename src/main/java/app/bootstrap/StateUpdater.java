@@ -5,10 +5,10 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class StateUpdater implements Continuation {
-    public final SessionInfo.SessionInfoHolder state;
+    public final SessionInfo.SessionInfoHolder holder;
 
-    public StateUpdater(SessionInfo.SessionInfoHolder sessionInfoHolder) {
-        this.state = sessionInfoHolder;
+    public StateUpdater(SessionInfo.SessionInfoHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -17,11 +17,10 @@ public final class StateUpdater implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        SessionInfo.SessionInfoHolder sessionInfoHolder = this.state;
-        ConnectionInfo2 connectionInfo2 = (ConnectionInfo2) task.getResult();
-        if (connectionInfo2 != null) {
-            sessionInfoHolder.connectionInfo = connectionInfo2;
+        ConnectionInfo2 connectionInfo = (ConnectionInfo2) task.getResult();
+        if (connectionInfo != null) {
+            holder.connectionInfo = connectionInfo;
         }
-        return sessionInfoHolder;
+        return holder;
     }
 }

@@ -12,28 +12,25 @@ import java.util.concurrent.Executor;
  */
 public final class TaskDispatcher implements Continuation<Boolean, Void> {
 
-    public final TrackingSession serviceState;
-    public final ClientContext requestSource;
-    public final ServiceHolder reportSource;
+    public final TrackingSession session;
+    public final ClientContext clientContext;
+    public final ServiceHolder holder;
 
-    public TaskDispatcher(TrackingSession serviceState, ClientContext requestSource, ServiceHolder reportSource) {
-        this.serviceState = serviceState;
-        this.requestSource = requestSource;
-        this.reportSource = reportSource;
+    public TaskDispatcher(TrackingSession session, ClientContext clientContext, ServiceHolder holder) {
+        this.session = session;
+        this.clientContext = clientContext;
+        this.holder = holder;
     }
 
     @Override
     public Void then(Task task) {
-        TrackingSession s = serviceState;
-        ClientContext ctx = requestSource;
-        ServiceHolder holder = reportSource;
         // Identity comparison with Boolean.TRUE holds for boxed values from Boolean.valueOf, but
         // not for a Boolean built with new.
         if (task.getResult() == Boolean.TRUE) {
-            SessionReporter reporter = s.state;
+            SessionReporter reporter = session.state;
             ApiError error = holder.service.error;
-            Executor executor = s.executor;
-            Task.call(new ErrorReportTask(reporter, ctx, error), executor);
+            Executor executor = session.executor;
+            Task.call(new ErrorReportTask(reporter, clientContext, error), executor);
         }
         return null;
     }

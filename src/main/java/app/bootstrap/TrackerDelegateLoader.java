@@ -9,15 +9,15 @@ import java.util.concurrent.Callable;
  */
 public final class TrackerDelegateLoader implements Callable<ConfigPatcher> {
 
-    public final ConfigStore owner;
+    public final ConfigStore configStore;
 
-    public TrackerDelegateLoader(ConfigStore owner) {
-        this.owner = owner;
+    public TrackerDelegateLoader(ConfigStore configStore) {
+        this.configStore = configStore;
     }
 
     @Override
     public ConfigPatcher call() {
-        String json = owner.preferences.getString("sdk:config:extra:internal:config:tracker:delegate", "");
-        return (ConfigPatcher) owner.storage.fromJson(json, ConfigPatcher.class);
+        String json = configStore.preferences.getString("sdk:config:extra:internal:config:tracker:delegate", "");
+        return configStore.storage.fromJson(json, ConfigPatcher.class);
     }
 }

@@ -12,19 +12,18 @@ public final class TrackingEventForwarder implements EventSource.Listener {
     public final String eventName;
     public final TrackingSession session;
 
-    public TrackingEventForwarder(TrackingSession shared, String eventName) {
-        this.session = shared;
+    public TrackingEventForwarder(TrackingSession session, String eventName) {
+        this.session = session;
         this.eventName = eventName;
     }
 
     @Override
     public void onEvent(Bundle args) {
-        TrackingSession shared = this.session;
         EventTracker.Delegate delegate;
         // The delegate is read under the session lock, but track runs outside it, so a delegate
         // replaced meanwhile still gets this event.
-        synchronized (shared) {
-            delegate = shared.trackerDelegate;
+        synchronized (session) {
+            delegate = session.trackerDelegate;
         }
         if (delegate != null) {
             TrackingSession.log.d(null, "Has delegate. Insert");

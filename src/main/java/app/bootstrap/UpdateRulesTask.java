@@ -13,25 +13,23 @@ import com.anchorfree.sdk.SessionConfig;
 import java.util.Objects;
 
 public final class UpdateRulesTask implements Continuation {
-    public final CarrierVpnClient owner;
+    public final CarrierVpnClient client;
     public final SessionConfig sessionConfig;
 
-    public UpdateRulesTask(CarrierVpnClient carrierVpnClient, SessionConfig sessionConfig) {
-        this.owner = carrierVpnClient;
+    public UpdateRulesTask(CarrierVpnClient client, SessionConfig sessionConfig) {
+        this.client = client;
         this.sessionConfig = sessionConfig;
     }
 
     @Override
     public final Object then(Task task) {
-        CarrierVpnClient carrierVpnClient = owner;
-        SessionConfig sessionConfig = this.sessionConfig;
-        Objects.requireNonNull(carrierVpnClient);
+        Objects.requireNonNull(client);
         Credentials credentials = (Credentials) task.getResult();
-        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, credentials, carrierVpnClient.clientInfo, "3.5.0", false);
+        Bundle bundle = client.networkFactory.createBundle(sessionConfig, credentials, client.clientInfo, "3.5.0", false);
         // This flag separates a rules update from a session start; both use the same bundle
         // builder.
         bundle.putBoolean("extra:update_rules", true);
-        AccountRepository accountRepository = carrierVpnClient.storage;
+        AccountRepository accountRepository = client.storage;
         String country = sessionConfig.getCountry();
         String reason = sessionConfig.getReason();
         Objects.requireNonNull(accountRepository);
