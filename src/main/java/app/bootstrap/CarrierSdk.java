@@ -127,7 +127,7 @@ public class CarrierSdk implements SdkApi {
                                     // Refreshes the initial task only when the event says
                                     // CONNECTED but the state just read back is IDLE.
                                     if (event.carrierInfo.first == ConnectionState.CONNECTED && state == ConnectionState.IDLE) {
-                                        Task.call(() -> null, UnifiedSdk.initialTask).continueWith(new ReloadResultContinuation(CarrierSdk.this), Task.BACKGROUND_EXECUTOR, null);
+                                        Task.call(() -> null, UnifiedSdk.listenerExecutor).continueWith(new ReloadResultContinuation(CarrierSdk.this), Task.BACKGROUND_EXECUTOR, null);
                                     }
                                 }
 

@@ -64,7 +64,7 @@ public class SdkInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         // The throwable is null because this is a plain trace line, not an error.
-        logger.log((Throwable) null, "onCreate");
+        logger.log(null, "onCreate");
         Context context = Objects.requireNonNull(getContext());
         ResourceResolver resourceResolver = new ResourceResolver(context);
         Gson gson = CredentialsTransportProvider.createGson();
@@ -98,13 +98,13 @@ public class SdkInitProvider extends ContentProvider {
         ServiceLocator.get().bind(AppInfoProvider.class, appInfoProvider, ProviderFactories.DEFAULT);
         // The key builder, the report time store and the repositories below all take prefs, so the
         // preference store must be bound first.
-        PrefKeyBuilder keyGetter = new PrefKeyBuilder(prefs);
-        ServiceLocator.get().bindings.put(PrefKeyBuilder.class, new Binding(keyGetter, null));
+        PrefKeyBuilder keyBuilder = new PrefKeyBuilder(prefs);
+        ServiceLocator.get().bindings.put(PrefKeyBuilder.class, new Binding(keyBuilder, null));
         ClientFactory clientFactory = SdkUtils.newInstance(deps.clientFactoryClass);
         ServiceLocator.get().bind(
                 ClientFactory.class, 
                 clientFactory,
-                new ClientFactoryImpl(new ReportTimeStore(prefs), gson, keyGetter, resourceResolver)
+                new ClientFactoryImpl(new ReportTimeStore(prefs), gson, keyBuilder, resourceResolver)
         );
         // Each newSingleThreadExecutor gives its component a separate serial thread, so work from
         // different components does not queue behind each other.
@@ -156,13 +156,13 @@ public class SdkInitProvider extends ContentProvider {
         ServiceLocator.get().bindings.put(CaptivePortalReconnectionHandler.class, new Binding(captivePortalReconnectionHandler, null));
         PrefsBackedComponent prefsBackedComponent = new PrefsBackedComponent(prefs);
         StorageConfig storageConfig = new StorageConfig(context, prefsBackedComponent);
-        TransportFactory packageInfoProvider = new TransportFactory(context);
-        ServiceLocator.get().bindings.put(TransportFactory.class, new Binding(packageInfoProvider, null));
+        TransportFactory transportFactory = new TransportFactory(context);
+        ServiceLocator.get().bindings.put(TransportFactory.class, new Binding(transportFactory, null));
         ServiceLocator.get().bindings.put(StorageConfig.class, new Binding(storageConfig, null));
         CredentialsSource credentialsSource = new CredentialsSource(
                 configStore,
                 Executors.newSingleThreadExecutor(),
-                packageInfoProvider,
+                transportFactory,
                 accountRepository
         );
         ServiceLocator.get().bindings.put(CredentialsSource.class, new Binding(credentialsSource, null));

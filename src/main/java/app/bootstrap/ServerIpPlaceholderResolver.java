@@ -10,7 +10,6 @@ import app.environment.Environment;
 import app.request.RequestParams;
 import app.request.UrlBuilder;
 import app.user.Credentials;
-import app.user.Server;
 
 /**
  * Fills the "%SERVER_IP%" placeholder in the URL built by the superclass. The explicit server IP
@@ -31,7 +30,7 @@ public class ServerIpPlaceholderResolver extends UrlBuilder {
             // Falls back to the first listed server. With no IP from either source, the
             // placeholder is replaced with an empty string.
             if (credentials.getServers() != null && credentials.getServers().size() > 0) {
-                ip = ((Server) credentials.getServers().get(0)).getIp();
+                ip = credentials.getServers().get(0).getIp();
                 if (ip == null) {
                     ip = "";
                 }

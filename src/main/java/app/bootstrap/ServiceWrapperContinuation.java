@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import app.logging.Logger;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -19,7 +18,6 @@ public final class ServiceWrapperContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        final Logger log = UnifiedSdk.log;
         final SessionInfo.SessionInfoHolder holder = (SessionInfo.SessionInfoHolder) task.getResult();
 
         Objects.requireNonNull(holder, (String) null);

@@ -43,7 +43,7 @@ public class UnifiedSdk {
      * A single worker thread, so the jobs queued on it run one at a time in submission order.
      */
     public static final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
-    public static final DelegatingExecutor initialTask = new DelegatingExecutor(DirectExecutor.INSTANCE);
+    public static final DelegatingExecutor listenerExecutor = new DelegatingExecutor(DirectExecutor.INSTANCE);
 
     /**
      * Copy-on-write lists let listeners be added or removed while a dispatcher is iterating over
@@ -54,9 +54,9 @@ public class UnifiedSdk {
     public final List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
 
     public final Context context;
-    public final CredentialsTransportProvider connectionManager;
-    public final ConfigStore sdkComponents;
-    public final LogDelegate credentialsSource;
+    public final CredentialsTransportProvider transportProvider;
+    public final ConfigStore configStore;
+    public final LogDelegate logDelegate;
     public final AccountRepository accountRepository;
     public final ListenerRegistry eventBus;
     /**
@@ -67,46 +67,46 @@ public class UnifiedSdk {
     public UnifiedSdk(Context context) {
         this.context = context;
         PreferenceStore preferences = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
-        sdkComponents = ServiceLocator.getInstance().resolve(ConfigStore.class, null);
+        configStore = ServiceLocator.getInstance().resolve(ConfigStore.class, null);
         accountRepository = ServiceLocator.getInstance().resolve(AccountRepository.class, null);
         this.eventBus = ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
         Gson gson = ServiceLocator.getInstance().resolve(Gson.class, null);
-        SessionStore transportConfig = ServiceLocator.getInstance().resolve(SessionStore.class, null);
-        TransportFactory serverLocationsRepository = ServiceLocator.getInstance().resolve(TransportFactory.class, null);
-        CredentialsSource productFamily = ServiceLocator.getInstance().resolve(CredentialsSource.class, null);
-        // Must run after sdkComponents and eventBus are assigned, because createVpnApi reads both
+        SessionStore sessionStore = ServiceLocator.getInstance().resolve(SessionStore.class, null);
+        TransportFactory transportFactory = ServiceLocator.getInstance().resolve(TransportFactory.class, null);
+        CredentialsSource credentialsSource = ServiceLocator.getInstance().resolve(CredentialsSource.class, null);
+        // Must run after configStore and eventBus are assigned, because createRemoteFileListener reads both
         // fields.
-        RemoteFileListener vpnService = createVpnApi(context, preferences, gson);
-        connectionManager = new CredentialsTransportProvider(
+        RemoteFileListener remoteFileListener = createRemoteFileListener(context, preferences, gson);
+        transportProvider = new CredentialsTransportProvider(
                 gson,
                 preferences,
-                sdkComponents,
-                transportConfig,
-                serverLocationsRepository,
-                productFamily,
-                vpnService
+                configStore,
+                sessionStore,
+                transportFactory,
+                credentialsSource,
+                remoteFileListener
         );
         Logger providerLog = CredentialsContentProvider.g;
         // hand the provider over and wake up readers waiting for it
         synchronized (CredentialsContentProvider.class) {
-            CredentialsContentProvider.h = connectionManager;
+            CredentialsContentProvider.h = transportProvider;
             CredentialsContentProvider.class.notifyAll();
         }
         Transport components = accountRepository.components;
         // Each dispatcher is attached to the transport's observer list and relays to the matching
-        // listener list through initialTask.
-        StateDispatcher hydraCredentialsSource = new StateDispatcher(stateListeners, eventBus, log, initialTask);
-        components.stateObservers.add(hydraCredentialsSource);
+        // listener list through listenerExecutor.
+        StateDispatcher stateDispatcher = new StateDispatcher(stateListeners, eventBus, log, listenerExecutor);
+        components.stateObservers.add(stateDispatcher);
         Transport components2 = accountRepository.components;
-        StatusDispatcher hydraMessageSource = new StatusDispatcher(statusListeners, log, initialTask);
-        components2.statusObservers.add(hydraMessageSource);
+        StatusDispatcher statusDispatcher = new StatusDispatcher(statusListeners, log, listenerExecutor);
+        components2.statusObservers.add(statusDispatcher);
         Transport components3 = accountRepository.components;
-        EventDispatcher hydraEventSource = new EventDispatcher(eventListeners, log, initialTask);
-        components3.eventObservers.add(hydraEventSource);
+        EventDispatcher eventDispatcher = new EventDispatcher(eventListeners, log, listenerExecutor);
+        components3.eventObservers.add(eventDispatcher);
 
         ClientComponents clientComponents = new ClientComponents(
                 context,
-                sdkComponents,
+                configStore,
                 eventBus,
                 new ConnectTaskFactory(this)
         );
@@ -118,17 +118,17 @@ public class UnifiedSdk {
         if (SdkUtils.isServiceProcess(context)) {
             // In the service process a second, separate set of reconnect, notification and
             // remote-config objects is created.
-            createVpnApi(context, preferences, gson);
+            createRemoteFileListener(context, preferences, gson);
         }
 
-        LogConfig accountConfigurationProvider = ServiceLocator.getInstance().resolve(LogConfig.class, null);
+        LogConfig logConfig = ServiceLocator.getInstance().resolve(LogConfig.class, null);
         // A log delegate loaded by its configured name takes precedence. DefaultLogDelegate is
         // used only when loading yields null.
-        LogDelegate patchingCredentialsSource = SdkUtils.loadLogDelegate(accountConfigurationProvider.delegateName);
-        credentialsSource = patchingCredentialsSource != null ? patchingCredentialsSource :
+        LogDelegate loadedDelegate = SdkUtils.loadLogDelegate(logConfig.delegateName);
+        logDelegate = loadedDelegate != null ? loadedDelegate :
                 new DefaultLogDelegate(gson, preferences);
         // Logger.delegate is static, so this changes logging for every Logger in the process.
-        Logger.delegate = credentialsSource;
+        Logger.delegate = logDelegate;
     }
 
     /**
@@ -138,7 +138,7 @@ public class UnifiedSdk {
     public Task<SessionInfo> getSessionInfo() {
         SessionInfo.SessionInfoHolder holder = new SessionInfo.SessionInfoHolder();
         return accountRepository.fetchSession()
-                .continueWith(new SessionConfigLoader2(holder), backgroundExecutor, null)
+                .continueWith(new ServerConfigReader(holder), backgroundExecutor, null)
                 .continueWithTask(new SessionStateContinuation(this), backgroundExecutor, null)
                 .continueWithTask(task -> accountRepository.fetchVpnConfig().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
                 .continueWith(ServiceWrapperContinuation.instance, backgroundExecutor, null);
@@ -163,14 +163,14 @@ public class UnifiedSdk {
     /**
      * Every call builds new objects, each with its own fresh single-thread executor.
      */
-    public final RemoteFileListener createVpnApi(Context context, PreferenceStore preferences, Gson gson) {
+    public final RemoteFileListener createRemoteFileListener(Context context, PreferenceStore preferences, Gson gson) {
         NetworkChecker networkChecker = ServiceLocator.getInstance().resolve(NetworkChecker.class, null);
         NetworkTypeSource networkTypeSource = ServiceLocator.getInstance().resolve(NetworkTypeSource.class, null);
-        ConfigProvider reconnectManager = new ConfigProvider(networkChecker, networkTypeSource, eventBus, sdkComponents, Executors.newSingleThreadExecutor());
-        new NotificationManager(context, reconnectManager, eventBus, sdkComponents, new ServiceConnector(context), Executors.newSingleThreadExecutor());
+        ConfigProvider configProvider = new ConfigProvider(networkChecker, networkTypeSource, eventBus, configStore, Executors.newSingleThreadExecutor());
+        new NotificationManager(context, configProvider, eventBus, configStore, new ServiceConnector(context), Executors.newSingleThreadExecutor());
         PrefKeyBuilder prefKeyBuilder = ServiceLocator.getInstance().resolve(PrefKeyBuilder.class, null);
         Retrier retrier = ServiceLocator.getInstance().resolve(Retrier.class, null);
-        FileListenerCallbackImpl remoteConfigLoader = new FileListenerCallbackImpl(preferences, new ServiceComponent(), retrier, eventBus, Executors.newSingleThreadExecutor());
-        return new RemoteFileListener(gson, prefKeyBuilder, preferences, sdkComponents, remoteConfigLoader, Executors.newSingleThreadExecutor());
+        FileListenerCallbackImpl fileListenerCallback = new FileListenerCallbackImpl(preferences, new ServiceComponent(), retrier, eventBus, Executors.newSingleThreadExecutor());
+        return new RemoteFileListener(gson, prefKeyBuilder, preferences, configStore, fileListenerCallback, Executors.newSingleThreadExecutor());
     }
 }

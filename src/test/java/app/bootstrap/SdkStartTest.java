@@ -37,10 +37,10 @@ public class SdkStartTest {
 
         UnifiedSdk sdk = UnifiedSdk.getInstance();
         ServiceLocator locator = ServiceLocator.get();
-        assertSame(locator.resolve(PreferenceStore.class, null), sdk.sdkComponents.preferences);
-        assertSame(locator.resolve(Gson.class, null), sdk.sdkComponents.storage);
-        assertNotNull(sdk.connectionManager.sessionStore);
-        assertNotNull(sdk.connectionManager.transportLoader);
+        assertSame(locator.resolve(PreferenceStore.class, null), sdk.configStore.preferences);
+        assertSame(locator.resolve(Gson.class, null), sdk.configStore.storage);
+        assertNotNull(sdk.transportProvider.sessionStore);
+        assertNotNull(sdk.transportProvider.transportLoader);
         Bundle answer = RuntimeEnvironment.getApplication().getContentResolver()
                 .call(Uri.parse("content://com.melneren.honey.voice.sdkinitprovider"), "init", null, null);
         assertTrue(answer.getBoolean("done"));
