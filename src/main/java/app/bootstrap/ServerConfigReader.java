@@ -26,8 +26,8 @@ public final class ServerConfigReader implements Continuation {
         if (config != null) {
             Bundle extras = config.extras;
             // Each missing extra is read as an empty string before parsing.
-            String factoriesJson = extras.getString("key:transport:factories", "");
-            TransportFactoryConfig factoryConfig = gson.fromJson(factoriesJson, TransportFactoryConfig.class);
+            String transport = extras.getString("key:transport:factories", "");
+            TransportFactoryConfig factoryConfig = gson.fromJson(transport, TransportFactoryConfig.class);
             String key = "params:credentials";
             String credentialsJson = extras.getString(key, "");
             Credentials credentials = gson.fromJson(credentialsJson, Credentials.class);
