@@ -13,37 +13,35 @@ import com.anchorfree.partner.api.ClientInfo;
 import java.util.List;
 
 public final class StateSwitchAction implements Continuation<List<ClientInfo>, Void> {
-    public final ReconnectManager service;
+    public final ReconnectManager reconnectManager;
     public final Task connectTask;
 
-    public StateSwitchAction(ReconnectManager configProvider, Task task) {
-        this.service = configProvider;
+    public StateSwitchAction(ReconnectManager reconnectManager, Task task) {
+        this.reconnectManager = reconnectManager;
         this.connectTask = task;
     }
 
     @Override
     public Void then(Task<List<ClientInfo>> task) throws Exception {
         ConnectionState state;
-        ReconnectManager configProvider = this.service;
-        Task connectTask = this.connectTask;
         // A non-null, non-zero result from connectTask marks a manual connect.
         Long manualConnect = (Long) connectTask.getResult();
         List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {
-                state = configProvider.carrierTracker.stateOf(clientInfo.getCarrierId());
+                state = reconnectManager.carrierTracker.stateOf(clientInfo.getCarrierId());
                 // The first client with a tracked state posts that state and stops. Before that,
                 // on a manual connect, every client without state posts CONNECTED and the loop
                 // goes on, so several events can be posted. A null list posts nothing.
                 if (state != null) {
                     ReconnectManager.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s", state, clientInfo);
-                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(state, clientInfo)));
+                    reconnectManager.eventBus.dispatch(new CarrierInfoPair(Pair.create(state, clientInfo)));
                     return null;
                 } else if (manualConnect != null && manualConnect.longValue() != 0) {
                     Logger logger = ReconnectManager.LOGGER;
                     ConnectionState connectionState = ConnectionState.CONNECTED;
                     logger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connectionState, clientInfo, manualConnect);
-                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
+                    reconnectManager.eventBus.dispatch(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
                 }
             }
         }
