@@ -1,5 +1,5 @@
 package dialog;
 
 public interface DialogClickListener {
-    void OnClick(String result);
+    void onClick(String result);
 }

@@ -36,8 +36,8 @@ public class InputDialog {
 
         @Override
         public void onClick(View v) {
-            positiveListener.OnClick(edit.getText().toString());
-            if (!MainActivity.edit_null) {
+            positiveListener.onClick(edit.getText().toString());
+            if (!MainActivity.nameEmpty) {
                 dialog.dismiss();
             }
         }
@@ -52,7 +52,7 @@ public class InputDialog {
 
         @Override
         public void onClick(View v) {
-            negativeListener.OnClick("");
+            negativeListener.onClick("");
             dialog.dismiss();
         }
     }

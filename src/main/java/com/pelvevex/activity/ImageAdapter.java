@@ -22,7 +22,7 @@ import model.CommandItem;
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ListAdapterListener {
-        void onlistSelected(int position);
+        void onItemSelected(int position);
     }
 
     private static final int[] AD_POSITIONS = {4, 14};
@@ -83,7 +83,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    listener.onlistSelected(position);
+                    listener.onItemSelected(position);
                 }
             }
         });

@@ -79,10 +79,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public int mDuration;
     public boolean isPlaying, isOnSeek, isRelease;
     @SuppressLint("StaticFieldLeak")
-    public static boolean edit_null;
-    public RecyclerView lvAMSearch;
+    public static boolean nameEmpty;
+    public RecyclerView effectGrid;
     public HomeKeyWatcher mHomeKeyWatcher;
-    public ArrayList<ListItem> mdata;
+    public ArrayList<ListItem> listItems;
 
     private native void release();
 
@@ -105,20 +105,20 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     public native void SaveRecord(String path, String outPath);
 
     private TextView tvTime;
-    private SeekBar sbMain;
+    private SeekBar positionBar;
 
-    public ImageView stick_image;
-    private RelativeLayout imgDelete;
+    public ImageView stickImage;
+    private RelativeLayout playToggle;
 
-    public ImageView ivone, save_icon;
-    public LottieAnimationView wave_animation;
+    public ImageView playIcon, saveButton;
+    public LottieAnimationView waveAnimation;
     public boolean misRecordPage;
     public String mFileName;
 
     private String mName;
     private int mState;
-    public ArrayList<CommandItem> commandata;
-    public ImageView iv_back;
+    public ArrayList<CommandItem> effectItems;
+    public ImageView backButton;
     public boolean first;
 
     @Override
@@ -135,43 +135,43 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         super.onStop();
     }
 
-    private ArrayList<CommandItem> image() {
-        commandata = new ArrayList<>();
-        commandata.add(new CommandItem(R.drawable.a_btn_1, "Original"));
-        commandata.add(new CommandItem(R.drawable.a_btn_10, "Kid"));
-        commandata.add(new CommandItem(R.drawable.a_btn_11, "Big sound"));
-        commandata.add(new CommandItem(R.drawable.a_btn_13, "Bee"));
-        commandata.add(new CommandItem(R.drawable.a_btn_14, "Death"));
-        commandata.add(new CommandItem(R.drawable.a_btn_15, "Spiral"));
-        commandata.add(new CommandItem(R.drawable.a_btn_17, "Bass"));
-        commandata.add(new CommandItem(R.drawable.a_btn_4, "Smaug"));
-        commandata.add(new CommandItem(R.drawable.a_btn_2, "Star War"));
-        commandata.add(new CommandItem(R.drawable.a_btn_3, "Bubbles"));
-        commandata.add(new CommandItem(R.drawable.a_btn_5, "Bathroom"));
-        commandata.add(new CommandItem(R.drawable.a_btn_6, "Valley"));
-        commandata.add(new CommandItem(R.drawable.a_btn_7, "Chipmunk"));
-        commandata.add(new CommandItem(R.drawable.a_btn_8, "Monster"));
-        commandata.add(new CommandItem(R.drawable.a_btn_9, "alien"));
-        commandata.add(new CommandItem(R.drawable.a_btn_16, "Slow Fast"));
-        commandata.add(new CommandItem(R.drawable.a_btn_12, "Small Sound"));
-        return commandata;
+    private ArrayList<CommandItem> loadEffectItems() {
+        effectItems = new ArrayList<>();
+        effectItems.add(new CommandItem(R.drawable.a_btn_1, "Original"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_10, "Kid"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_11, "Big sound"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_13, "Bee"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_14, "Death"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_15, "Spiral"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_17, "Bass"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_4, "Smaug"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_2, "Star War"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_3, "Bubbles"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_5, "Bathroom"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_6, "Valley"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_7, "Chipmunk"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_8, "Monster"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_9, "alien"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_16, "Slow Fast"));
+        effectItems.add(new CommandItem(R.drawable.a_btn_12, "Small Sound"));
+        return effectItems;
     }
 
     @SuppressLint("WrongViewCast")
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.cvc_main1);
 
         AdManager.getInstance(this);
         AdManager.showAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header));
         AdManager.getInstance(this).showBanner(this, (ViewGroup) findViewById(R.id.banner_container));
 
-        TextView tv = findViewById(R.id.header_title);
-        tv.setText("Voice Effect");
-        tv.setSelected(true);
+        TextView headerTitle = findViewById(R.id.header_title);
+        headerTitle.setText("Voice Effect");
+        headerTitle.setSelected(true);
         first = true;
-        image();
+        loadEffectItems();
 
         // The home key releases playback, just as back does.
         mHomeKeyWatcher = new HomeKeyWatcher(MainActivity.this);
@@ -191,15 +191,15 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         if (homeReceiver != null) {
             mHomeKeyWatcher.context.registerReceiver(homeReceiver, mHomeKeyWatcher.filter);
         }
-        iv_back = findViewById(R.id.iv_back);
-        save_icon = findViewById(R.id.save_icon);
-        iv_back.setOnClickListener(new View.OnClickListener() {
+        backButton = findViewById(R.id.iv_back);
+        saveButton = findViewById(R.id.save_icon);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        save_icon.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saving needs a live player, and isRelease stays true until playback has started
@@ -213,34 +213,34 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         });
         prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
 
-        wave_animation = findViewById(R.id.wave_animation);
-        stick_image = findViewById(R.id.stick_image);
-        imgDelete = findViewById(R.id.imgDelete);
+        waveAnimation = findViewById(R.id.wave_animation);
+        stickImage = findViewById(R.id.stick_image);
+        playToggle = findViewById(R.id.imgDelete);
         tvTime = findViewById(R.id.tvTime);
-        sbMain = findViewById(R.id.sbMain);
-        ivone = findViewById(R.id.ivone);
+        positionBar = findViewById(R.id.sbMain);
+        playIcon = findViewById(R.id.ivone);
 
-        wave_animation.pauseAnimation();
-        imgDelete.setOnClickListener(this);
-        lvAMSearch = findViewById(R.id.lvAMSearch);
+        waveAnimation.pauseAnimation();
+        playToggle.setOnClickListener(this);
+        effectGrid = findViewById(R.id.lvAMSearch);
 
-        sbMain.setMax(mDuration);
-        sbMain.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        positionBar.setMax(mDuration);
+        positionBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek the native player, and only while it exists. isOnSeek is
                 // raised around the seek so the updater skips updateSeed during it.
-                if (b && !isRelease) {
+                if (fromUser && !isRelease) {
                     isOnSeek = true;
                     mDuration = progress;
                     onSeed(progress);
                     isOnSeek = false;
                 }
-                if (sbMain.getMax() == progress) {
+                if (positionBar.getMax() == progress) {
                     pauseMedia();
                 }
                 seekBar.setProgress(progress);
-                updateTime2(progress);
+                showTime(progress);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             }
         });
 
-        // initMain runs before isRelease is set to true. The 500 ms delayed UpdateSong runs after
+        // initMain runs before isRelease is set to true. The 500 ms delayed updateSong runs after
         // onCreate has finished.
         initMain();
         isPlaying = false;
@@ -268,7 +268,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onlistSelected(int position) {
+    public void onItemSelected(int position) {
         AppUtils.editorHandler.eventCompleted(new String[]{"ClickItem", String.valueOf(position)});
     }
 
@@ -310,7 +310,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      */
     public void javaDefineString(int duration) {
         mDuration = duration;
-        sbMain.setProgress(duration);
+        positionBar.setProgress(duration);
     }
 
     /**
@@ -318,13 +318,13 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * onProgressChanged.
      */
     public void getDuration(int max) {
-        sbMain.setMax(max - 100);
+        positionBar.setMax(max - 100);
     }
 
 
     /**
      * Loads the file named by the "filepath" extra. The progress callback always returns true, so
-     * loading never stops part way. If loading fails, a toast is shown and UpdateSong is never
+     * loading never stops part way. If loading fails, a toast is shown and updateSong is never
      * scheduled.
      */
     private void initMain() {
@@ -350,7 +350,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    UpdateSong();
+                    updateSong();
                 }
             }, 500);
         } catch (final Exception e) {
@@ -360,7 +360,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         }
     }
 
-    public void UpdateSong(){
+    public void updateSong(){
         String name = mFileName;
         Context context = getApplicationContext();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -372,13 +372,13 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         updateTime(AppUtils.getMediaDuration(getApplicationContext(), mFileName));
     }
 
-    private void playsMedia() {
+    private void playMedia() {
         try {
             initMediaPlayer();
-            wave_animation.setVisibility(View.VISIBLE);
-            stick_image.setVisibility(View.GONE);
-            wave_animation.playAnimation();
-            ivone.setImageResource(R.drawable.ic_pause_record);
+            waveAnimation.setVisibility(View.VISIBLE);
+            stickImage.setVisibility(View.GONE);
+            waveAnimation.playAnimation();
+            playIcon.setImageResource(R.drawable.ic_pause_record);
             isPlaying = true;
             onPlayPause(isPlaying);
         } catch (Exception e) {
@@ -387,8 +387,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     }
 
     private void pauseMedia() {
-        ivone.setImageResource(R.drawable.ic_play_record);
-        wave_animation.pauseAnimation();
+        playIcon.setImageResource(R.drawable.ic_play_record);
+        waveAnimation.pauseAnimation();
         isPlaying = false;
         if (!isRelease) {
             onPlayPause(isPlaying);
@@ -397,11 +397,11 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (imgDelete == v) {
+        if (playToggle == v) {
             if (isPlaying) {
                 pauseMedia();
             } else {
-                playsMedia();
+                playMedia();
             }
         }
     }
@@ -413,7 +413,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     private void refreshSong() {
         updateTime(AppUtils.getMediaDuration(getApplicationContext(), mFileName));
         releaseMusic();
-        playsMedia();
+        playMedia();
     }
 
     @Override
@@ -449,13 +449,13 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             mState = 0;
             pauseMedia();
             release();
-            sbMain.setProgress(0);
+            positionBar.setProgress(0);
             isRelease = true;
         }
     }
 
     /**
-     * A command can be handled by eventCompleted or by eventCompleted1, and both branch on the
+     * A command can be handled by eventCompleted or by handleCommand, and both branch on the
      * command in message[0].
      */
     @SuppressLint("WrongConstant")
@@ -514,29 +514,28 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 message[1] = message[1] + ".wav";
                 break;
             case 6:
-                playsMedia();
+                playMedia();
                 break;
             case 7:
                 // The effect index is parsed from text. A value that is not a number throws
                 // NumberFormatException here.
                 mState = Integer.parseInt(message[1]);
-                playsMedia();
+                playMedia();
                 break;
             case 8:
                 mFileName = message[1];
                 refreshSong();
                 break;
             case 9:
-                SaveFileTask sff = new SaveFileTask(message[1], 2);
-                sff.execute();
+                new SaveFileTask(message[1], 2).execute();
                 break;
             default:
-                customProperties(message);
+                handleFileCommand(message);
                 break;
         }
     }
 
-    public void eventCompleted1(String[] message) {
+    public void handleCommand(String[] message) {
         switch (message[0]) {
             case "RENAME":
             case "RENAME2":
@@ -549,38 +548,37 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 Toast.makeText(getBaseContext(), "No Option", Toast.LENGTH_LONG).show();
                 break;
             case "VoiceChanger":
-                playsMedia();
+                playMedia();
                 break;
             case "ClickRecord":
                 mFileName = message[1];
                 refreshSong();
                 break;
             case "SAVE_FILE":
-                SaveFileTask sff = new SaveFileTask(message[1], 2);
-                sff.execute();
+                new SaveFileTask(message[1], 2).execute();
                 break;
             default:
-                customProperties(message);
+                handleFileCommand(message);
                 break;
         }
     }
 
     @SuppressLint("WrongConstant")
-    private void customProperties(String[] strings) {
-        if (strings[0].equals(EffectNames.shareCommand)) {
-            String str = strings[1];
+    private void handleFileCommand(String[] message) {
+        if (message[0].equals(EffectNames.shareCommand)) {
+            String path = message[1];
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.setType("audio/*");
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(str)));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
                     startActivity(Intent.createChooser(shareIntent, "Share with..."));
                 } else {
-                    Uri contentUri1 = FileProvider.getUriForFile(MainActivity.this, "com.melneren.honey.voice.provider", new File(str));
+                    Uri contentUri = FileProvider.getUriForFile(MainActivity.this, "com.melneren.honey.voice.provider", new File(path));
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri1);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                     startActivity(Intent.createChooser(shareIntent, "Share with..."));
                 }
 
@@ -589,9 +587,9 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
             }
 
-        } else if (strings[0].equals("Properties")) {
+        } else if (message[0].equals("Properties")) {
 
-            File selectedFile = new File(strings[1]);
+            File selectedFile = new File(message[1]);
             String name = selectedFile.getName();
             String path = selectedFile.getPath();
 
@@ -627,18 +625,18 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             // in bytes.
             double value = length / (1024.0 * 1024);
             DecimalFormat df = new DecimalFormat("0.00");
-            String var;
+            String size;
 
             if (value > 1) {
-                var = df.format(value) + " MB";
+                size = df.format(value) + " MB";
             } else if (value < 1 && value > 0.001) {
-                var = df.format(value * 1024) + " KB";
+                size = df.format(value * 1024) + " KB";
             } else {
-                var = df.format(length) + " Bytes";
+                size = df.format(length) + " Bytes";
             }
 
-        } else if (strings[0].equals("OPEN_WITH")) {
-            String path = strings[1];
+        } else if (message[0].equals("OPEN_WITH")) {
+            String path = message[1];
             Intent intent = new Intent();
             try {
                 intent.setAction(Intent.ACTION_VIEW);
@@ -656,14 +654,14 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
             }
-        } else if (strings[0].equals("Rename123")) {
-            mName = strings[1];
-            saveFile(100, new File(strings[1]).getName());
-        } else if (strings[0].equals("Rename123456")) {
+        } else if (message[0].equals("Rename123")) {
+            mName = message[1];
+            saveFile(100, new File(message[1]).getName());
+        } else if (message[0].equals("Rename123456")) {
             String path = mName;
             // Keeps the directory of mName, replaces only the file name, and makes sure the name
             // ends in ".wav".
-            path = path.substring(0, path.lastIndexOf("/")) + "/" + strings[1];
+            path = path.substring(0, path.lastIndexOf("/")) + "/" + message[1];
             if (!path.toLowerCase().endsWith(".wav")) {
                 path = path + ".wav";
             }
@@ -671,9 +669,9 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             // Once the file is renamed, the list task is re-run so the grid is rebuilt.
             outputFile.renameTo(new File(path));
             new ShowListTask(this, this, this, this, this).execute();
-        } else if (strings[0].equals("Delete")) {
+        } else if (message[0].equals("Delete")) {
             // After the delete, the list task is re-run so the grid is rebuilt.
-            AppUtils.deleteRecursive(new File(strings[1]));
+            AppUtils.deleteRecursive(new File(message[1]));
             new ShowListTask(this, this, this, this, this).execute();
         }
 
@@ -733,7 +731,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * 0, 1, 0, 1, 1, 1} are the neutral values. Any index with no branch, such as 0, keeps them
      * unchanged.
      */
-    public float[] getEffect(int mState) {
+    public float[] getEffect(int effectIndex) {
         float[] effect = {1.0f, 0.0f, 1.0f, 0.0f, 1.0f, 1.0f, 1.0f};
         int length = EffectNames.alternateEffectNames.length;
         // The same ad-flag test picks alternateEffectNames in saveFile and ShowListTask. The index
@@ -741,93 +739,91 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         // same presets at shifted indices. For example, tempo 0.5 alone is index 5 here and index
         // 4 in the other table.
         if (AdManager.adsEnabled == 1 && (AdManager.nativeEnabled == 1 || AdManager.customNativeEnabled == 1 || AdManager.placeholderFlag == 1)) {
-            int i = mState;
-            if (i == 1) {
+            if (effectIndex == 1) {
                 effect[1] = 10;
-            } else if (i == 2) {
+            } else if (effectIndex == 2) {
                 effect[1] = -8;
-            } else if (i == 3) {
+            } else if (effectIndex == 3) {
                 effect[1] = 6;
-            } else if (i == 5) {
+            } else if (effectIndex == 5) {
                 effect[0] = 0.5f;
-            } else if (i == 6) {
+            } else if (effectIndex == 6) {
                 effect[1] = 5;
-            } else if (i == 7) {
+            } else if (effectIndex == 7) {
                 effect[1] = 10;
-            } else if (i == 8) {
+            } else if (effectIndex == 8) {
                 effect[1] = -10;
                 effect[0] = 0.5f;
-            } else if (i == 9) {
+            } else if (effectIndex == 9) {
                 effect[0] = 0.75f;
                 effect[1] = 6;
                 effect[2] = 0.5f;
-            } else if (i == 10) {
+            } else if (effectIndex == 10) {
                 effect[1] = 7;
-            } else if (i == 11) {
+            } else if (effectIndex == 11) {
                 effect[6] = 2.0f;
-            } else if (i == 12) {
+            } else if (effectIndex == 12) {
                 effect[6] = 0.3f;
-            } else if (i == 13) {
+            } else if (effectIndex == 13) {
                 effect[1] = 10;
-            } else if (i == 15) {
+            } else if (effectIndex == 15) {
                 effect[0] = 0.7f;
                 effect[1] = -12;
-            } else if (i == 16) {
+            } else if (effectIndex == 16) {
                 effect[6] = 1.3f;
-            } else if (i == 18) {
+            } else if (effectIndex == 18) {
                 effect[2] = 1.3f;
                 effect[4] = 0;
                 effect[5] = 0;
-            } else if (i == 19) {
+            } else if (effectIndex == 19) {
                 effect[2] = 0;
                 effect[5] = 0;
-            } else if (i == 20) {
+            } else if (effectIndex == 20) {
                 effect[2] = 0;
                 effect[4] = 0;
                 effect[5] = 1.3f;
             }
         } else {
-            int i = mState;
-            if (i == 1) {
+            if (effectIndex == 1) {
                 effect[1] = 10;
-            } else if (i == 2) {
+            } else if (effectIndex == 2) {
                 effect[1] = -8;
-            } else if (i == 3) {
+            } else if (effectIndex == 3) {
                 effect[1] = 6;
-            } else if (i == 4) {
+            } else if (effectIndex == 4) {
                 effect[0] = 0.5f;
-            } else if (i == 5) {
+            } else if (effectIndex == 5) {
                 effect[1] = 5;
-            } else if (i == 6) {
+            } else if (effectIndex == 6) {
                 effect[1] = 10;
-            } else if (i == 7) {
+            } else if (effectIndex == 7) {
                 effect[1] = -10;
                 effect[0] = 0.5f;
-            } else if (i == 8) {
+            } else if (effectIndex == 8) {
                 effect[0] = 0.75f;
                 effect[1] = 6;
                 effect[2] = 0.5f;
-            } else if (i == 9) {
+            } else if (effectIndex == 9) {
                 effect[1] = 7;
-            } else if (i == 10) {
+            } else if (effectIndex == 10) {
                 effect[6] = 2.0f;
-            } else if (i == 11) {
+            } else if (effectIndex == 11) {
                 effect[6] = 0.3f;
-            } else if (i == 12) {
+            } else if (effectIndex == 12) {
                 effect[1] = 10;
-            } else if (i == 13) {
+            } else if (effectIndex == 13) {
                 effect[0] = 0.7f;
                 effect[1] = -12;
-            } else if (i == 14) {
+            } else if (effectIndex == 14) {
                 effect[6] = 1.3f;
-            } else if (i == 16) {
+            } else if (effectIndex == 16) {
                 effect[2] = 1.3f;
                 effect[4] = 0;
                 effect[5] = 0;
-            } else if (i == 17) {
+            } else if (effectIndex == 17) {
                 effect[2] = 0;
                 effect[5] = 0;
-            } else if (i == 18) {
+            } else if (effectIndex == 18) {
                 effect[2] = 0;
                 effect[4] = 0;
                 effect[5] = 1.3f;
@@ -846,11 +842,11 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             isRelease = false;
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(AUDIO_SERVICE);
             // The output sample rate comes back as a string property and is parsed to an int. A
-            // parse exception here is caught in playsMedia.
+            // parse exception here is caught in playMedia.
             String sampleRate = audioManager.getProperty("android.media.property.OUTPUT_SAMPLE_RATE");
-            int mSampleRate = Integer.parseInt(sampleRate);
-            int mBufferSize = Integer.parseInt("5000");
-            SuperpoweredExample(mSampleRate, mBufferSize, mFileName, effect[0], effect[1], effect[2], effect[3], effect[4], effect[5], effect[6], mState);
+            int outputSampleRate = Integer.parseInt(sampleRate);
+            int bufferSize = 5000;
+            SuperpoweredExample(outputSampleRate, bufferSize, mFileName, effect[0], effect[1], effect[2], effect[3], effect[4], effect[5], effect[6], mState);
         } else {
             ChangeState(effect[0], effect[1], effect[2], effect[3], effect[4], effect[5], effect[6], mState);
         }
@@ -858,41 +854,41 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
 
     @SuppressLint("WrongConstant")
-    private void saveFile(int i, String mName) {
-        File f = new File(mFileName);
+    private void saveFile(int i, String name) {
+        File file = new File(mFileName);
         Log.d("path", mFileName);
-        String str;
-        if (f.getName().contains(".")) {
-            str = f.getName().substring(0, f.getName().lastIndexOf('.')) + "_";
+        String baseName;
+        if (file.getName().contains(".")) {
+            baseName = file.getName().substring(0, file.getName().lastIndexOf('.')) + "_";
         } else {
-            str = f.getName();
+            baseName = file.getName();
         }
         if (mState >= 0) {
             if (AdManager.adsEnabled == 1 && (AdManager.nativeEnabled == 1 || AdManager.customNativeEnabled == 1 || AdManager.placeholderFlag == 1)) {
-                str = str + EffectNames.alternateEffectNames[mState];
+                baseName = baseName + EffectNames.alternateEffectNames[mState];
             } else {
-                str = str + EffectNames.effectNames[mState];
+                baseName = baseName + EffectNames.effectNames[mState];
             }
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd_HH-mm");
-        String defaultFileName = str + "_" + simpleDateFormat.format(new Date());
-        InputDialog notifyAlert = new InputDialog(MainActivity.this);
-        notifyAlert.title = "File Name";
-        notifyAlert.titleColor = "#EE2195D5";
-        notifyAlert.buttonColor = "#EE2195D5";
-        notifyAlert.text = defaultFileName;
+        String defaultFileName = baseName + "_" + simpleDateFormat.format(new Date());
+        InputDialog inputDialog = new InputDialog(MainActivity.this);
+        inputDialog.title = "File Name";
+        inputDialog.titleColor = "#EE2195D5";
+        inputDialog.buttonColor = "#EE2195D5";
+        inputDialog.text = defaultFileName;
         // The listeners are static on InputDialog, so each call replaces the listeners set by any
         // earlier dialog. An empty name only shows a toast, and the dialog stays open because it
         // is not cancelable.
         InputDialog.positiveListener = new DialogClickListener() {
             @Override
-            public void OnClick(String result) {
+            public void onClick(String result) {
                 if (result.equals("")) {
-                    edit_null = true;
+                    nameEmpty = true;
                     Toast.makeText(MainActivity.this, "Please Enter File Name", Toast.LENGTH_SHORT).show();
 
                 } else {
-                    edit_null = false;
+                    nameEmpty = false;
                     // The save goes back through editorHandler as "SAVE_FILE". That starts
                     // SaveFileTask on the name the user entered.
                     AppUtils.editorHandler.eventCompleted(new String[]{"SAVE_FILE", result});
@@ -901,7 +897,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         };
         InputDialog.negativeListener = new DialogClickListener() {
             @Override
-            public void OnClick(String result) {
+            public void onClick(String result) {
             }
         };
         Dialog dialog = new Dialog(InputDialog.context);
@@ -912,8 +908,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         ImageView negativeBtn = dialog.findViewById(R.id.negativeBtn);
         ImageView positiveBtn = dialog.findViewById(R.id.positiveBtn);
         EditText editText = dialog.findViewById(R.id.packname);
-        editText.setText(notifyAlert.text);
-        ((TextView) dialog.findViewById(R.id.title)).setText(notifyAlert.title);
+        editText.setText(inputDialog.text);
+        ((TextView) dialog.findViewById(R.id.title)).setText(inputDialog.title);
         if (InputDialog.positiveListener != null) {
             Log.e("====", "saveFile: " + editText.getText().toString());
             positiveBtn.setOnClickListener(new InputDialog.PositiveClick(editText, dialog));
@@ -939,7 +935,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      */
     public class ShowListTask extends AsyncTask<Void, Void, Void> {
 
-        public ProgressBar pp;
+        public ProgressBar progressBar;
 
         private ShowListTask() {
         }
@@ -951,38 +947,38 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
         @Override
         public void onPreExecute() {
-            // mdata is recreated on the UI thread before doInBackground fills it.
-            mdata = new ArrayList<>();
-            pp = new ProgressBar(MainActivity.this);
-            pp.setVisibility(View.VISIBLE);
-            ((ViewGroup) lvAMSearch.getParent()).addView(pp, ((ViewGroup) lvAMSearch.getParent()).indexOfChild(lvAMSearch));
-            lvAMSearch.setVisibility(View.GONE);
+            // listItems is recreated on the UI thread before doInBackground fills it.
+            listItems = new ArrayList<>();
+            progressBar = new ProgressBar(MainActivity.this);
+            progressBar.setVisibility(View.VISIBLE);
+            ((ViewGroup) effectGrid.getParent()).addView(progressBar, ((ViewGroup) effectGrid.getParent()).indexOfChild(effectGrid));
+            effectGrid.setVisibility(View.GONE);
         }
 
         @Override
-        public Void doInBackground(Void... sUrl) {
+        public Void doInBackground(Void... params) {
             int i = 0;
             if (AdManager.adsEnabled == 1 && (AdManager.nativeEnabled == 1 || AdManager.customNativeEnabled == 1 || AdManager.placeholderFlag == 1)) {
                 while (true) {
-                    String[] strArr = EffectNames.alternateEffectNames;
-                    if (i >= strArr.length) {
+                    String[] names = EffectNames.alternateEffectNames;
+                    if (i >= names.length) {
                         break;
                     }
-                    ListItem listitemInfo = new ListItem();
-                    String str = strArr[i];
-                    mdata.add(listitemInfo);
+                    ListItem item = new ListItem();
+                    String name = names[i];
+                    listItems.add(item);
 
                     i++;
                 }
             } else {
                 while (true) {
-                    String[] strArr = EffectNames.effectNames;
-                    if (i >= strArr.length) {
+                    String[] names = EffectNames.effectNames;
+                    if (i >= names.length) {
                         break;
                     }
-                    ListItem listitemInfo = new ListItem();
-                    String str = strArr[i];
-                    mdata.add(listitemInfo);
+                    ListItem item = new ListItem();
+                    String name = names[i];
+                    listItems.add(item);
 
                     i++;
                 }
@@ -994,14 +990,14 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         public void onPostExecute(Void result) {
             if (!misRecordPage) {
 
-                ImageAdapter adpter = new ImageAdapter(MainActivity.this, commandata, MainActivity.this);
+                ImageAdapter adapter = new ImageAdapter(MainActivity.this, effectItems, MainActivity.this);
                 final GridLayoutManager manager = new GridLayoutManager(MainActivity.this, 3);
-                adpter.setHasStableIds(true);
+                adapter.setHasStableIds(true);
                 // Grid of 3 columns. View type 0 takes one cell and view type 1 takes a whole row.
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        switch (adpter.getItemViewType(position)) {
+                        switch (adapter.getItemViewType(position)) {
                             case 0:
                                 return 1;
                             case 1:
@@ -1010,10 +1006,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                         return -1;
                     }
                 });
-                lvAMSearch.setAdapter(adpter);
-                lvAMSearch.setLayoutManager(manager);
-                lvAMSearch.setVisibility(View.VISIBLE);
-                ((ViewGroup) pp.getParent()).removeView(pp);
+                effectGrid.setAdapter(adapter);
+                effectGrid.setLayoutManager(manager);
+                effectGrid.setVisibility(View.VISIBLE);
+                ((ViewGroup) progressBar.getParent()).removeView(progressBar);
             }
         }
     }
@@ -1023,9 +1019,9 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         public int state;
 
 
-        public SaveFileTask(String sub, int i) {
-            fileName = sub;
-            state = i;
+        public SaveFileTask(String name, int mode) {
+            fileName = name;
+            state = mode;
         }
 
         @Override
@@ -1033,13 +1029,13 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         }
 
         @Override
-        public String doInBackground(Void... sUrl) {
+        public String doInBackground(Void... params) {
             // The output folder is Music/<app_name>/ on shared storage, and it is created if it is
             // missing. The saved file is that folder plus the chosen name plus ".mp3".
-            File path1 = new File(Environment.getExternalStoragePublicDirectory(
+            File dir = new File(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_MUSIC).toString() + "/" + getString(R.string.app_name) + "/");
-            if (!path1.exists()) {
-                path1.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
 
             String path = Environment.getExternalStoragePublicDirectory(
@@ -1053,7 +1049,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
         @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(String result) {
-            Context contxt = getApplication();
+            Context context = getApplication();
             CharSequence text = "Saved! File in: " + result;
             Toast.makeText(MainActivity.this, "Saved Successfully", Toast.LENGTH_SHORT).show();
             // The saved path is put in AudioPaths before the share screen opens.
@@ -1078,7 +1074,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
      * Turns milliseconds into a zero-padded mm:ss label. For example, 125000 ms gives 125 s, shown
      * as "02:05".
      */
-    private void updateTime2(int duration) {
+    private void showTime(int duration) {
         int playerDuration = duration / 1000;
         String min = String.valueOf(playerDuration / 60);
         String sec = String.valueOf(playerDuration % 60);

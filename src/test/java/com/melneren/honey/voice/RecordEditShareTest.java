@@ -169,7 +169,7 @@ public class RecordEditShareTest {
         assertEquals(2900, bar.getProgress());
         assertFalse(m.isPlaying);
 
-        m.save_icon.performClick();
+        m.saveButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.packname);
         assertTrue(name.getText().toString().startsWith("voice_Bass_"));
@@ -211,7 +211,7 @@ public class RecordEditShareTest {
         assertTrue(s.isFinishing());
 
         // the editor opens a saved file in another app through the file's content Uri
-        m.eventCompleted1(new String[]{"OPEN_WITH", saved.getPath()});
+        m.handleCommand(new String[]{"OPEN_WITH", saved.getPath()});
         Intent view = shadowOf(m).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(stream, view.getData());
@@ -237,7 +237,7 @@ public class RecordEditShareTest {
             assertArrayEquals(m.getEffect(4), withAds, 0f);
             AdManager.adsEnabled = 1;
             death.performClick();
-            m.save_icon.performClick();
+            m.saveButton.performClick();
             EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.packname);
             assertTrue(name.getText().toString().startsWith("ads_Death_"));
         } finally {
