@@ -3,6 +3,7 @@ package com.melneren.honey.voice.AppContent.bactivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -51,14 +52,14 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_facebook:
                 waveAnimation.pauseAnimation();
-                String recodername = audioPath.replace("file://", "");
-                Uri imageUri;
+                String filePath = audioPath.replace("file://", "");
+                Uri fileUri;
                 // From API 23 the file goes out as a content URI through the FileProvider with
                 // authority "<package>.provider"; older versions pass a raw file URI.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    imageUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(recodername));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(filePath));
                 } else {
-                    imageUri = Uri.fromFile(new File(recodername));
+                    fileUri = Uri.fromFile(new File(filePath));
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setPackage("com.facebook.katana");
@@ -66,123 +67,120 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                 // itself is already pinned to that package.
                 if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
                     intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    intent.putExtra("android.intent.extra.STREAM", imageUri);
+                    intent.putExtra("android.intent.extra.STREAM", fileUri);
                     intent.setType("image/*");
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(Intent.createChooser(intent, "Share Gif."));
                 } else {
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent2.addFlags(268435456);
-                    intent2.setData(Uri.parse("market://details?id=com.facebook.katana"));
-                    startActivity(intent2);
+                    Intent storeIntent = new Intent("android.intent.action.VIEW");
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    storeIntent.setData(Uri.parse("market://details?id=com.facebook.katana"));
+                    startActivity(storeIntent);
                 }
                 break;
 
             case R.id.iv_more:
                 waveAnimation.pauseAnimation();
-                Uri id3;
-                if (Build.VERSION.SDK_INT >= 23) {
+                Uri audioUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // The authority is written out here, so it matches the other branches only
                     // while the package name stays "com.melneren.honey.voice".
-                    id3 = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(audioPath.replace("file://", "")));
+                    audioUri = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(audioPath.replace("file://", "")));
                 } else {
-                    id3 = Uri.fromFile(new File(audioPath.replace("file://", "")));
+                    audioUri = Uri.fromFile(new File(audioPath.replace("file://", "")));
                 }
-                Intent intent1 = new Intent();
-                intent1.setAction("android.intent.action.SEND");
-                intent1.putExtra("android.intent.extra.STREAM", id3);
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // content URI; the other share branches do not set it.
-                intent1.addFlags(1);
-                intent1.setType("audio/mp3");
-                startActivity(Intent.createChooser(intent1, "Share Audio"));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.STREAM", audioUri);
+                // The read grant lets the receiving app read the content URI; the other share
+                // branches do not set it.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent.setType("audio/mp3");
+                startActivity(Intent.createChooser(shareIntent, "Share Audio"));
                 break;
 
             case R.id.iv_twitter:
                 waveAnimation.pauseAnimation();
-                String recodername1 = audioPath.replace("file://", "");
+                String twitterFilePath = audioPath.replace("file://", "");
                 try {
-                    Uri imageUri1;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        imageUri1 = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(recodername1));
+                    Uri twitterUri;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        twitterUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(twitterFilePath));
                     } else {
-                        imageUri1 = Uri.fromFile(new File(recodername1));
+                        twitterUri = Uri.fromFile(new File(twitterFilePath));
                     }
                     if (getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.twitter.android") != null) {
-                        Intent share2 = new Intent("android.intent.action.SEND");
-                        share2.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                        share2.putExtra("android.intent.extra.STREAM", imageUri1);
-                        share2.setType("image/*");
-                        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, which lists only activities
-                        // that accept the default category.
-                        List<ResolveInfo> resolveInfoList1 = getPackageManager().queryIntentActivities(share2, 65536);
-                        Iterator it = resolveInfoList1.iterator();
+                        Intent twitterIntent = new Intent("android.intent.action.SEND");
+                        twitterIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                        twitterIntent.putExtra("android.intent.extra.STREAM", twitterUri);
+                        twitterIntent.setType("image/*");
+                        // MATCH_DEFAULT_ONLY lists only activities that accept the default category.
+                        List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(twitterIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                        Iterator it = resolveInfoList.iterator();
                         // Start the first Twitter activity found; nothing is started if none matches
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            ResolveInfo resInfoTwitter = (ResolveInfo) it.next();
+                            ResolveInfo resolveInfo = (ResolveInfo) it.next();
                             // An activity is picked by its class name containing "twitter", not by
                             // package name.
-                            if (resInfoTwitter.activityInfo.name.contains("twitter")) {
-                                ActivityInfo activity = resInfoTwitter.activityInfo;
-                                share2.setClassName(activity.packageName, activity.name);
+                            if (resolveInfo.activityInfo.name.contains("twitter")) {
+                                ActivityInfo activity = resolveInfo.activityInfo;
+                                twitterIntent.setClassName(activity.packageName, activity.name);
                                 // setFlags replaces every flag set before with NEW_TASK alone.
-                                share2.setFlags(268435456);
-                                startActivity(share2);
+                                twitterIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                startActivity(twitterIntent);
                                 break;
                             }
                         }
                     } else {
-                        Intent intent6 = new Intent("android.intent.action.VIEW");
-                        intent6.addFlags(268435456);
-                        intent6.setData(Uri.parse("market://details?id=com.twitter.android"));
-                        intent6.setFlags(268435456);
-                        startActivity(intent6);
+                        Intent twitterStoreIntent = new Intent("android.intent.action.VIEW");
+                        twitterStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        twitterStoreIntent.setData(Uri.parse("market://details?id=com.twitter.android"));
+                        twitterStoreIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(twitterStoreIntent);
                     }
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "You Don't Seem To Have Twitter Installed On This Device", 0).show();
+                    Toast.makeText(getApplicationContext(), "You Don't Seem To Have Twitter Installed On This Device", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case R.id.iv_whatsapp:
                 waveAnimation.pauseAnimation();
-                String recodername2 = audioPath.replace("file://", "");
-                Intent i = new Intent();
+                String whatsappFilePath = audioPath.replace("file://", "");
+                Intent sendIntent = new Intent();
                 Intent whatsappIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
-                Intent wb = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
-                Uri imageUri11;
-                if (Build.VERSION.SDK_INT >= 23) {
-                    imageUri11 = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(recodername2));
+                Intent businessIntent = getApplicationContext().getPackageManager().getLaunchIntentForPackage("com.whatsapp.w4b");
+                Uri whatsappUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    whatsappUri = FileProvider.getUriForFile(this, "com.melneren.honey.voice.provider", new File(whatsappFilePath));
                 } else {
-                    imageUri11 = Uri.fromFile(new File(recodername2));
+                    whatsappUri = Uri.fromFile(new File(whatsappFilePath));
                 }
                 // The regular WhatsApp app is tried first, then the business app, and the store
                 // page only when neither is installed.
                 if (whatsappIntent != null) {
-                    i.setAction("android.intent.action.SEND");
-                    i.setType("image/*");
-                    i.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    i.putExtra("android.intent.extra.STREAM", imageUri11);
-                    i.setPackage("com.whatsapp");
-                    i.setFlags(268435456);
-                    startActivity(i);
-                } else if (wb != null) {
-                    i.setAction("android.intent.action.SEND");
-                    i.setType("image/*");
-                    i.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-                    i.putExtra("android.intent.extra.STREAM", imageUri11);
-                    i.setFlags(268435456);
-                    i.setPackage("com.whatsapp.w4b");
-                    startActivity(i);
+                    sendIntent.setAction("android.intent.action.SEND");
+                    sendIntent.setType("image/*");
+                    sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.putExtra("android.intent.extra.STREAM", whatsappUri);
+                    sendIntent.setPackage("com.whatsapp");
+                    sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(sendIntent);
+                } else if (businessIntent != null) {
+                    sendIntent.setAction("android.intent.action.SEND");
+                    sendIntent.setType("image/*");
+                    sendIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.app_name) + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
+                    sendIntent.putExtra("android.intent.extra.STREAM", whatsappUri);
+                    sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    sendIntent.setPackage("com.whatsapp.w4b");
+                    startActivity(sendIntent);
                 } else {
-                    Intent intent5 = new Intent("android.intent.action.VIEW");
-                    intent5.addFlags(268435456);
-                    intent5.setData(Uri.parse("market://details?id=com.whatsapp"));
-                    startActivity(intent5);
+                    Intent whatsappStoreIntent = new Intent("android.intent.action.VIEW");
+                    whatsappStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    whatsappStoreIntent.setData(Uri.parse("market://details?id=com.whatsapp"));
+                    startActivity(whatsappStoreIntent);
                 }
 
 
@@ -216,9 +214,9 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
         AdManager.getInstance(CVC_ShareActivity.this).showNativeAd(CVC_ShareActivity.this,(ViewGroup) findViewById(R.id.native_container),((ImageView) findViewById(R.id.native_space_img)),1);
         AdManager.getInstance(CVC_ShareActivity.this).showBanner(CVC_ShareActivity.this,(ViewGroup) findViewById(R.id.banner_container));
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        TextView textView = (TextView) findViewById(R.id.header_title);
-        textView.setText("Share Audio");
-        textView.setSelected(true);
+        TextView headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle.setText("Share Audio");
+        headerTitle.setSelected(true);
         stickImage = (ImageView) findViewById(R.id.stick_image);
         backButton = (ImageView) findViewById(R.id.iv_back);
         playButton = (ImageView) findViewById(R.id.ivone);
