@@ -53,10 +53,10 @@ public class X_ExitActivity extends AppCompatActivity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context mContext = getApplicationContext();
+                Context context = getApplicationContext();
                 // The application context is passed, which is why openPlayStore adds
                 // FLAG_ACTIVITY_NEW_TASK.
-                openPlayStore(mContext);
+                openPlayStore(context);
             }
         });
 
@@ -66,15 +66,15 @@ public class X_ExitActivity extends AppCompatActivity {
                 // The privacy page opens only when there is a connection and a policy URL.
                 // Otherwise a toast is shown.
                 if (!(AdManager.isNetworkConnected(X_ExitActivity.this)) || AdManager.getInstance(X_ExitActivity.this).privacyPolicyUrl == null)
-                    noInternet();
+                    showNoInternetToast();
                 else
-                    gotoSecondActivity();
+                    openPrivacyPolicy();
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareimage();
+                shareApp();
             }
         });
         yesButton.setOnClickListener(new View.OnClickListener() {
@@ -104,26 +104,25 @@ public class X_ExitActivity extends AppCompatActivity {
 
     }
 
-    public void openPlayStore(Context c) {
-        Context mContext = c;
-        String appPackageName = mContext.getPackageName();
+    public void openPlayStore(Context context) {
+        String appPackageName = context.getPackageName();
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
         try {
             marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(marketIntent);
+            context.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
-            DesiredToast(mContext);
+            showCheckConnectionToast(context);
         }
     }
-    private void gotoSecondActivity() {
+    private void openPrivacyPolicy() {
         startActivity(new Intent(X_ExitActivity.this, X_WebActivity.class));
     }
 
-    private void DesiredToast(Context c) {
-        Toast.makeText(c, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
+    private void showCheckConnectionToast(Context context) {
+        Toast.makeText(context, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
     }
 
-    private void noInternet(){
+    private void showNoInternetToast(){
         Toast.makeText(getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
     }
 
@@ -138,19 +137,19 @@ public class X_ExitActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    public void shareimage(){
+    public void shareApp(){
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),R.mipmap.banner);
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
 
         // Every share overwrites the same image.png in the external cache directory.
-        File f = new File(getExternalCacheDir() + "/image.png");
+        File imageFile = new File(getExternalCacheDir() + "/image.png");
         try {
-            FileOutputStream fo = new FileOutputStream(f);
+            FileOutputStream out = new FileOutputStream(imageFile);
             // PNG is lossless, so the quality value 100 has no effect.
-            icon.compress(Bitmap.CompressFormat.PNG, 100, fo);
-            fo.flush();
-            fo.close();
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
         } catch (Exception e) {
             // Any write failure is rethrown unchecked.
             throw new RuntimeException(e);
@@ -165,10 +164,10 @@ public class X_ExitActivity extends AppCompatActivity {
         Uri uri = null;
         // From API 23 the file goes out as a content Uri. The authority package name + ".provider"
         // must match the provider declared in the manifest.
-        if(Build.VERSION.SDK_INT>=23){
-             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
+             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", imageFile);
         }else {
-             uri = Uri.fromFile(f);
+             uri = Uri.fromFile(imageFile);
         }
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image using"));

@@ -24,8 +24,7 @@ public class X_LaunchActivity extends ADS_SplashActivity {
         PackageManager pm = getPackageManager();
         try {
 
-            PackageInfo packageInfo = null;
-            packageInfo = pm.getPackageInfo(getPackageName(),0);
+            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(),0);
 
             int currentVersionCode = packageInfo.versionCode;
 
@@ -46,15 +45,15 @@ public class X_LaunchActivity extends ADS_SplashActivity {
     }
     private void gotoMainActivity() {
 
-        Intent in;
+        Intent intent;
         // The start screen is shown only when the remote flag equals 1.
         if (AdManager.showStartScreen==1){
-             in = new Intent(X_LaunchActivity.this, X_StartActivity.class);
+             intent = new Intent(X_LaunchActivity.this, X_StartActivity.class);
         }else {
-            in = new Intent(X_LaunchActivity.this, CVC_MainActivity.class);
+            intent = new Intent(X_LaunchActivity.this, CVC_MainActivity.class);
         }
 
-        startActivity(in);
+        startActivity(intent);
         // The splash is finished so Back cannot return to it.
         finish();
     }

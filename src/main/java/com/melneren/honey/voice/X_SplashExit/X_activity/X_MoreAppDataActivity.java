@@ -45,14 +45,14 @@ public class X_MoreAppDataActivity extends AppCompatActivity {
         appList = findViewById(R.id.rvApplist);
         appList.setHasFixedSize(true);
         // This is a three-column grid that scrolls vertically.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this,3, RecyclerView.VERTICAL,false);
-        appList.setLayoutManager(mLayoutManager);
-        ArrayList<VpnSessionInfo> adscraper = AdManager.moreAppSplashItems;
+        GridLayoutManager layoutManager = new GridLayoutManager(this,3, RecyclerView.VERTICAL,false);
+        appList.setLayoutManager(layoutManager);
+        ArrayList<VpnSessionInfo> apps = AdManager.moreAppSplashItems;
         // A null or empty list hides the grid and shows the no-data text instead.
-        if (adscraper!=null && adscraper.size()>0) {
+        if (apps!=null && apps.size()>0) {
             appList.setVisibility(View.VISIBLE);
             noDataText.setVisibility(View.GONE);
-            adapter = new MoreAppAdapter(this, adscraper);
+            adapter = new MoreAppAdapter(this, apps);
             appList.setAdapter(adapter);
         } else {
             appList.setVisibility(View.GONE);
