@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -18,8 +17,6 @@ import com.melneren.honey.voice.X_SplashExit.X_activity.X_MoreAppDataActivity;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
-
-import java.util.ArrayList;
 
 import ads.promo.AdManager;
 import ads.promo.AppUtils;
@@ -60,10 +57,6 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
         }
     };
 
-    public CVC_MainActivity() {
-        new ArrayList<String>();
-    }
-
     /**
      * Runs before initData in this class's use; presenter must exist before any click reaches
      * voiceChangeClickListener, and registering here is balanced by the unregister in onDestroy.
@@ -83,7 +76,6 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
         AdManager.getInstance(this).showGifHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header), X_MoreAppDataActivity.class);
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 1);
         this.myCreationButton = (ImageView) findViewById(R.id.btn_mycreation);
-        LinearLayout extrascreenlayout = (LinearLayout) findViewById(R.id.extrascreenlayout);
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +90,6 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
         this.startButton = (ImageView) findViewById(R.id.btnstart1);
         this.textToAudioButton = (ImageView) findViewById(R.id.text_to_audio);
         this.callingButton = (ImageView) findViewById(R.id.Calling_btn);
-        getString(R.string.app_name);
 
         AppUtils.showSaveView(this, false);
         this.callingButton.setOnClickListener(new View.OnClickListener() {
@@ -138,8 +129,8 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -220,13 +211,13 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
     }
 
     /**
-     * i is the option code and i2 the extra value passed on as the "FROM" extra for option 5;
+     * option is the option code and extra the value passed on as the "FROM" extra for option 5;
      * every button here passes ZERO.
      */
-    public final void requestPermissionAndOpen(int i, int i2) {
+    public final void requestPermissionAndOpen(int option, int extra) {
         // onSameThread makes Dexter deliver results on the calling thread, so the callback can
         // show dialogs and start activities directly.
-        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new PermissionsCallback(this, i, i2)).withErrorListener(new PermissionRequestErrorListener() {
+        Dexter.withActivity(this).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO").withListener(new PermissionsCallback(this, option, extra)).withErrorListener(new PermissionRequestErrorListener() {
             @Override
             public void onError(DexterError dexterError) {
                 Toast.makeText(CVC_MainActivity.this.getApplicationContext(), "Error occurred!" + dexterError.toString(), Toast.LENGTH_SHORT).show();

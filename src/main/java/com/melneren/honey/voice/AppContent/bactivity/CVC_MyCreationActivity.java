@@ -43,9 +43,9 @@ public class CVC_MyCreationActivity extends AppCompatActivity {
         AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.native_container), (ImageView) findViewById(R.id.native_space_img), 2);
         AdManager.getInstance(this).showAnimHeader(this, (RelativeLayout) findViewById(R.id.rl_anim_header));
         AdManager.getInstance(this).showBanner(this, (ViewGroup) findViewById(R.id.banner_container));
-        TextView t = (TextView)findViewById(R.id.header_title);
-        t.setText("Your Created Files");   
-        t.setSelected(true);   
+        TextView headerTitle = (TextView)findViewById(R.id.header_title);
+        headerTitle.setText("Your Created Files");   
+        headerTitle.setSelected(true);   
         this.backButton = (ImageView) findViewById(R.id.iv_back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,22 +92,15 @@ public class CVC_MyCreationActivity extends AppCompatActivity {
                 if (length < 0) {
                     break;
                 }
-                String str = listFiles[length].toString();
-                file = new File(str);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("");
-                stringBuilder.append(file.length());
-                String stringBuilder2 = stringBuilder.toString();
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append("");
-                stringBuilder3.append(file.length());
-                Log.d(stringBuilder2, stringBuilder3.toString());
+                String path = listFiles[length].toString();
+                file = new File(path);
+                Log.d("" + file.length(), "" + file.length());
                 // The match is a substring test on the full path, so a name like "a.mp3.txt" is
                 // also listed.
                 if (file.toString().contains(".mp3") || file.toString().contains(".wav")) {
-                    creations.add(str);
+                    creations.add(path);
                 }
-                System.out.println(str);
+                System.out.println(path);
             }
         } else {
             // This branch runs only when the list is empty, so the sort has no effect; the filled

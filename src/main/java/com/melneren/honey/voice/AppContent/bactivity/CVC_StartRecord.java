@@ -84,9 +84,9 @@ public class CVC_StartRecord extends AppBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.cvc_recordstart);
-        TextView textView = (TextView) findViewById(R.id.header_title);
-        textView.setText("Audio Recording");
-        textView.setSelected(true);
+        TextView headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle.setText("Audio Recording");
+        headerTitle.setSelected(true);
         AdManager.getInstance(CVC_StartRecord.this).showNativeAd(CVC_StartRecord.this,(ViewGroup) findViewById(R.id.native_container),((ImageView) findViewById(R.id.native_space_img)),1);
         AdManager.getInstance(CVC_StartRecord.this).showBanner(CVC_StartRecord.this,(ViewGroup) findViewById(R.id.banner_container));
         backButton = (ImageView) findViewById(R.id.iv_back);
@@ -148,7 +148,6 @@ public class CVC_StartRecord extends AppBaseActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    new SimpleDateFormat("yyyyMMddHHmmss");
                     time = Calendar.getInstance().getTime();
 
 

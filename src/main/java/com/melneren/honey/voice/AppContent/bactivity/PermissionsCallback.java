@@ -27,42 +27,42 @@ public class PermissionsCallback implements MultiplePermissionsListener {
     final CVC_MainActivity mainActivity;
 
     /**
-     * Argument order differs from the field order: i2 becomes option and i becomes extra, matching
-     * the call requestPermissionAndOpen(i, i2).
+     * Argument order differs from the field order, matching the call
+     * requestPermissionAndOpen(option, extra).
      */
-    public PermissionsCallback(CVC_MainActivity mainactivity, int i2, int i) {
-        this.mainActivity = mainactivity;
-        this.option = i2;
-        this.extra = i;
+    public PermissionsCallback(CVC_MainActivity mainActivity, int option, int extra) {
+        this.mainActivity = mainActivity;
+        this.option = option;
+        this.extra = extra;
     }
 
     @Override
-    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // Continues right away without showing a rationale, so the system prompt appears again at
         // once.
-        permissionToken.continuePermissionRequest();
+        token.continuePermissionRequest();
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
 
         // The target screen opens only after all three permissions are granted, and only after the
         // interstitial step calls back.
-        if (multiplePermissionsReport.areAllPermissionsGranted()) {
+        if (report.areAllPermissionsGranted()) {
             AdManager.getInstance(mainActivity).showInterstitialIfEnabled(mainActivity, new StartActivityCallback(this), AdManager.interstitialType);
 
 
-        } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+        } else if (report.isAnyPermissionPermanentlyDenied()) {
             // A permanent denial cannot be undone by asking again, so the only route left is the
             // system settings screen.
             AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity, R.style.Permission);
             builder.setTitle("Need Permissions");
             builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-            SettingsClickListener dialogOnClickListener = new SettingsClickListener(mainActivity);
-            builder.setPositiveButton("GOTO SETTINGS", dialogOnClickListener);
-            CancelClickListener dialogOnClickListener2 = new CancelClickListener(mainActivity);
-            builder.setNegativeButton("Cancel", dialogOnClickListener2);
+            SettingsClickListener settingsListener = new SettingsClickListener(mainActivity);
+            builder.setPositiveButton("GOTO SETTINGS", settingsListener);
+            CancelClickListener cancelListener = new CancelClickListener(mainActivity);
+            builder.setNegativeButton("Cancel", cancelListener);
             builder.create().show();
 
         }

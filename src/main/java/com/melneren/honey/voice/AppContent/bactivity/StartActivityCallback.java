@@ -1,6 +1,5 @@
 package com.melneren.honey.voice.AppContent.bactivity;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.melneren.honey.voice.AppContent.bLocalAudio.SelectActivity;
@@ -14,8 +13,8 @@ import ads.promo.CallbackHandler;
 public class StartActivityCallback implements CallbackHandler {
     final PermissionsCallback owner;
 
-    public StartActivityCallback(PermissionsCallback ref) {
-        owner = ref;
+    public StartActivityCallback(PermissionsCallback owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -36,13 +35,11 @@ public class StartActivityCallback implements CallbackHandler {
 
 
         } else if (owner.option == 5) {
-            Activity fromactivity = owner.mainActivity;
-            int fromsli = owner.extra;
-            Intent intent = new Intent(fromactivity, SelectActivity.class);
+            Intent intent = new Intent(owner.mainActivity, SelectActivity.class);
             // The receiving screen reads this value under the key "FROM", so the key must stay in
             // step with SelectActivity.
-            intent.putExtra("FROM", fromsli);
-            fromactivity.startActivity(intent);
+            intent.putExtra("FROM", owner.extra);
+            owner.mainActivity.startActivity(intent);
         }
     }
 }

@@ -31,7 +31,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -75,9 +74,8 @@ public class TextToVoiceActivity extends AppCompatActivity {
         this.nextButton = (ImageView) findViewById(R.id.bt_next);
         this.playButton = (ImageView) findViewById(R.id.img_play);
         this.inputText.setOnTouchListener(new EditTextTouchListener(this));
-        ProgressDialog progressDialog = new ProgressDialog(this, R.style.ProcessDialog);
-        this.progressDialog = progressDialog;
-        progressDialog.setMessage("Processing...");
+        this.progressDialog = new ProgressDialog(this, R.style.ProcessDialog);
+        this.progressDialog.setMessage("Processing...");
         this.progressDialog.setCanceledOnTouchOutside(false);
         // The audio files go in an app-specific folder under external storage, so no storage
         // permission is involved.
@@ -114,22 +112,19 @@ public class TextToVoiceActivity extends AppCompatActivity {
                 // Empty text shows a prompt. Otherwise, while speech is running, this button acts
                 // as stop and restores the play icon itself.
                 if (TextToVoiceActivity.this.inputText.getText().toString().isEmpty()) {
-                    Toast.makeText(TextToVoiceActivity.this, "Please Enter Text First", 0).show();
+                    Toast.makeText(TextToVoiceActivity.this, "Please Enter Text First", Toast.LENGTH_SHORT).show();
                 } else if (TextToVoiceActivity.this.tts.isSpeaking()) {
                     TextToVoiceActivity.this.tts.stop();
                     TextToVoiceActivity.this.playButton.setImageResource(R.drawable.ic_audio_play);
                 } else if (!TextToVoiceActivity.this.inputText.getText().toString().equals("")) {
-                    // Queue mode 0 drops anything still queued. The pause icon is set later, in
+                    // QUEUE_FLUSH drops anything still queued. The pause icon is set later, in
                     // onStart for id "play".
-                    TextToVoiceActivity.this.tts.speak(TextToVoiceActivity.this.inputText.getText().toString(), 0, null, "play");
+                    TextToVoiceActivity.this.tts.speak(TextToVoiceActivity.this.inputText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, "play");
                 }
             }
         });
         // Clicks on the next button, throttled to one per second, save the text as an audio file.
         Observable<?> nextClicks = RxView.clicks(this.nextButton);
-        // The 1000 passed below is read in milliseconds, which gives a window of one second.
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = Schedulers.computation();
         Consumer<Object> onNextClick = new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
@@ -138,7 +133,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
                 String description = TextToVoiceActivity.this.inputText.getText().toString().trim();
                 AppUtils.logScreenName(TextToVoiceActivity.this);
                 if (description == null || description.equals("")) {
-                    Toast.makeText(TextToVoiceActivity.this, "Please Input Your Text Before!", 0).show();
+                    Toast.makeText(TextToVoiceActivity.this, "Please Input Your Text Before!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TextToVoiceActivity.this.progressDialog.show();
@@ -154,7 +149,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
                 TextToVoiceActivity.this.tts.synthesizeToFile(TextToVoiceActivity.this.inputText.getText().toString(), null, TextToVoiceActivity.this.outputFile, "save");
             }
         };
-        nextClicks.throttleFirst(1000L, unit, scheduler).subscribe(onNextClick);
+        nextClicks.throttleFirst(1000L, TimeUnit.MILLISECONDS, Schedulers.computation()).subscribe(onNextClick);
     }
 
     public class SpeechInitListener implements TextToSpeech.OnInitListener {
@@ -166,15 +161,15 @@ public class TextToVoiceActivity extends AppCompatActivity {
             // Callbacks arrive off the main thread, so every view update is posted with
             // runOnUiThread.
             TextToVoiceActivity.this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                public void onError(String str) {
+                public void onError(String utteranceId) {
 
                     // A failed save closes the progress dialog and deletes the partial file. A
                     // failed playback shows its own toast and restores the play icon.
-                    if (str.equals("save")) {
+                    if (utteranceId.equals("save")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TextToVoiceActivity.this.progressDialog.cancel();
-                                Toast.makeText(TextToVoiceActivity.this, "Save Error!", 0).show();
+                                Toast.makeText(TextToVoiceActivity.this, "Save Error!", Toast.LENGTH_SHORT).show();
                                 if (TextToVoiceActivity.this.outputFile != null) {
                                     TextToVoiceActivity.this.outputFile.delete();
                                 }
@@ -183,22 +178,22 @@ public class TextToVoiceActivity extends AppCompatActivity {
                     } else {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(TextToVoiceActivity.this, "Play Error!", 0).show();
+                                Toast.makeText(TextToVoiceActivity.this, "Play Error!", Toast.LENGTH_SHORT).show();
                                 TextToVoiceActivity.this.playButton.setImageResource(R.drawable.ic_audio_play);
                             }
                         });
                     }
                 }
 
-                public void onStart(String str) {
-                    if (str.equals("play")) {
+                public void onStart(String utteranceId) {
+                    if (utteranceId.equals("play")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TextToVoiceActivity.this.playButton.setImageResource(R.drawable.ic_audio_pause);
                             }
                         });
                     }
-                    if (str.equals("save")) {
+                    if (utteranceId.equals("save")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                             }
@@ -206,8 +201,8 @@ public class TextToVoiceActivity extends AppCompatActivity {
                     }
                 }
 
-                public void onDone(String str) {
-                    if (str.equals("play")) {
+                public void onDone(String utteranceId) {
+                    if (utteranceId.equals("play")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TextToVoiceActivity.this.playButton.setImageResource(R.drawable.ic_audio_play);
@@ -221,7 +216,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
                             }
                         });
                     }
-                    if (str.equals("save")) {
+                    if (utteranceId.equals("save")) {
                         TextToVoiceActivity.this.runOnUiThread(new Runnable() {
                             public void run() {
                                 TextToVoiceActivity.this.progressDialog.cancel();
@@ -231,9 +226,9 @@ public class TextToVoiceActivity extends AppCompatActivity {
                                 AdManager.getInstance(TextToVoiceActivity.this).showInterstitialIfEnabled(TextToVoiceActivity.this, new CallbackHandler() {
                                     @Override
                                     public void callbackCall() {
-                                        Intent in = new Intent(TextToVoiceActivity.this, MainActivity.class);
-                                        in.putExtra("filepath", TextToVoiceActivity.this.outputPath);
-                                        startActivity(in);
+                                        Intent intent = new Intent(TextToVoiceActivity.this, MainActivity.class);
+                                        intent.putExtra("filepath", TextToVoiceActivity.this.outputPath);
+                                        startActivity(intent);
                                     }
                                 },AdManager.interstitialType);
 
