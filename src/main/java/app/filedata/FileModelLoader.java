@@ -11,13 +11,13 @@ import com.bumptech.glide.load.engine.Resource;
  */
 public class FileModelLoader implements ResourceDecoder<File, File> {
     @Override
-    public boolean handles(File object, Options config) {
+    public boolean handles(File file, Options options) {
         // Always true, so this decoder claims every File given to it.
         return true;
     }
 
     @Override
-    public Resource<File> decode(File object, int w, int h, Options config) {
-        return new FileResource(object);
+    public Resource<File> decode(File file, int width, int height, Options options) {
+        return new FileResource(file);
     }
 }

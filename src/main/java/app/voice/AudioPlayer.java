@@ -23,7 +23,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
         void onComplete();
 
-        void onError2(int errCode);
+        void onError(int errCode);
     }
 
     public void play() {
@@ -39,7 +39,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         } catch (Exception e) {
             if (listener != null) {
                 // Any exception from start() is reported as -10003 instead of being thrown.
-                listener.onError2(-10003);
+                listener.onError(-10003);
             }
         }
     }
@@ -48,7 +48,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         // An empty or null source is reported as -10001 and no player is created.
         if (TextUtils.isEmpty(source)) {
             if (listener != null) {
-                listener.onError2(-10001);
+                listener.onError(-10001);
             }
             return;
         }
@@ -74,7 +74,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             sb.append("/").append(file.exists());
             sb.append("/").append(file.length());
             if (listener != null) {
-                listener.onError2(-10002);
+                listener.onError(-10002);
             }
         }
     }
@@ -102,7 +102,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             // onCompletion.
             return true;
         }
-        listener.onError2(what);
+        listener.onError(what);
         return true;
     }
 

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     @Override
-    public void onActivityCreated(Bundle onstanceState) {
-        super.onActivityCreated(onstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadData();
         initView();
     }

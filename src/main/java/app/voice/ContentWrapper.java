@@ -23,6 +23,6 @@ public class ContentWrapper {
     }
 
     /** Nothing posts the play event yet, and no player is on the home screen: nothing to play. */
-    public void playNextSong(SimpleBaseDialog event) {
+    public void playNextSong(PlayEvent event) {
     }
 }

@@ -85,7 +85,6 @@ public class EffectAdapter extends RecyclerView.Adapter {
             // Set up click listener
             imageView.setOnClickListener(new EffectClickListener(this, addButtonHolder, position));
         } else if (holder.getItemViewType() == 1) {
-            holder = (NativeAdHolder) holder;
             AdManager.getInstance((Activity) context).showNativeAd((Activity) context, ((NativeAdHolder) holder).adContainer, ((NativeAdHolder) holder).adImage, 1);
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Mp3SearchTask extends BackgroundTask<Void, ArrayList<AudioFile>> {
 
     @Override
-    public ArrayList<AudioFile> doInBackground(Void voids[]) {
+    public ArrayList<AudioFile> doInBackground(Void[] params) {
         Mp3Finder finder = new Mp3Finder();
         ArrayList<String> mimeArray = new ArrayList<>();
         mimeArray.add("audio/mpeg");

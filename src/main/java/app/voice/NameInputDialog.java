@@ -72,8 +72,8 @@ public class NameInputDialog extends Dialog {
         public void onClick(View v) {
             // OK does nothing while the latest text was judged invalid.
             if (nameValid) {
-                String oldName = nameInput.getText().toString().trim();
-                if (TextUtils.isEmpty(oldName)) {
+                String name = nameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(name)) {
                     errorView.setText(R.string.name_is_empty);
                     errorView.setVisibility(View.VISIBLE);
                     // This only marks the error; the save below still runs with an empty name.
@@ -86,7 +86,7 @@ public class NameInputDialog extends Dialog {
                     VoiceChangeActivity activity = ((RenameCallback) listener).activity;
                     // The save runs from the ad callback, after the interstitial or straight away
                     // if it is skipped.
-                    adManager.showInterstitialIfEnabled(activity, new SaveEffectCallback(((RenameCallback) listener), oldName), AdManager.interstitialType);
+                    adManager.showInterstitialIfEnabled(activity, new SaveEffectCallback(((RenameCallback) listener), name), AdManager.interstitialType);
                 }
                 if (isShowing()) {
                     dismiss();

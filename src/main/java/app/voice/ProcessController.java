@@ -48,7 +48,7 @@ public class ProcessController implements ProcessListener {
                 boolean clipping = ((VoiceChangeActivity) presenter.host).clipOptions.enabled;
             }
 
-            public void onError2(int errCode) {
+            public void onError(int errCode) {
                 presenter.resetAudio(presenter.audio);
             }
         };

@@ -27,8 +27,8 @@ public class VoicePresenter {
 
     public String effectName;
 
-    public VoicePresenter(ActivityHost ac) {
-        this.host = ac;
+    public VoicePresenter(ActivityHost host) {
+        this.host = host;
     }
 
     public void preview(AudioFile audio) {
@@ -59,7 +59,7 @@ public class VoicePresenter {
                 boolean clipping = ((VoiceChangeActivity) host).clipOptions.enabled;
             }
 
-            public void onError2(int code) {
+            public void onError(int code) {
                 // On error the clip returns to idle and the player is released.
                 resetAudio(VoicePresenter.this.audio);
             }

@@ -27,7 +27,7 @@ import app.voice.BaseActivity;
 import app.voice.ContentSource;
 import app.voice.ContentWrapper;
 import voice.MainView;
-import app.voice.SimpleBaseDialog;
+import app.voice.PlayEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -229,7 +229,7 @@ public class CVC_MainActivity extends BaseActivity implements ContentSource, Mai
      * Delivered on the main thread, so the presenter may touch views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayEvent(SimpleBaseDialog playEvent) {
+    public void onPlayEvent(PlayEvent playEvent) {
         this.presenter.playNextSong(playEvent);
     }
 }

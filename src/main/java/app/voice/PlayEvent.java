@@ -3,5 +3,5 @@ package app.voice;
 /**
  * Uses BaseEffectPage as it is, with no extra behaviour.
  */
-public class SimpleBaseDialog extends BaseEffectPage {
+public class PlayEvent extends BaseEffectPage {
 }
