@@ -116,13 +116,13 @@ public class CVC_ShareActivity extends AppBaseActivity implements View.OnClickLi
                         twitterIntent.setType("image/*");
                         // MATCH_DEFAULT_ONLY lists only activities that accept the default category.
                         List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(twitterIntent, PackageManager.MATCH_DEFAULT_ONLY);
-                        Iterator it = resolveInfoList.iterator();
+                        Iterator<ResolveInfo> it = resolveInfoList.iterator();
                         // Start the first Twitter activity found; nothing is started if none matches
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             }
-                            ResolveInfo resolveInfo = (ResolveInfo) it.next();
+                            ResolveInfo resolveInfo = it.next();
                             // An activity is picked by its class name containing "twitter", not by
                             // package name.
                             if (resolveInfo.activityInfo.name.contains("twitter")) {

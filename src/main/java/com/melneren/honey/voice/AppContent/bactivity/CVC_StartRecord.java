@@ -144,7 +144,7 @@ public class CVC_StartRecord extends AppBaseActivity {
                     Date time;
                     // The folder is Music/<app_name>/; mkdirs also creates any missing parent
                     // folders.
-                    File file = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString()).append("/").append(getString(R.string.app_name)).append("/").toString());
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + "/" + getString(R.string.app_name) + "/");
                     if (!file.exists()) {
                         file.mkdirs();
                     }

@@ -80,7 +80,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
         // The audio files go in an app-specific folder under external storage, so no storage
         // permission is involved.
         this.outputDir = getExternalFilesDir(Environment.DIRECTORY_MUSIC + File.separator + "CallVoiceChanger");
-        List voiceLocales = new ArrayList();
+        List<Locale> voiceLocales = new ArrayList<>();
         voiceLocales.add(new Locale("en"));
         voiceLocales.add(new Locale("es"));
         voiceLocales.add(new Locale("fr"));
@@ -90,11 +90,11 @@ public class TextToVoiceActivity extends AppCompatActivity {
         // This yields one display name per locale in the device's current language, for example
         // "English" for "en" on an English device. The loop always runs six times, so languages is
         // never null afterwards.
-        Iterator it = voiceLocales.iterator();
+        Iterator<Locale> it = voiceLocales.iterator();
         while (it.hasNext()) {
-            Locale locale = (Locale) it.next();
+            Locale locale = it.next();
             if (this.languages == null) {
-                this.languages = new ArrayList();
+                this.languages = new ArrayList<>();
             }
             this.languages.add(locale.getDisplayLanguage());
         }
