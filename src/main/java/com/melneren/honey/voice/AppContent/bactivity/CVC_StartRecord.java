@@ -84,9 +84,9 @@ public class CVC_StartRecord extends AppBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.cvc_recordstart);
-        TextView textView = (TextView) findViewById(R.id.header_title);
-        textView.setText("Audio Recording");
-        textView.setSelected(true);
+        TextView headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle.setText("Audio Recording");
+        headerTitle.setSelected(true);
         AdManager.getInstance(CVC_StartRecord.this).showNativeAd(CVC_StartRecord.this,(ViewGroup) findViewById(R.id.native_container),((ImageView) findViewById(R.id.native_space_img)),1);
         AdManager.getInstance(CVC_StartRecord.this).showBanner(CVC_StartRecord.this,(ViewGroup) findViewById(R.id.banner_container));
         backButton = (ImageView) findViewById(R.id.iv_back);
@@ -144,11 +144,10 @@ public class CVC_StartRecord extends AppBaseActivity {
                     Date time;
                     // The folder is Music/<app_name>/; mkdirs also creates any missing parent
                     // folders.
-                    File file = new File(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString()).append("/").append(getString(R.string.app_name)).append("/").toString());
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).toString() + "/" + getString(R.string.app_name) + "/");
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    new SimpleDateFormat("yyyyMMddHHmmss");
                     time = Calendar.getInstance().getTime();
 
 
