@@ -1,7 +1,7 @@
 package common;
 
 import app.bootstrap.ResultHolder;
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import bolts.Task;
 import errors.ApiError;
@@ -9,15 +9,15 @@ import errors.ApiError;
 /**
  * Hands the connection info request's outcome to the holder.
  */
-public final class ConnectionInfoForwarder implements Continuation<ConnectionInfo2, Void> {
-    public final ResultHolder<ConnectionInfo2> holder;
+public final class ConnectionInfoForwarder implements Continuation<VpnConnectionInfo, Void> {
+    public final ResultHolder<VpnConnectionInfo> holder;
 
-    public ConnectionInfoForwarder(ResultHolder<ConnectionInfo2> holder) {
+    public ConnectionInfoForwarder(ResultHolder<VpnConnectionInfo> holder) {
         this.holder = holder;
     }
 
     @Override
-    public Void then(Task<ConnectionInfo2> task) {
+    public Void then(Task<VpnConnectionInfo> task) {
         if (task.isFaulted()) {
             holder.onError(ApiError.cast(task.getError()));
         } else {

@@ -1,6 +1,6 @@
 package remote;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import app.transfer.VpnControl;
 import bolts.Task;
@@ -8,12 +8,12 @@ import bolts.Task;
 /**
  * Asks the bound VPN service for its connection info (runs once the transport is bound).
  */
-public enum ConnectionInfoRequest implements Continuation<VpnControl, ConnectionInfo2> {
+public enum ConnectionInfoRequest implements Continuation<VpnControl, VpnConnectionInfo> {
     INSTANCE;
 
     @Override
-    public ConnectionInfo2 then(Task<VpnControl> task) {
+    public VpnConnectionInfo then(Task<VpnControl> task) {
         VpnControl control = task.getResult();
-        return new ConnectionInfo2(control.getState(), control.getVpnInfo());
+        return new VpnConnectionInfo(control.getState(), control.getVpnInfo());
     }
 }

@@ -8,7 +8,7 @@ import remote.ConnectionInfoRequest;
 import remote.CredentialsRequest;
 import app.connection.Transport;
 import app.connection.ServerConfig;
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import app.transfer.ConnectionState;
 import bolts.Task;
 
@@ -20,7 +20,7 @@ public class AccountRepository {
      * forwarder then completes the holder's task on the callback executor. The returned task
      * finishes only when the forwarder sets it.
      */
-    public Task<ConnectionInfo2> fetchAccount() {
+    public Task<VpnConnectionInfo> fetchAccount() {
         ResultHolder holder = new ResultHolder<>();
         Transport components = this.components;
         Task task = components.bind();

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -12,11 +12,11 @@ import java.util.Objects;
  */
 public final class CancelableTestTask implements Continuation {
     public final ConnectionTester owner;
-    public final ConnectionInfo2 state;
+    public final VpnConnectionInfo state;
     public final int attempt;
     public final long delayMillis;
 
-    public CancelableTestTask(ConnectionTester connectionTester, ConnectionInfo2 connectionInfo2, int i, long j) {
+    public CancelableTestTask(ConnectionTester connectionTester, VpnConnectionInfo connectionInfo2, int i, long j) {
         this.owner = connectionTester;
         this.state = connectionInfo2;
         this.attempt = i;
@@ -26,7 +26,7 @@ public final class CancelableTestTask implements Continuation {
     @Override
     public final Object then(Task task) {
         ConnectionTester connectionTester = owner;
-        ConnectionInfo2 connectionInfo2 = state;
+        VpnConnectionInfo connectionInfo2 = state;
         int i = attempt;
         long j = delayMillis;
         Objects.requireNonNull(connectionTester);

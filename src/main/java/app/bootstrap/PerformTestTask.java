@@ -8,7 +8,7 @@ import bolts.Continuation;
 import app.task.ResultHandler;
 import bolts.Task;
 import bolts.TaskCompletionSource;
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 
 import java.util.Objects;
 import java.util.Random;
@@ -34,7 +34,7 @@ public final class PerformTestTask implements Continuation {
         int i = attempt;
         ResultHandler resultHandler = this.resultHandler;
         Objects.requireNonNull(connectionTester);
-        ConnectionInfo2 connectionInfo2 = (ConnectionInfo2) task.getResult();
+        VpnConnectionInfo connectionInfo2 = (VpnConnectionInfo) task.getResult();
         ApiError cast = ApiError.cast(task.getError());
         // A null status means the status lookup failed. The test is recorded as failed with
         // elapsed time now minus start. For example, start 1000 and now 1250 gives 250.

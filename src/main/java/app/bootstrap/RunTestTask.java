@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 
 import bolts.Continuation;
 import bolts.Task;
@@ -11,12 +11,12 @@ import errors.ApiError;
  * Turns a finished test request into the test's result: passed when it answered below 400.
  */
 public final class RunTestTask implements Continuation<Void, TestResult> {
-    public final ConnectionInfo2 state;
+    public final VpnConnectionInfo state;
     public final int attempt;
     public final Task request;
     public final long startTime;
 
-    public RunTestTask(ConnectionInfo2 state, int attempt, Task request, long startTime) {
+    public RunTestTask(VpnConnectionInfo state, int attempt, Task request, long startTime) {
         this.state = state;
         this.attempt = attempt;
         this.request = request;

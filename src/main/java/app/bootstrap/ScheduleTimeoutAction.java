@@ -7,9 +7,9 @@ import bolts.CancellationToken;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 
-public final class ScheduleTimeoutAction implements Continuation<ConnectionInfo2, Void> {
+public final class ScheduleTimeoutAction implements Continuation<VpnConnectionInfo, Void> {
     public final SessionWatchdog owner;
 
     public ScheduleTimeoutAction(SessionWatchdog watchdog) {
@@ -17,7 +17,7 @@ public final class ScheduleTimeoutAction implements Continuation<ConnectionInfo2
     }
 
     @Override
-    public Void then(Task<ConnectionInfo2> task) throws Exception {
+    public Void then(Task<VpnConnectionInfo> task) throws Exception {
         SessionWatchdog watchdog = this.owner;
         // Under the lock, only the first connection info is stored and a 30-second timeout
         // scheduled. Later results find it already set and do nothing.

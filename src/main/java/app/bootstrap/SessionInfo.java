@@ -3,7 +3,7 @@ package app.bootstrap;
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.SessionConfig;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import app.transfer.ConnectionState;
 import app.user.Credentials;
 
@@ -19,7 +19,7 @@ public class SessionInfo {
     public final String transport;
     public final Credentials credentials;
     public final ConnectionState state;
-    public final ConnectionInfo2 connectionInfo;
+    public final VpnConnectionInfo connectionInfo;
 
     public SessionInfo(SessionInfoHolder holder) {
         this.sessionConfig = holder.sessionConfig;
@@ -43,6 +43,6 @@ public class SessionInfo {
         public String transport;
         public Credentials credentials;
         public ConnectionState state;
-        public ConnectionInfo2 connectionInfo;
+        public VpnConnectionInfo connectionInfo;
     }
 }

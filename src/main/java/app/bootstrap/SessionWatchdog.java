@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 
 import app.logging.Logger;
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.CancellationToken;
 import bolts.CancellationTokenSource;
 import bolts.Task;
@@ -21,7 +21,7 @@ public class SessionWatchdog {
     public final Object startListener;
     public final Logger tracker;
     public final SessionWatchdog listener = this;
-    public ConnectionInfo2 connectionInfo;
+    public VpnConnectionInfo connectionInfo;
     public ScheduledFuture<?> timeoutFuture;
 
     public SessionWatchdog(SessionStarter.StartCallback startListener, Logger tracker) {

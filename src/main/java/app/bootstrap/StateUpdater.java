@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -18,7 +18,7 @@ public final class StateUpdater implements Continuation {
     @Override
     public final Object then(Task task) {
         SessionInfo.SessionInfoHolder sessionInfoHolder = this.state;
-        ConnectionInfo2 connectionInfo2 = (ConnectionInfo2) task.getResult();
+        VpnConnectionInfo connectionInfo2 = (VpnConnectionInfo) task.getResult();
         if (connectionInfo2 != null) {
             sessionInfoHolder.connectionInfo = connectionInfo2;
         }

@@ -123,7 +123,7 @@ public class VpnServiceTest {
         List<long[]> traffic = new CopyOnWriteArrayList<>();
         UnifiedSdk.getInstance().statusListeners.add((rx, tx) -> traffic.add(new long[]{rx, tx}));
         connect();
-        ConnectionInfo2 info = await(repository.fetchAccount());
+        VpnConnectionInfo info = await(repository.fetchAccount());
         assertEquals(ConnectionState.CONNECTED, info.status);
         assertEquals("stand-in", info.info.transport);
         assertTrue(server.credentials.containsKey(await(repository.fetchSession()).identifier));
