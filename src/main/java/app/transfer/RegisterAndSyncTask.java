@@ -12,7 +12,7 @@ public final class RegisterAndSyncTask implements Runnable {
 	public final void run() {
 		VpnControlServiceImpl service = this.service;
 		StatusCallback listener = this.listener;
-		CallbackRegistry hub = service.service.s;
+		CallbackRegistry hub = service.service.callbacks;
 		// Registers the listener first, then pushes the current status right away so the listener
 		// starts in sync. A remote failure is only logged and leaves the listener registered.
 		hub.statusCallbacks.register(listener);

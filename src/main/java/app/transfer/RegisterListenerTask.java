@@ -3,7 +3,7 @@ package app.transfer;
 import service.CallbackRegistry;
 
 /**
- * Registers an event listener with the owner's registry; unlike RegisterCallbackTask it sends no
+ * Registers an event listener with the owner's registry; unlike RegisterStateCallbackTask it sends no
  * initial state.
  */
 public final class RegisterListenerTask implements Runnable {
@@ -14,7 +14,7 @@ public final class RegisterListenerTask implements Runnable {
     public final void run() {
         VpnControlServiceImpl connection = this.connection;
         EventCallback listener = this.listener;
-        CallbackRegistry holder = connection.service.s;
+        CallbackRegistry holder = connection.service.callbacks;
         // The listener gets only events raised after this point, and anything earlier is not
         // replayed.
         holder.eventCallbacks.register(listener);

@@ -26,7 +26,7 @@ public final class RemoteCallTask implements Runnable {
 		// Any failure, unchecked ones included, is logged and reported to the callback rather than
 		// escaping the executor thread.
 		try {
-			service.service.k(key, value, bundle, callback);
+			service.service.sendMessage(key, value, bundle, callback);
 		} catch (Throwable error) {
 			try {
 				if (false) {

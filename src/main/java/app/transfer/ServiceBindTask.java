@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 import bolts.Task;
 
 /**
- * Runs service.j through the Task framework, then hands its task to BindResultContinuation on the
+ * Runs service.tunnelSetup through the Task framework, then hands its task to BindResultContinuation on the
  * background executor.
  */
 public final class ServiceBindTask implements Runnable {
@@ -16,7 +16,7 @@ public final class ServiceBindTask implements Runnable {
 	@Override
 	public final void run() {
 		AFVpnService service = this.service;
-		Task task = Task.call(service.j::run);
+		Task task = Task.call(service.tunnelSetup::run);
 		BindResultContinuation continuation = new BindResultContinuation(service);
 		Executor executor = Task.BACKGROUND_EXECUTOR;
 		task.onSuccess(continuation, executor, null);

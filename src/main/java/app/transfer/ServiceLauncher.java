@@ -22,7 +22,7 @@ public final class ServiceLauncher {
     public Task<Void> connect(Bundle extras, CancellationToken token) {
         AFVpnService service = core.vpnService;
         service.startService(new Intent(service, AFVpnService.class));
-        return Task.call(service.j::run, Task.BACKGROUND_EXECUTOR, token)
+        return Task.call(service.tunnelSetup::run, Task.BACKGROUND_EXECUTOR, token)
                 .onSuccess(new BindResultContinuation(service)).makeVoid();
     }
 }

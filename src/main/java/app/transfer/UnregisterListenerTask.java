@@ -16,6 +16,6 @@ public final class UnregisterListenerTask implements Runnable {
     public final void run() {
         VpnControlServiceImpl vpnControlServiceImpl = this.owner;
         StatusCallback statusCallback = this.listener;
-        vpnControlServiceImpl.service.s.statusCallbacks.unregister(statusCallback);
+        vpnControlServiceImpl.service.callbacks.statusCallbacks.unregister(statusCallback);
     }
 }

@@ -14,6 +14,6 @@ public final class UnregisterStateCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        binder.service.s.stateCallbacks.unregister(callback);
+        binder.service.callbacks.stateCallbacks.unregister(callback);
     }
 }

@@ -142,7 +142,7 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         StateCallback stateCallback = StateCallback.Stub.asInterface(data.readStrongBinder());
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterCallbackTask(binder, stateCallback)));
+                        binder.awaitResult(binder.executor.submit(new RegisterStateCallbackTask(binder, stateCallback)));
                         reply.writeNoException();
                         return true;
                     }
@@ -150,7 +150,7 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         ConfigCallback configCallback = ConfigCallback.Stub.asInterface(data.readStrongBinder());
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        binder.awaitResult(binder.executor.submit(new UnregisterCallbackTask(binder, configCallback)));
+                        binder.awaitResult(binder.executor.submit(new UnregisterConfigCallbackTask(binder, configCallback)));
                         reply.writeNoException();
                         return true;
                     }
@@ -158,7 +158,7 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         EventCallback eventCallback = EventCallback.Stub.asInterface(data.readStrongBinder());
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        binder.awaitResult(binder.executor.submit(new UnregisterCallbackTask2(binder, eventCallback)));
+                        binder.awaitResult(binder.executor.submit(new UnregisterEventCallbackTask(binder, eventCallback)));
                         reply.writeNoException();
                         return true;
                     }
@@ -182,7 +182,7 @@ public interface VpnControl extends IInterface {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         ConfigCallback configCallback = ConfigCallback.Stub.asInterface(data.readStrongBinder());
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        binder.awaitResult(binder.executor.submit(new RegisterCallbackTask2(binder, configCallback)));
+                        binder.awaitResult(binder.executor.submit(new RegisterConfigCallbackTask(binder, configCallback)));
                         reply.writeNoException();
                         return true;
                     }

@@ -119,7 +119,7 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
 
     @Override
     public void registerStateCallback(StateCallback callback) {
-        awaitResult(executor.submit(new RegisterCallbackTask(this, callback)));
+        awaitResult(executor.submit(new RegisterStateCallbackTask(this, callback)));
     }
 
     @Override
@@ -129,12 +129,12 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
 
     @Override
     public void registerConfigCallback(ConfigCallback callback) {
-        awaitResult(executor.submit(new RegisterCallbackTask2(this, callback)));
+        awaitResult(executor.submit(new RegisterConfigCallbackTask(this, callback)));
     }
 
     @Override
     public void unregisterConfigCallback(ConfigCallback callback) {
-        awaitResult(executor.submit(new UnregisterCallbackTask(this, callback)));
+        awaitResult(executor.submit(new UnregisterConfigCallbackTask(this, callback)));
     }
 
     @Override
@@ -144,6 +144,6 @@ public class VpnControlServiceImpl extends VpnControl.VpnControlStub {
 
     @Override
     public void unregisterEventCallback(EventCallback callback) {
-        awaitResult(executor.submit(new UnregisterCallbackTask2(this, callback)));
+        awaitResult(executor.submit(new UnregisterEventCallbackTask(this, callback)));
     }
 }

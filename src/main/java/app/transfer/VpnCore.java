@@ -130,7 +130,7 @@ public class VpnCore {
             return;
         }
         log.debug(null, "state %s -> %s", previous, next);
-        broadcast(vpnService.s.statusCallbacks, callback -> callback.onStatus(next));
+        broadcast(vpnService.callbacks.statusCallbacks, callback -> callback.onStatus(next));
     }
 
     /**
@@ -145,7 +145,7 @@ public class VpnCore {
             }
             TaskCompletionSource<Void> begin = new TaskCompletionSource<>();
             Task<Void> stop = begin.getTask().continueWith(new ConnectionStateGetter(this), executor)
-                    .continueWithTask(new StopVpnContinuation(this, pause, error, tunnel, vpnService.j != null, reason), executor);
+                    .continueWithTask(new StopVpnContinuation(this, pause, error, tunnel, vpnService.tunnelSetup != null, reason), executor);
             if (!pause) {
                 stop = stop.continueWithTask(new UnsubscribeContinuation(this), executor);
             }
@@ -237,12 +237,12 @@ public class VpnCore {
         public void onProgress(long received, long sent) {
             connector.components.stats.update(received, sent);
             vpnService.status.billing = received + sent;
-            broadcast(vpnService.s.stateCallbacks, callback -> callback.onStatsChanged(received, sent));
+            broadcast(vpnService.callbacks.stateCallbacks, callback -> callback.onStatsChanged(received, sent));
         }
 
         @Override
         public void onResult(Parcelable event) {
-            broadcast(vpnService.s.eventCallbacks, callback -> callback.onEvent(event));
+            broadcast(vpnService.callbacks.eventCallbacks, callback -> callback.onEvent(event));
         }
 
         @Override

@@ -3,7 +3,7 @@ package app.transfer;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the owner service's h() on a Task executor instead of the caller's thread.
+ * Reads the owner service's getVpnInfo() on a Task executor instead of the caller's thread.
  */
 public final class VpnStateCallable implements Callable {
     public final VpnControlServiceImpl owner;
@@ -14,6 +14,6 @@ public final class VpnStateCallable implements Callable {
 
     @Override
     public final Object call() {
-        return this.owner.service.h();
+        return this.owner.service.getVpnInfo();
     }
 }

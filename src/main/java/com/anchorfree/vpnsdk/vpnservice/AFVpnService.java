@@ -33,10 +33,10 @@ import tunnel.VpnStopper;
 public class AFVpnService extends VpnService {
     public final Logger log = new Logger("AFVpnService");
     public final Status status = new Status();
-    public CallbackRegistry s;
+    public CallbackRegistry callbacks;
     public Session session;
     public TransportBase transport;
-    public TunnelSetup j;
+    public TunnelSetup tunnelSetup;
     public VpnCore core;
     public VpnControlServiceImpl binder;
 
@@ -45,13 +45,13 @@ public class AFVpnService extends VpnService {
         super.onCreate();
         Connector connector = new Connector(new VpnStopper());
         StateHolder state = new StateHolder();
-        s = new CallbackRegistry(state, connector.components.stats);
+        callbacks = new CallbackRegistry(state, connector.components.stats);
         session = new Session();
         ServiceLocator locator = ServiceLocator.get();
         transport = new SwitchableTransport(new TransportFactory(this), new RequestParser(locator.resolve(Gson.class, null)),
-                locator.resolve(ConfigStore.class, null), s,
+                locator.resolve(ConfigStore.class, null), callbacks,
                 new KeyValueStore(this, "transport:primary"), new KeyValueStore(this, "transport:secondary"));
-        j = new TunnelSetup(this);
+        tunnelSetup = new TunnelSetup(this);
         core = new VpnCore(this, state, transport, session, connector, new Tunnels());
         binder = new VpnControlServiceImpl(this);
         log.debug(null, "created");
@@ -66,14 +66,14 @@ public class AFVpnService extends VpnService {
     /**
      * What the active transport reports about the tunnel.
      */
-    public VpnInfo h() {
+    public VpnInfo getVpnInfo() {
         return transport.getConfig();
     }
 
     /**
      * A client's message for the transport: the key names one of its properties, set to the value.
      */
-    public void k(String key, String value, Bundle extras, ResultCallback callback) {
+    public void sendMessage(String key, String value, Bundle extras, ResultCallback callback) {
         transport.setProperty(key, value);
         if (callback != null) {
             callback.onSuccess();

@@ -3,11 +3,11 @@ package app.transfer;
 /**
  * Carries a config callback so unregistering it can be posted to another executor.
  */
-public final class UnregisterCallbackTask implements Runnable {
+public final class UnregisterConfigCallbackTask implements Runnable {
     public final ConfigCallback callback;
     public final VpnControlServiceImpl owner;
 
-    public UnregisterCallbackTask(VpnControlServiceImpl vpnControlServiceImpl, ConfigCallback configCallback) {
+    public UnregisterConfigCallbackTask(VpnControlServiceImpl vpnControlServiceImpl, ConfigCallback configCallback) {
         this.owner = vpnControlServiceImpl;
         this.callback = configCallback;
     }
@@ -16,6 +16,6 @@ public final class UnregisterCallbackTask implements Runnable {
     public final void run() {
         VpnControlServiceImpl vpnControlServiceImpl = this.owner;
         ConfigCallback configCallback = this.callback;
-        vpnControlServiceImpl.service.s.configCallbacks.unregister(configCallback);
+        vpnControlServiceImpl.service.callbacks.configCallbacks.unregister(configCallback);
     }
 }

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import service.CallbackRegistry;
 
-public final class RegisterCallbackTask implements Runnable {
+public final class RegisterStateCallbackTask implements Runnable {
     public final VpnControlServiceImpl connection;
     public final StateCallback callback;
 
@@ -14,7 +14,7 @@ public final class RegisterCallbackTask implements Runnable {
         StateCallback listener = callback;
         // Registers first, then pushes the current stats at once, so the new listener starts with
         // a value instead of waiting for the next change.
-        CallbackRegistry holder = connection.service.s;
+        CallbackRegistry holder = connection.service.callbacks;
         holder.stateCallbacks.register(listener);
         try {
             TrafficStats state = holder.statsProvider.stats;
@@ -24,7 +24,7 @@ public final class RegisterCallbackTask implements Runnable {
         }
     }
 
-    public RegisterCallbackTask(VpnControlServiceImpl connection, StateCallback callback) {
+    public RegisterStateCallbackTask(VpnControlServiceImpl connection, StateCallback callback) {
         this.connection = connection;
         this.callback = callback;
     }
