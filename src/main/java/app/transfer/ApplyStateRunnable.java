@@ -7,20 +7,20 @@ import session.PendingRequest;
  */
 public final class ApplyStateRunnable implements Runnable {
 
-    public final ExecutorCallbackDispatcher service;
+    public final ExecutorCallbackDispatcher owner;
 
     public final PendingRequest state;
 
-    public ApplyStateRunnable(ExecutorCallbackDispatcher service, PendingRequest state) {
-        this.service = service;
+    public ApplyStateRunnable(ExecutorCallbackDispatcher owner, PendingRequest state) {
+        this.owner = owner;
         this.state = state;
     }
 
     @Override
     public void run() {
-        ExecutorCallbackDispatcher service = this.service;
+        ExecutorCallbackDispatcher owner = this.owner;
         PendingRequest state = this.state;
-        service.delegate.applyState(state);
+        owner.delegate.applyState(state);
     }
 
 }

@@ -14,16 +14,16 @@ import java.util.concurrent.Callable;
 public final class CacheDirCallable implements Callable {
     public final VpnControlServiceImpl owner;
 
-    public CacheDirCallable(VpnControlServiceImpl vpnControlServiceImpl) {
-        this.owner = vpnControlServiceImpl;
+    public CacheDirCallable(VpnControlServiceImpl owner) {
+        this.owner = owner;
     }
 
     @Override
     public final Object call() {
-        VpnControlServiceImpl vpnControlServiceImpl = this.owner;
-        AFVpnService aFVpnService = vpnControlServiceImpl.service;
-        File cStrDir = Logger.logStore.resolveDir(aFVpnService.getCacheDir());
+        VpnControlServiceImpl owner = this.owner;
+        AFVpnService vpnService = owner.service;
+        File dir = Logger.logStore.resolveDir(vpnService.getCacheDir());
         // An empty result means resolveDir found no directory.
-        return cStrDir != null ? cStrDir.getAbsolutePath() : "";
+        return dir != null ? dir.getAbsolutePath() : "";
     }
 }

@@ -24,13 +24,13 @@ import tunnel.VpnStopper;
  * After a stop, clears tracking state and reports the finish with the stop's error and extras.
  */
 public final class ClearTrackingContinuation implements Continuation<Void, Task<Void>> {
-    public final VpnCore service;
+    public final VpnCore core;
     public final Bundle startExtras;
     public final String tag;
     public final Capture<ServerConfig> holder;
 
-    public ClearTrackingContinuation(VpnCore service, Bundle startExtras, String tag, Capture<ServerConfig> holder) {
-        this.service = service;
+    public ClearTrackingContinuation(VpnCore core, Bundle startExtras, String tag, Capture<ServerConfig> holder) {
+        this.core = core;
         this.startExtras = startExtras;
         this.tag = tag;
         this.holder = holder;
@@ -39,7 +39,7 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
     @Override
     public Task<Void> then(Task<Void> stopFuture) {
         ServerConfig config = holder.get();
-        Connector connector = service.connector;
+        Connector connector = core.connector;
 
         // The old source is cancelled and replaced. The token read below comes from the new
         // source.

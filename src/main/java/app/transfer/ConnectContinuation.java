@@ -10,19 +10,19 @@ import bolts.Task;
  * Ignores the previous task's outcome. Connect is always started with these extras and this token.
  */
 public final class ConnectContinuation implements Continuation<Void, Task<Void>> {
-    public final VpnCore service;
+    public final VpnCore core;
     public final Bundle extras;
-    public final CancellationToken callback;
+    public final CancellationToken token;
 
-    public ConnectContinuation(VpnCore service, Bundle extras, CancellationToken callback) {
-        this.service = service;
+    public ConnectContinuation(VpnCore core, Bundle extras, CancellationToken token) {
+        this.core = core;
         this.extras = extras;
-        this.callback = callback;
+        this.token = token;
     }
 
 
     @Override
     public Task<Void> then(Task<Void> task) {
-        return service.launcher.connect(extras, callback);
+        return core.launcher.connect(extras, token);
     }
 }

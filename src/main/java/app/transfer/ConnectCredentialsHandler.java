@@ -8,16 +8,16 @@ import bolts.Task;
  * ignoring the task's result.
  */
 public final class ConnectCredentialsHandler implements Continuation {
-    public final VpnCore client;
+    public final VpnCore core;
 
     @Override
-    public final Object then(Task value) {
-        client.setState(ConnectionState.CONNECTING_CREDENTIALS, false);
+    public final Object then(Task task) {
+        core.setState(ConnectionState.CONNECTING_CREDENTIALS, false);
         // Returns null because nothing chained after this step needs a value.
         return null;
     }
 
-    public ConnectCredentialsHandler(VpnCore client) {
-        this.client = client;
+    public ConnectCredentialsHandler(VpnCore core) {
+        this.core = core;
     }
 }

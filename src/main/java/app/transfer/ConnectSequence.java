@@ -18,18 +18,18 @@ import bolts.Task;
 public final class ConnectSequence implements Continuation {
 	public final VpnCore controller;
 	public final Bundle extras;
-	public final String sessionId;
-	public final String key;
-	public final app.connection.ConnectRequest transport;
+	public final String virtualLocation;
+	public final String reason;
+	public final app.connection.ConnectRequest request;
 	public final callbacks.ResultCallback callback;
 
 	@Override
 	public final Object then(Task task) {
 		VpnCore controller = this.controller;
 		Bundle extras = this.extras;
-		String sessionId = this.sessionId;
-		String key = this.key;
-		app.connection.ConnectRequest transport = this.transport;
+		String virtualLocation = this.virtualLocation;
+		String reason = this.reason;
+		app.connection.ConnectRequest request = this.request;
 		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
 		// The connector's cancellation token. Stages that take it share it,
@@ -55,7 +55,7 @@ public final class ConnectSequence implements Continuation {
 		Task credentialsTask = bindTask.onSuccess(credentialsHandler, background, null);
 		ConnectContinuation connectContinuation = new ConnectContinuation(controller, extras, canceller);
 		Task connectTask = credentialsTask.onSuccessTask(connectContinuation, background, null);
-		TransportConnectContinuation transportContinuation = new TransportConnectContinuation(controller, sessionId, key, transport, extras, canceller);
+		TransportConnectContinuation transportContinuation = new TransportConnectContinuation(controller, virtualLocation, reason, request, extras, canceller);
 		Task transportTask = connectTask.onSuccessTask(transportContinuation, background, null);
 		StoreCredentialsContinuation storeContinuation = new StoreCredentialsContinuation(controller, completer);
 		Task storeTask = transportTask.onSuccessTask(storeContinuation, controller.executor, canceller);
@@ -64,9 +64,9 @@ public final class ConnectSequence implements Continuation {
 		// The stop stage takes vpnTask directly, without a ContinuationTask wrapper, and is the
 		// only stage given the caller's callback.
 		Task stopTask = vpnTask.continueWithTask(new StopServiceContinuation(controller, callback), controller.executor, null);
-		ConnectSessionContinuation sessionContinuation = new ConnectSessionContinuation(controller, sessionId, extras);
+		ConnectSessionContinuation sessionContinuation = new ConnectSessionContinuation(controller, virtualLocation, extras);
 		Task sessionTask = stopTask.onSuccessTask(sessionContinuation, background, null);
-		ClearTrackingContinuation clearContinuation = new ClearTrackingContinuation(controller, extras, key, completer);
+		ClearTrackingContinuation clearContinuation = new ClearTrackingContinuation(controller, extras, reason, completer);
 		// The completer shared with the store stage also goes to this final stage. Progress of the
 		// connect is read from controller.connectTask.
 		controller.connectTask = sessionTask.continueWithTask(clearContinuation, controller.executor, null);
@@ -74,12 +74,12 @@ public final class ConnectSequence implements Continuation {
 		return null;
 	}
 
-	public ConnectSequence(VpnCore controller, Bundle extras, String sessionId, String key, app.connection.ConnectRequest transport, callbacks.ResultCallback callback) {
+	public ConnectSequence(VpnCore controller, Bundle extras, String virtualLocation, String reason, app.connection.ConnectRequest request, callbacks.ResultCallback callback) {
 		this.controller = controller;
 		this.extras = extras;
-		this.sessionId = sessionId;
-		this.key = key;
-		this.transport = transport;
+		this.virtualLocation = virtualLocation;
+		this.reason = reason;
+		this.request = request;
 		this.callback = callback;
 	}
 }

@@ -23,7 +23,7 @@ public final class ConnectSessionContinuation implements Continuation<Object, Ta
     public Task<Void> then(Task<Object> task) {
         core.log.debug(null, "session connected to %s", virtualLocation);
         core.server.listeners.add(core.messageListener);
-        new ServiceCleanupTask(core.vpnService).run();
+        new StartS2CControllerTask(core.vpnService).run();
         return Task.forResult(null);
     }
 }

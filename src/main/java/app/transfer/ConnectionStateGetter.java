@@ -4,17 +4,17 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class ConnectionStateGetter implements Continuation {
-	public final VpnCore service;
+	public final VpnCore core;
 
 	/**
 	 * Ignores the prior task and yields the controller's current VPN state.
 	 */
 	@Override
 	public final Object then(Task task) {
-		return this.service.state.current();
+		return this.core.state.current();
 	}
 
-	public ConnectionStateGetter(VpnCore service) {
-		this.service = service;
+	public ConnectionStateGetter(VpnCore core) {
+		this.core = core;
 	}
 }

@@ -9,15 +9,15 @@ public final class DeliverEventTask implements Runnable {
     public final ConnectionEvent event;
     public final ExecutorCallbackDispatcher owner;
 
-    public DeliverEventTask(ExecutorCallbackDispatcher executorCallbackDispatcher, ConnectionEvent connectionEvent) {
-        this.owner = executorCallbackDispatcher;
-        this.event = connectionEvent;
+    public DeliverEventTask(ExecutorCallbackDispatcher owner, ConnectionEvent event) {
+        this.owner = owner;
+        this.event = event;
     }
 
     @Override
     public final void run() {
-        ExecutorCallbackDispatcher executorCallbackDispatcher = this.owner;
-        ConnectionEvent connectionEvent = this.event;
-        executorCallbackDispatcher.delegate.onEvent(connectionEvent);
+        ExecutorCallbackDispatcher owner = this.owner;
+        ConnectionEvent event = this.event;
+        owner.delegate.onEvent(event);
     }
 }

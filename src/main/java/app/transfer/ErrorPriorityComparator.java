@@ -9,14 +9,14 @@ import errors.ApiError;
  * goes after right.
  */
 public final class ErrorPriorityComparator implements Comparator<ApiError> {
-    public final VpnCore service;
+    public final VpnCore core;
 
-    public ErrorPriorityComparator(VpnCore service) {
-        this.service = service;
+    public ErrorPriorityComparator(VpnCore core) {
+        this.core = core;
     }
 
     @Override
     public int compare(ApiError left, ApiError right) {
-        return service.priority(right) - service.priority(left);
+        return core.priority(right) - core.priority(left);
     }
 }

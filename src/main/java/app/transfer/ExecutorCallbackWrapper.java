@@ -21,8 +21,8 @@ public class ExecutorCallbackWrapper implements TransferCallback {
     }
 
     @Override
-    public void onProgress(long start, long end) {
-        executor.execute(new TrafficUpdateTask(this, start, end));
+    public void onProgress(long received, long sent) {
+        executor.execute(new TrafficUpdateTask(this, received, sent));
     }
 
     @Override

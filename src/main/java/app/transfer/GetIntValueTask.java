@@ -6,23 +6,23 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class GetIntValueTask implements Callable {
-	public final VpnControlServiceImpl service;
+	public final VpnControlServiceImpl binder;
 	public final String name;
 
 	@Override
 	public final Object call() {
-		VpnControlServiceImpl service = this.service;
+		VpnControlServiceImpl binder = this.binder;
 		String name = this.name;
-		AFVpnService core = service.service;
-		TransportBase transport = core.transport;
+		AFVpnService vpnService = binder.service;
+		TransportBase transport = vpnService.transport;
 		// Fails with NullPointerException when no transport is present. Otherwise the value comes
 		// from the transport, whose default getIntValue throws.
 		Objects.requireNonNull((Object) transport, (String) null);
 		return transport.getIntValue(name);
 	}
 
-	public GetIntValueTask(VpnControlServiceImpl service, String name) {
-		this.service = service;
+	public GetIntValueTask(VpnControlServiceImpl binder, String name) {
+		this.binder = binder;
 		this.name = name;
 	}
 }

@@ -9,15 +9,15 @@ public final class ParcelableDispatchTask implements Runnable {
     public final Parcelable payload;
     public final ExecutorCallbackWrapper owner;
 
-    public ParcelableDispatchTask(ExecutorCallbackWrapper executorCallbackWrapper, Parcelable parcelable) {
-        this.owner = executorCallbackWrapper;
-        this.payload = parcelable;
+    public ParcelableDispatchTask(ExecutorCallbackWrapper owner, Parcelable payload) {
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper executorCallbackWrapper = this.owner;
-        Parcelable parcelable = this.payload;
-        executorCallbackWrapper.delegate.onResult(parcelable);
+        ExecutorCallbackWrapper owner = this.owner;
+        Parcelable payload = this.payload;
+        owner.delegate.onResult(payload);
     }
 }

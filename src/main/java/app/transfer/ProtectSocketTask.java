@@ -8,23 +8,23 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class ProtectSocketTask implements Callable {
-	public final VpnControlServiceImpl service;
+	public final VpnControlServiceImpl binder;
 	public final ParcelFileDescriptor descriptor;
 
 	@Override
 	public final Object call() throws IOException {
-		VpnControlServiceImpl service = this.service;
+		VpnControlServiceImpl binder = this.binder;
 		ParcelFileDescriptor descriptor = this.descriptor;
-		AFVpnService core = service.service;
-		boolean protect = core.protect(descriptor.getFd());
+		AFVpnService vpnService = binder.service;
+		boolean protect = vpnService.protect(descriptor.getFd());
 		// The descriptor is closed after protect returns, whatever it returned. Callers must not
 		// use it afterwards.
 		descriptor.close();
 		return protect;
 	}
 
-	public ProtectSocketTask(VpnControlServiceImpl service, ParcelFileDescriptor descriptor) {
-		this.service = service;
+	public ProtectSocketTask(VpnControlServiceImpl binder, ParcelFileDescriptor descriptor) {
+		this.binder = binder;
 		this.descriptor = descriptor;
 	}
 }

@@ -10,27 +10,27 @@ import errors.ApiError;
  */
 public final class ReconnectTask implements Runnable {
     public final Runnable action;
-    public final VpnCore owner;
-    public final ApiError reason;
+    public final VpnCore core;
+    public final ApiError error;
     public final String tag;
 
-    public ReconnectTask(VpnCore transportHost, Runnable runnable, String str, ApiError apiError) {
-        this.owner = transportHost;
-        this.action = runnable;
-        this.tag = str;
-        this.reason = apiError;
+    public ReconnectTask(VpnCore core, Runnable action, String tag, ApiError error) {
+        this.core = core;
+        this.action = action;
+        this.tag = tag;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        VpnCore transportHost = this.owner;
-        Runnable runnable = this.action;
-        String str = this.tag;
-        ApiError apiError = this.reason;
-        NetworkStatus networkStatus = transportHost.networkStatus;
+        VpnCore core = this.core;
+        Runnable action = this.action;
+        String tag = this.tag;
+        ApiError error = this.error;
+        NetworkStatus networkStatus = core.networkStatus;
         // Retrying needs both network permission and an action to run. The same flag goes to
         // scheduleRetry and the completion callback.
-        boolean z = networkStatus.reconnectAllowed && runnable != null;
-        transportHost.scheduleRetry(str, new RetryOnCompleteCallback(transportHost, runnable, z), apiError, z);
+        boolean reconnect = networkStatus.reconnectAllowed && action != null;
+        core.scheduleRetry(tag, new RetryOnCompleteCallback(core, action, reconnect), error, reconnect);
     }
 }

@@ -5,14 +5,14 @@ import android.os.RemoteException;
 import service.CallbackRegistry;
 
 public final class RegisterAndSyncTask implements Runnable {
-	public final VpnControlServiceImpl service;
+	public final VpnControlServiceImpl binder;
 	public final StatusCallback listener;
 
 	@Override
 	public final void run() {
-		VpnControlServiceImpl service = this.service;
+		VpnControlServiceImpl binder = this.binder;
 		StatusCallback listener = this.listener;
-		CallbackRegistry hub = service.service.callbacks;
+		CallbackRegistry hub = binder.service.callbacks;
 		// Registers the listener first, then pushes the current status right away so the listener
 		// starts in sync. A remote failure is only logged and leaves the listener registered.
 		hub.statusCallbacks.register(listener);
@@ -24,8 +24,8 @@ public final class RegisterAndSyncTask implements Runnable {
 		}
 	}
 
-	public RegisterAndSyncTask(VpnControlServiceImpl service, StatusCallback listener) {
-		this.service = service;
+	public RegisterAndSyncTask(VpnControlServiceImpl binder, StatusCallback listener) {
+		this.binder = binder;
 		this.listener = listener;
 	}
 }

@@ -7,21 +7,21 @@ import service.CallbackRegistry;
  * initial state.
  */
 public final class RegisterListenerTask implements Runnable {
-    public final VpnControlServiceImpl connection;
+    public final VpnControlServiceImpl binder;
     public final EventCallback listener;
 
     @Override
     public final void run() {
-        VpnControlServiceImpl connection = this.connection;
+        VpnControlServiceImpl binder = this.binder;
         EventCallback listener = this.listener;
-        CallbackRegistry holder = connection.service.callbacks;
+        CallbackRegistry holder = binder.service.callbacks;
         // The listener gets only events raised after this point, and anything earlier is not
         // replayed.
         holder.eventCallbacks.register(listener);
     }
 
-    public RegisterListenerTask(VpnControlServiceImpl connection, EventCallback listener) {
-        this.connection = connection;
+    public RegisterListenerTask(VpnControlServiceImpl binder, EventCallback listener) {
+        this.binder = binder;
         this.listener = listener;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
 import errors.ApiError;
 
 public final class RemoteCallTask implements Runnable {
-	public final VpnControlServiceImpl service;
+	public final VpnControlServiceImpl binder;
 	public final String key;
 	public final String value;
 	public final Bundle bundle;
@@ -16,23 +16,23 @@ public final class RemoteCallTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VpnControlServiceImpl service = this.service;
+		VpnControlServiceImpl binder = this.binder;
 		String key = this.key;
 		String value = this.value;
 		Bundle bundle = this.bundle;
 		ResultCallback callback = this.callback;
-		Objects.requireNonNull(service);
+		Objects.requireNonNull(binder);
 
 		// Any failure, unchecked ones included, is logged and reported to the callback rather than
 		// escaping the executor thread.
 		try {
-			service.service.sendMessage(key, value, bundle, callback);
+			binder.service.sendMessage(key, value, bundle, callback);
 		} catch (Throwable error) {
 			try {
 				if (false) {
 					throw (RemoteException) null;
 				}
-				service.log.error(error, "");
+				binder.log.error(error, "");
 				ErrorResult result = new ErrorResult(ApiError.cast(error));
 				callback.onFailure(result);
 			} catch (RemoteException remoteError) {
@@ -41,8 +41,8 @@ public final class RemoteCallTask implements Runnable {
 		}
 	}
 
-	public RemoteCallTask(VpnControlServiceImpl service, String key, String value, Bundle bundle, ResultCallback callback) {
-		this.service = service;
+	public RemoteCallTask(VpnControlServiceImpl binder, String key, String value, Bundle bundle, ResultCallback callback) {
+		this.binder = binder;
 		this.key = key;
 		this.value = value;
 		this.bundle = bundle;

@@ -9,15 +9,15 @@ public final class ReportTask implements Runnable {
     public final DataChunk report;
     public final ExecutorCallbackWrapper owner;
 
-    public ReportTask(ExecutorCallbackWrapper executorCallbackWrapper, DataChunk DataChunk) {
-        this.owner = executorCallbackWrapper;
-        this.report = DataChunk;
+    public ReportTask(ExecutorCallbackWrapper owner, DataChunk report) {
+        this.owner = owner;
+        this.report = report;
     }
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper executorCallbackWrapper = this.owner;
-        DataChunk DataChunk = this.report;
-        executorCallbackWrapper.delegate.onData(DataChunk);
+        ExecutorCallbackWrapper owner = this.owner;
+        DataChunk report = this.report;
+        owner.delegate.onData(report);
     }
 }

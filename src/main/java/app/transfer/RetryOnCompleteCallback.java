@@ -10,19 +10,19 @@ import session.Session;
  * Errors are only logged. Completion runs the callback, then checks for a reconnect.
  */
 public class RetryOnCompleteCallback implements ResultCallback {
-    public final VpnCore service;
+    public final VpnCore core;
     public final Runnable onComplete;
     public final boolean reconnect;
 
-    public RetryOnCompleteCallback(VpnCore service, Runnable onComplete, boolean reconnect) {
-        this.service = service;
+    public RetryOnCompleteCallback(VpnCore core, Runnable onComplete, boolean reconnect) {
+        this.core = core;
         this.onComplete = onComplete;
         this.reconnect = reconnect;
     }
 
     @Override
     public void onError(ApiError error) {
-        service.log.error(error, "");
+        core.log.error(error, "");
     }
 
     @Override
@@ -31,12 +31,12 @@ public class RetryOnCompleteCallback implements ResultCallback {
         if (onComplete != null) {
             onComplete.run();
             if (reconnect) {
-                Session session = service.session;
+                Session session = core.session;
                 Objects.requireNonNull(session);
                 // An inactive session after a reconnect means it was dropped meanwhile, so the VPN
                 // is stopped with a_error.
                 if (!session.active) {
-                    service.stopInternal("a_error", NOOP, ApiError.withMessage("Reconnection cancelled"), false);
+                    core.stopInternal("a_error", NOOP, ApiError.withMessage("Reconnection cancelled"), false);
                 }
             }
         }

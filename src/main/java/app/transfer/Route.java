@@ -45,10 +45,10 @@ public class Route implements Parcelable {
         if (this == o) return true;
         if (o == null || Route.class != o.getClass()) return false;
 
-        Route route1 = (Route) o;
+        Route other = (Route) o;
 
-        if (mask != route1.mask) return false;
-        return route.equals(route1.route);
+        if (mask != other.mask) return false;
+        return route.equals(other.route);
     }
 
     /**

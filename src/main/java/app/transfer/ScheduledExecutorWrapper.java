@@ -26,8 +26,8 @@ public class ScheduledExecutorWrapper implements ScheduledExecutorService {
 
     @Override
     public boolean awaitTermination(
-            long n, TimeUnit timeUnit) throws InterruptedException {
-        return delegate.awaitTermination(n, timeUnit);
+            long timeout, TimeUnit unit) throws InterruptedException {
+        return delegate.awaitTermination(timeout, unit);
     }
 
     @Override
@@ -37,27 +37,27 @@ public class ScheduledExecutorWrapper implements ScheduledExecutorService {
     }
 
     @Override
-    public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> collection)
+    public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> tasks)
             throws InterruptedException {
-        return delegate.invokeAll(collection);
+        return delegate.invokeAll(tasks);
     }
 
     @Override
-    public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> collection, long n, TimeUnit timeUnit)
+    public <T> List<Future<T>> invokeAll(Collection<? extends Callable<T>> tasks, long timeout, TimeUnit unit)
             throws InterruptedException {
-        return delegate.invokeAll(collection, n, timeUnit);
+        return delegate.invokeAll(tasks, timeout, unit);
     }
 
     @Override
-    public <T> T invokeAny(Collection<? extends Callable<T>> collection)
+    public <T> T invokeAny(Collection<? extends Callable<T>> tasks)
             throws InterruptedException, ExecutionException {
-        return delegate.invokeAny(collection);
+        return delegate.invokeAny(tasks);
     }
 
     @Override
-    public <T> T invokeAny(Collection<? extends Callable<T>> collection, long n, TimeUnit timeUnit)
+    public <T> T invokeAny(Collection<? extends Callable<T>> tasks, long timeout, TimeUnit unit)
             throws InterruptedException, ExecutionException, TimeoutException {
-        return delegate.invokeAny(collection, n, timeUnit);
+        return delegate.invokeAny(tasks, timeout, unit);
     }
 
     @Override

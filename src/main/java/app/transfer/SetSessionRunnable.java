@@ -10,20 +10,20 @@ import session.Session;
  */
 public final class SetSessionRunnable implements Runnable {
     public final VpnControlServiceImpl service;
-    public final RequestKey session;
+    public final RequestKey requestKey;
 
-    public SetSessionRunnable(VpnControlServiceImpl service, RequestKey session) {
+    public SetSessionRunnable(VpnControlServiceImpl service, RequestKey requestKey) {
         this.service = service;
-        this.session = session;
+        this.requestKey = requestKey;
     }
 
     @Override
     public void run() {
         VpnControlServiceImpl owner = service;
-        RequestKey session = this.session;
-        Session s = owner.service.session;
-        Objects.requireNonNull(s);
+        RequestKey requestKey = this.requestKey;
+        Session session = owner.service.session;
+        Objects.requireNonNull(session);
         // Replaces any earlier key.
-        s.requestKey = session;
+        session.requestKey = requestKey;
     }
 }

@@ -16,33 +16,33 @@ import java.util.Objects;
  * with the notification removed.
  */
 public final class StopServiceContinuation implements Continuation {
-    public final VpnCore service;
+    public final VpnCore core;
     public final ResultCallback listener;
 
-    public StopServiceContinuation(VpnCore transportHost, ResultCallback errorListener) {
-        this.service = transportHost;
-        this.listener = errorListener;
+    public StopServiceContinuation(VpnCore core, ResultCallback listener) {
+        this.core = core;
+        this.listener = listener;
     }
 
     @Override
     public final Object then(Task task) {
-        VpnCore transportHost = this.service;
-        ResultCallback errorListener = this.listener;
-        Objects.requireNonNull(transportHost);
+        VpnCore core = this.core;
+        ResultCallback listener = this.listener;
+        Objects.requireNonNull(core);
         if (task.isFaulted()) {
             // On a fault, the error is reported before leaving foreground.
-            transportHost.notifyError(ApiError.cast(task.getError()), new StopOnErrorCallback(transportHost, errorListener));
-            ((AFVpnService) transportHost.vpnService).stopForeground(true);
+            core.notifyError(ApiError.cast(task.getError()), new StopOnErrorCallback(core, listener));
+            ((AFVpnService) core.vpnService).stopForeground(true);
         } else if (task.isCancelled()) {
             // Cancellation is converted into a successful task carrying a vpnConnectCanceled
             // error. The listener must be non-null here and on success.
             ApiError vpnConnectCanceled = ApiError.vpnConnectCanceled();
-            errorListener.onError(vpnConnectCanceled);
-            ((AFVpnService) transportHost.vpnService).stopForeground(true);
+            listener.onError(vpnConnectCanceled);
+            ((AFVpnService) core.vpnService).stopForeground(true);
             return Task.forResult(vpnConnectCanceled);
         } else {
-            ((AFVpnService) transportHost.vpnService).stopForeground(true);
-            errorListener.onComplete();
+            ((AFVpnService) core.vpnService).stopForeground(true);
+            listener.onComplete();
         }
         return task;
     }

@@ -19,25 +19,25 @@ import tunnel.VpnStopper;
  * on as is, so no stop work starts.
  */
 public final class StopVpnContinuation implements Continuation<ConnectionState, Task<Void>> {
-    public final VpnCore service;
+    public final VpnCore core;
     public final boolean paused;
     public final Exception error;
-    public final Task<TunnelInfo> stopFuture;
+    public final Task<TunnelInfo> tunnel;
     public final boolean hasTunnel;
     public final String reason;
 
-    public StopVpnContinuation(VpnCore service, boolean paused, Exception error, Task<TunnelInfo> stopFuture, boolean hasTunnel, String reason) {
-        this.service = service;
+    public StopVpnContinuation(VpnCore core, boolean paused, Exception error, Task<TunnelInfo> tunnel, boolean hasTunnel, String reason) {
+        this.core = core;
         this.paused = paused;
         this.error = error;
-        this.stopFuture = stopFuture;
+        this.tunnel = tunnel;
         this.hasTunnel = hasTunnel;
         this.reason = reason;
     }
 
     @Override
     public Task<Void> then(Task<ConnectionState> stateFuture) {
-        service.log.log(null, "stop step after getting state");
+        core.log.log(null, "stop step after getting state");
         Task<Void> stage;
         if (stateFuture.isCancelled()) {
             stage = Task.cancelled();
@@ -55,42 +55,42 @@ public final class StopVpnContinuation implements Continuation<ConnectionState, 
 
         // In-flight connect work is cancelled before the state changes, so it cannot move the
         // state forward again.
-        service.connector.cancellation.cancel();
+        core.connector.cancellation.cancel();
 
         if (!paused) {
-            service.setState(ConnectionState.DISCONNECTING, true);
+            core.setState(ConnectionState.DISCONNECTING, true);
         } else {
-            StateHolder holder = service.state;
+            StateHolder holder = core.state;
             synchronized (holder) {
                 holder.state = ConnectionState.PAUSED;
             }
         }
 
-        service.log.log(null, "Stop vpn called in service on state " + state + " exception " + error);
+        core.log.log(null, "Stop vpn called in service on state " + state + " exception " + error);
 
-        TunnelInfo info = stopFuture.getResult();
-        service.log.log(null, "stopVpnBaseOnCurrentState(" + state + ", " + reason + ", " + service.executor + ")");
+        TunnelInfo info = tunnel.getResult();
+        core.log.log(null, "stopVpnBaseOnCurrentState(" + state + ", " + reason + ", " + core.executor + ")");
 
         // While still asking for permissions the stopper is skipped, and only the service stop
         // step runs.
         if (ConnectionState.CONNECTING_PERMISSIONS.equals(state)) {
             stage = Task.forResult((Void) null)
                     .continueWith(
-                            new ServiceStopContinuation(service, paused),
+                            new ServiceStopContinuation(core, paused),
                             DirectExecutor.INSTANCE,
                             null
                     );
             return stage;
         }
 
-        Connector c = service.connector;
+        Connector connector = core.connector;
         Task<Void> stop;
         // Without a tunnel the stop fails with a plain RuntimeException. A tunnel with no info
         // counts as already stopped and succeeds.
         if (hasTunnel) {
             if (info != null) {
-                VpnStopper stopper = c.stopper;
-                ConnectionParams params = c.components.params;
+                VpnStopper stopper = connector.stopper;
+                ConnectionParams params = connector.components.params;
                 Task<Void> stopTask = Task.call(new StopTask(stopper, info, params, error, reason), stopper.executor);
                 ErrorHandler handler = new ErrorHandler(stopper, error);
                 ScheduledExecutorService executor = stopper.executor;
@@ -107,7 +107,7 @@ public final class StopVpnContinuation implements Continuation<ConnectionState, 
         // ResumeTask runs after every outcome of the stop, including the failure set above.
         stage = stop
                 .continueWithTask(
-                new ResumeTask(service, paused),
+                new ResumeTask(core, paused),
                 DirectExecutor.INSTANCE,
                 null
         );

@@ -8,17 +8,17 @@ public final class TrafficUpdateTask implements Runnable {
     public final long rxBytes;
     public final long txBytes;
 
-    public TrafficUpdateTask(ExecutorCallbackWrapper executorCallbackWrapper, long j, long j2) {
-        this.owner = executorCallbackWrapper;
-        this.rxBytes = j;
-        this.txBytes = j2;
+    public TrafficUpdateTask(ExecutorCallbackWrapper owner, long rxBytes, long txBytes) {
+        this.owner = owner;
+        this.rxBytes = rxBytes;
+        this.txBytes = txBytes;
     }
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper executorCallbackWrapper = this.owner;
-        long j = this.rxBytes;
-        long j2 = this.txBytes;
-        executorCallbackWrapper.delegate.onProgress(j, j2);
+        ExecutorCallbackWrapper owner = this.owner;
+        long rxBytes = this.rxBytes;
+        long txBytes = this.txBytes;
+        owner.delegate.onProgress(rxBytes, txBytes);
     }
 }

@@ -9,11 +9,11 @@ import status.StatusUpdate;
  * Receives transfer events; the same calls may be re-posted to another thread by a wrapper.
  */
 public interface TransferCallback {
-    void onData(Parcelable progress);
+    void onData(Parcelable state);
 
-    void onProgress(long received, long total);
+    void onProgress(long received, long sent);
 
-    void onStatus(StatusUpdate state);
+    void onStatus(StatusUpdate status);
 
     void onFinished();
 

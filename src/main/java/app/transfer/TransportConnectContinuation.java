@@ -15,27 +15,27 @@ import bolts.Task;
  * token reaches both transport creation and result handling.
  */
 public final class TransportConnectContinuation implements Continuation {
-    public final ConnectRequest connection;
-    public final VpnCore endpoint;
+    public final ConnectRequest request;
+    public final VpnCore core;
     public final Bundle extras;
-    public final String listener;
-    public final String settings;
-    public final CancellationToken transportId;
+    public final String virtualLocation;
+    public final String reason;
+    public final CancellationToken token;
 
-    public TransportConnectContinuation(VpnCore transportHost, String str, String str2, ConnectRequest connectRequest, Bundle bundle, CancellationToken cancellationToken) {
-        this.endpoint = transportHost;
-        this.listener = str;
-        this.settings = str2;
-        this.connection = connectRequest;
-        this.extras = bundle;
-        this.transportId = cancellationToken;
+    public TransportConnectContinuation(VpnCore core, String virtualLocation, String reason, ConnectRequest request, Bundle extras, CancellationToken token) {
+        this.core = core;
+        this.virtualLocation = virtualLocation;
+        this.reason = reason;
+        this.request = request;
+        this.extras = extras;
+        this.token = token;
     }
 
     @Override
     public final Object then(Task task) {
-        VpnCore transportHost = this.endpoint;
+        VpnCore core = this.core;
         // continueWith runs ConnectResultContinuation whether creation succeeded, faulted or was
         // cancelled. IMMEDIATE_EXECUTOR runs it on whichever thread completes creation.
-        return transportHost.transportProvider.createTransport(transportHost.session, this.listener, this.settings, transportHost.state.config, this.connection, this.extras, false, this.transportId).continueWithTask(new ConnectResultContinuation(this.endpoint, this.extras, this.transportId), DirectExecutor.INSTANCE, null);
+        return core.transportProvider.createTransport(core.session, this.virtualLocation, this.reason, core.state.config, this.request, this.extras, false, this.token).continueWithTask(new ConnectResultContinuation(this.core, this.extras, this.token), DirectExecutor.INSTANCE, null);
     }
 }

@@ -37,9 +37,9 @@ public class TransportErrorHandler {
         errorListeners = new CopyOnWriteArrayList<>();
     }
 
-    public synchronized void processError(ApiError ex, ResultCallback listener) {
-        if (ex != null) {
-            log.debug(ex, "processError: gprReason: %s", ex.getGprReason());
+    public synchronized void processError(ApiError error, ResultCallback listener) {
+        if (error != null) {
+            log.debug(error, "processError: gprReason: %s", error.getGprReason());
         }
         // Debounce: each call restarts the timer. Errors at 0 ms and 1500 ms give one dispatch at
         // 3500 ms. cancel(false) does not interrupt a dispatch already running.
@@ -49,11 +49,11 @@ public class TransportErrorHandler {
         retryTask = scheduler.schedule(new ErrorDispatchRunnable(this), retryDelayMs, TimeUnit.MILLISECONDS);
         // A null error still restarts the timer but queues nothing. A listener is kept only
         // alongside a non-null error.
-        if (ex != null) {
+        if (error != null) {
             if (listener != null) {
                 errorListeners.add(listener);
             }
-            pendingErrors.add(ex);
+            pendingErrors.add(error);
         }
     }
 

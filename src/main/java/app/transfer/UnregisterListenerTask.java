@@ -5,17 +5,17 @@ package app.transfer;
  */
 public final class UnregisterListenerTask implements Runnable {
     public final StatusCallback listener;
-    public final VpnControlServiceImpl owner;
+    public final VpnControlServiceImpl binder;
 
-    public UnregisterListenerTask(VpnControlServiceImpl vpnControlServiceImpl, StatusCallback statusCallback) {
-        this.owner = vpnControlServiceImpl;
-        this.listener = statusCallback;
+    public UnregisterListenerTask(VpnControlServiceImpl binder, StatusCallback listener) {
+        this.binder = binder;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        VpnControlServiceImpl vpnControlServiceImpl = this.owner;
-        StatusCallback statusCallback = this.listener;
-        vpnControlServiceImpl.service.callbacks.statusCallbacks.unregister(statusCallback);
+        VpnControlServiceImpl binder = this.binder;
+        StatusCallback listener = this.listener;
+        binder.service.callbacks.statusCallbacks.unregister(listener);
     }
 }

@@ -15,14 +15,14 @@ import bolts.Task;
  * Applies a new server config, but only while connected. Otherwise the result is ignored.
  */
 public final class UpdateConfigContinuation implements Continuation<ServerConfig, Void> {
-    public final VpnCore service;
+    public final VpnCore core;
     public final String username;
     public final String password;
     public final ConnectRequest config;
     public final Bundle extras;
 
-    public UpdateConfigContinuation(VpnCore service, String username, String password, ConnectRequest config, Bundle extras) {
-        this.service = service;
+    public UpdateConfigContinuation(VpnCore core, String username, String password, ConnectRequest config, Bundle extras) {
+        this.core = core;
         this.username = username;
         this.password = password;
         this.config = config;
@@ -31,34 +31,34 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
 
     @Override
     public Void then(Task<ServerConfig> stateFuture) {
-        ConnectionState vpnState = service.state.current();
+        ConnectionState vpnState = core.state.current();
         Session session;
-        service.log.log(null, "Update config in " + vpnState);
+        core.log.log(null, "Update config in " + vpnState);
         if (vpnState == ConnectionState.CONNECTED) {
             // `config` here is the ConnectRequest field. The local `config` below shadows it with
             // the server config.
-            ActiveTunnel activeTunnel = service.tunnels.create(
+            ActiveTunnel activeTunnel = core.tunnels.create(
                     username,
                     password,
                     config,
                     extras,
-                    service.state.sessionData);
+                    core.state.sessionData);
 
             // The tunnel is activated and set on the session before the transport gets the config.
-            service.tunnels.activate(activeTunnel);
+            core.tunnels.activate(activeTunnel);
 
-            session = service.session;
+            session = core.session;
             Objects.requireNonNull(session);
             session.setTunnel(activeTunnel);
 
-            TransportBase transport = service.transport;
+            TransportBase transport = core.transport;
             Objects.requireNonNull(transport);
             // The task must hold a non-null config, or requireNonNull throws.
             ServerConfig config = stateFuture.getResult();
             Objects.requireNonNull(config);
             transport.updateConfig(config);
         } else {
-            service.log.log(null, "Update config not in connected. Skip");
+            core.log.log(null, "Update config not in connected. Skip");
 
         }
         return null;

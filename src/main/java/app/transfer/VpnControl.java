@@ -33,7 +33,7 @@ public interface VpnControl extends IInterface {
 
     void registerStatusCallback(StatusCallback statusCallback) throws RemoteException;
 
-    void startConnection(String str, ResultCallback resultCallback) throws RemoteException;
+    void startConnection(String reason, ResultCallback resultCallback) throws RemoteException;
 
     void unregisterConfigCallback(ConfigCallback configCallback) throws RemoteException;
 
@@ -49,7 +49,7 @@ public interface VpnControl extends IInterface {
 
     ConnectionState getState();
 
-    void connect(String str, String str2, ConnectRequest connectRequest, Bundle bundle, ResultCallback resultCallback) throws RemoteException;
+    void connect(String virtualLocation, String reason, ConnectRequest connectRequest, Bundle bundle, ResultCallback resultCallback) throws RemoteException;
     void sendMessage(String tag, String method, Bundle bundle, ResultCallback resultCallback);
     void stopVpn();
 
@@ -103,19 +103,19 @@ public interface VpnControl extends IInterface {
                     }
                     case 4: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        String readString = data.readString();
-                        String readString2 = data.readString();
-                        ConnectRequest createFromParcel = data.readInt() != 0 ? ConnectRequest.CREATOR.createFromParcel(data) : null;
+                        String virtualLocation = data.readString();
+                        String reason = data.readString();
+                        ConnectRequest request = data.readInt() != 0 ? ConnectRequest.CREATOR.createFromParcel(data) : null;
                         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         ResultCallback resultCallback = ResultCallback.Stub.asInterface(data.readStrongBinder());
                         // Runs directly on the incoming binder thread, not through the executor.
-                        connect(readString, readString2, createFromParcel, bundle, resultCallback);
+                        connect(virtualLocation, reason, request, bundle, resultCallback);
                         reply.writeNoException();
                         return true;
                     }
                     case 5: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        String readString3 = data.readString();
+                        String reason = data.readString();
                         ResultCallback resultCallback = ResultCallback.Stub.asInterface(data.readStrongBinder());
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // A null client callback becomes ResultCallback.NOOP, so the task
@@ -126,7 +126,7 @@ public interface VpnControl extends IInterface {
                         // execute, not submit plus wait: the reply is sent before the connection
                         // attempt runs, so the client gets no result from this transaction itself.
                         // The outcome arrives only through the callback.
-                        binder.executor.execute(new StartConnectionTask(binder, readString3, callback, resultCallback));
+                        binder.executor.execute(new StartConnectionTask(binder, reason, callback, resultCallback));
                         reply.writeNoException();
                         return true;
                     }
@@ -203,7 +203,7 @@ public interface VpnControl extends IInterface {
                         // in this order.
                         reply.writeInt(1);
                         // The ordinal depends on the enum's declaration order, so reordering
-                        // VpnState constants changes what goes over the wire.
+                        // ConnectionState constants changes what goes over the wire.
                         reply.writeInt(state.ordinal());
                         return true;
                     }
@@ -219,13 +219,13 @@ public interface VpnControl extends IInterface {
                     case 16: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        TrafficStats longPair = binder.awaitResult(binder.executor.submit(new LongPairTask(binder)));
+                        TrafficStats stats = binder.awaitResult(binder.executor.submit(new TrafficStatsCallable(binder)));
                         reply.writeNoException();
                         // Presence flag 1, then first and second as two longs in that order. A
                         // reader must read them in exactly this sequence.
                         reply.writeInt(1);
-                        reply.writeLong(longPair.bytesRx);
-                        reply.writeLong(longPair.bytesTx);
+                        reply.writeLong(stats.bytesRx);
+                        reply.writeLong(stats.bytesTx);
                         return true;
                     }
                     case 17: {
@@ -249,10 +249,10 @@ public interface VpnControl extends IInterface {
                     }
                     case 19: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        String readString = data.readString();
+                        String name = data.readString();
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
                         // Unboxing to int throws NullPointerException if the task yields null.
-                        int intValue = (Integer) binder.awaitResult(binder.executor.submit(new GetIntValueTask(binder, readString)));
+                        int intValue = (Integer) binder.awaitResult(binder.executor.submit(new GetIntValueTask(binder, name)));
                         reply.writeNoException();
                         reply.writeInt(intValue);
                         return true;
@@ -272,28 +272,28 @@ public interface VpnControl extends IInterface {
                         ExecutorService executor = binder.executor;
                         AFVpnService vpnService = binder.service;
                         Objects.requireNonNull(vpnService);
-                        binder.awaitResult(executor.submit(new ServiceCleanupTask(vpnService)));
+                        binder.awaitResult(executor.submit(new StartS2CControllerTask(vpnService)));
                         reply.writeNoException();
                         return true;
                     }
                     case 22: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        String readString4 = data.readString();
-                        String readString5 = data.readString();
+                        String tag = data.readString();
+                        String method = data.readString();
                         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         // Runs on the binder thread. A null callback binder reaches sendMessage as
                         // null.
-                        sendMessage(readString4, readString5, bundle, ResultCallback.Stub.asInterface(data.readStrongBinder()));
+                        sendMessage(tag, method, bundle, ResultCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         return true;
                     }
                     case 23: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
                         VpnControlServiceImpl binder = (VpnControlServiceImpl) this;
-                        String str = binder.awaitResult(binder.executor.submit(new CacheDirCallable(binder)));
+                        String cacheDir = binder.awaitResult(binder.executor.submit(new CacheDirCallable(binder)));
                         reply.writeNoException();
                         // writeString accepts null, so a null result reaches the client as null.
-                        reply.writeString(str);
+                        reply.writeString(cacheDir);
                         return true;
                     }
                     case 24: {
@@ -313,7 +313,7 @@ public interface VpnControl extends IInterface {
                     }
                     case 25: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        int readInt = data.readInt();
+                        int command = data.readInt();
                         Bundle bundle = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
                         // Goes straight to the service's handler on the binder thread, bypassing
                         // the executor. A null handler throws before the command runs.
@@ -321,17 +321,17 @@ public interface VpnControl extends IInterface {
                         Objects.requireNonNull(handler);
                         // readInt and the optional Bundle are read in the same order they were
                         // written.
-                        handler.sendCommand(readInt, bundle);
+                        handler.sendCommand(command, bundle);
                         reply.writeNoException();
                         return true;
                     }
                     case 26: {
                         data.enforceInterface("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        String readString6 = data.readString();
-                        String readString7 = data.readString();
+                        String key = data.readString();
+                        String value = data.readString();
                         TransportBase handler = ((VpnControlServiceImpl) this).service.transport;
                         Objects.requireNonNull(handler);
-                        handler.setProperty(readString6, readString7);
+                        handler.setProperty(key, value);
                         reply.writeNoException();
                         return true;
                     }
@@ -467,12 +467,12 @@ public interface VpnControl extends IInterface {
                 }
             }
 
-            public void startConnection(String str, ResultCallback resultCallback) throws RemoteException {
+            public void startConnection(String reason, ResultCallback resultCallback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    data.writeString(str);
+                    data.writeString(reason);
                     // resultCallback must be null or a ResultCallback.Stub; any other
                     // implementation throws ClassCastException before the transaction.
                     data.writeStrongBinder((ResultCallback.Stub) resultCallback);
@@ -555,7 +555,7 @@ public interface VpnControl extends IInterface {
                         this.remote.transact(14, data, reply, 0);
                         reply.readException();
                         // A 0 flag yields null. Otherwise the state is decoded with
-                        // VpnState.CREATOR from the remaining reply.
+                        // ConnectionState.CREATOR from the remaining reply.
                         return reply.readInt() != 0 ? ConnectionState.CREATOR.createFromParcel(reply) : null;
                     } finally {
                         reply.recycle();
@@ -586,16 +586,16 @@ public interface VpnControl extends IInterface {
             }
 
             /**
-             * Argument order on the wire: str, str2, optional ConnectRequest, optional Bundle,
+             * Argument order on the wire: virtualLocation, reason, optional ConnectRequest, optional Bundle,
              * then the callback binder. Case 4 reads them in that exact order.
              */
-            public void connect(String str, String str2, ConnectRequest connectRequest, Bundle bundle, ResultCallback resultCallback) throws RemoteException {
+            public void connect(String virtualLocation, String reason, ConnectRequest connectRequest, Bundle bundle, ResultCallback resultCallback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                    data.writeString(str);
-                    data.writeString(str2);
+                    data.writeString(virtualLocation);
+                    data.writeString(reason);
                     if (connectRequest != null) {
                         data.writeInt(1);
                         connectRequest.writeToParcel(data, 0);
@@ -623,14 +623,14 @@ public interface VpnControl extends IInterface {
              * Same wire layout as case 22. Failures are rethrown through sneakyThrow because no
              * exceptions are declared.
              */
-            public void sendMessage(String str, String str2, Bundle bundle, ResultCallback resultCallback) {
+            public void sendMessage(String tag, String method, Bundle bundle, ResultCallback resultCallback) {
                 try {
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
                         data.writeInterfaceToken("com.anchorfree.vpnsdk.vpnservice.IVpnControlService");
-                        data.writeString(str);
-                        data.writeString(str2);
+                        data.writeString(tag);
+                        data.writeString(method);
                         if (bundle != null) {
                             data.writeInt(1);
                             bundle.writeToParcel(data, 0);

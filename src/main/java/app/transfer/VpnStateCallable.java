@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 public final class VpnStateCallable implements Callable {
     public final VpnControlServiceImpl owner;
 
-    public VpnStateCallable(VpnControlServiceImpl vpnControlServiceImpl) {
-        this.owner = vpnControlServiceImpl;
+    public VpnStateCallable(VpnControlServiceImpl owner) {
+        this.owner = owner;
     }
 
     @Override

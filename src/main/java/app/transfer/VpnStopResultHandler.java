@@ -6,16 +6,16 @@ import bolts.Task;
 import util.TextBuilder;
 
 public final class VpnStopResultHandler implements Continuation {
-	public final VpnCore service;
+	public final VpnCore core;
 	public final boolean moveToPause;
 	public final callbacks.ResultCallback callback;
 
 	@Override
 	public final Object then(Task task) {
-		VpnCore service = this.service;
+		VpnCore core = this.core;
 		boolean moveToPause = this.moveToPause;
 		callbacks.ResultCallback callback = this.callback;
-		service.log.info(null,
+		core.log.info(null,
 				TextBuilder.start("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ")
 				.append(task.isCancelled()).append(" moveToPause: ").append(moveToPause).toString());
 		ApiError error;
@@ -35,8 +35,8 @@ public final class VpnStopResultHandler implements Continuation {
 		return moveToPause;
 	}
 
-	public VpnStopResultHandler(VpnCore service, boolean moveToPause, callbacks.ResultCallback callback) {
-		this.service = service;
+	public VpnStopResultHandler(VpnCore core, boolean moveToPause, callbacks.ResultCallback callback) {
+		this.core = core;
 		this.moveToPause = moveToPause;
 		this.callback = callback;
 	}

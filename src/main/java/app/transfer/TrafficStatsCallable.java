@@ -5,10 +5,10 @@ import java.util.concurrent.Callable;
 /**
  * The traffic counted on the current connection.
  */
-public final class LongPairTask implements Callable<TrafficStats> {
+public final class TrafficStatsCallable implements Callable<TrafficStats> {
     public final VpnControlServiceImpl binder;
 
-    public LongPairTask(VpnControlServiceImpl binder) {
+    public TrafficStatsCallable(VpnControlServiceImpl binder) {
         this.binder = binder;
     }
 

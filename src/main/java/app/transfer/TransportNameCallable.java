@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 /**
  * Returns the transport's name. Throws NullPointerException when no transport is set.
  */
-public final class CredentialsCallable implements Callable<String> {
+public final class TransportNameCallable implements Callable<String> {
     public final VpnControlServiceImpl owner;
 
-    public CredentialsCallable(VpnControlServiceImpl owner) {
+    public TransportNameCallable(VpnControlServiceImpl owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import app.messaging.S2CController;
 /**
  * Starts the S2C controller at most once. Nothing happens when the core has no server.
  */
-public final class ServiceCleanupTask implements Runnable {
+public final class StartS2CControllerTask implements Runnable {
 
     public final AFVpnService service;
 
-    public ServiceCleanupTask(AFVpnService service) {
+    public StartS2CControllerTask(AFVpnService service) {
         this.service = service;
     }
 
