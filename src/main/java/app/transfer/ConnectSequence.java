@@ -35,7 +35,7 @@ public final class ConnectSequence implements Continuation {
 		// The connector's cancellation token. Stages that take it share it,
 		// so one cancel reaches all of them.
 		CancellationToken canceller = controller.connector.cancellation.getToken();
-		Objects.requireNonNull((Object) canceller, (String) null);
+		Objects.requireNonNull(canceller);
 		CredentialsHolder credentials = controller.holder;
 		Objects.requireNonNull(credentials);
 		CancelCredentialsTask cancelTask = new CancelCredentialsTask(credentials);

@@ -17,7 +17,7 @@ public final class GetIntValueTask implements Callable {
 		TransportBase transport = vpnService.transport;
 		// Fails with NullPointerException when no transport is present. Otherwise the value comes
 		// from the transport, whose default getIntValue throws.
-		Objects.requireNonNull((Object) transport, (String) null);
+		Objects.requireNonNull(transport);
 		return transport.getIntValue(name);
 	}
 

@@ -1,7 +1,6 @@
 package app.transfer;
 
 import android.os.Bundle;
-import android.os.RemoteException;
 
 import java.util.Objects;
 
@@ -28,16 +27,9 @@ public final class RemoteCallTask implements Runnable {
 		try {
 			binder.service.sendMessage(key, value, bundle, callback);
 		} catch (Throwable error) {
-			try {
-				if (false) {
-					throw (RemoteException) null;
-				}
-				binder.log.error(error, "");
-				ErrorResult result = new ErrorResult(ApiError.cast(error));
-				callback.onFailure(result);
-			} catch (RemoteException remoteError) {
-				throw new RuntimeException(error);
-			}
+			binder.log.error(error, "");
+			ErrorResult result = new ErrorResult(ApiError.cast(error));
+			callback.onFailure(result);
 		}
 	}
 

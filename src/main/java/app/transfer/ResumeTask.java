@@ -14,7 +14,7 @@ public final class ResumeTask implements Continuation {
 		VpnCore controller = this.controller;
 		boolean pauseAfter = this.pauseAfter;
 		TransportBase transport = controller.transport;
-		Objects.requireNonNull((Object) transport, (String) null);
+		Objects.requireNonNull(transport);
 		// Disconnects the current transport, which must be set, then passes pauseAfter on as an
 		// already completed task.
 		transport.disconnect();

@@ -12,7 +12,7 @@ public final class ServiceReconnectTask implements Runnable {
 		TransportBase transport = this.service.transport;
 		// Throws NullPointerException when no transport is set. Otherwise it calls
 		// TransportBase.reconnect, which throws unless overridden.
-		Objects.requireNonNull((Object) transport, (String) null);
+		Objects.requireNonNull(transport);
 		transport.reconnect();
 	}
 

@@ -27,7 +27,7 @@ public final class StopSequenceFinisher implements Continuation {
 		// untouched.
 		if (!moveToPause) {
 			TokenSource tokenSource = controller.tokenSource;
-			Objects.requireNonNull((Object) tokenSource, (String) null);
+			Objects.requireNonNull(tokenSource);
 			tokenSource.reset();
 			nextState = ConnectionState.IDLE;
 		} else {

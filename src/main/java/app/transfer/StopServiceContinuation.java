@@ -1,7 +1,5 @@
 package app.transfer;
 
-import com.anchorfree.vpnsdk.vpnservice.AFVpnService;
-
 import bolts.Continuation;
 import bolts.Task;
 
@@ -32,16 +30,16 @@ public final class StopServiceContinuation implements Continuation {
         if (task.isFaulted()) {
             // On a fault, the error is reported before leaving foreground.
             core.notifyError(ApiError.cast(task.getError()), new StopOnErrorCallback(core, listener));
-            ((AFVpnService) core.vpnService).stopForeground(true);
+            core.vpnService.stopForeground(true);
         } else if (task.isCancelled()) {
             // Cancellation is converted into a successful task carrying a vpnConnectCanceled
             // error. The listener must be non-null here and on success.
             ApiError vpnConnectCanceled = ApiError.vpnConnectCanceled();
             listener.onError(vpnConnectCanceled);
-            ((AFVpnService) core.vpnService).stopForeground(true);
+            core.vpnService.stopForeground(true);
             return Task.forResult(vpnConnectCanceled);
         } else {
-            ((AFVpnService) core.vpnService).stopForeground(true);
+            core.vpnService.stopForeground(true);
             listener.onComplete();
         }
         return task;

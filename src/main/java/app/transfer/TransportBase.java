@@ -31,7 +31,7 @@ public abstract class TransportBase {
 	 * Every transport supports pause unless it implements NoPauseTransport.
 	 */
 	public boolean supportsPause() {
-		return this instanceof NoPauseTransport ^ true;
+		return !(this instanceof NoPauseTransport);
 	}
 
 	/**
