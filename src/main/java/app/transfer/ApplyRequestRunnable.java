@@ -19,9 +19,6 @@ public final class ApplyRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExecutorCallbackDispatcher owner = this.owner;
-        Request request = this.request;
-        Listener callback = this.callback;
         owner.delegate.apply(request, callback);
     }
 }

@@ -18,8 +18,6 @@ public final class ApplyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExecutorCallbackDispatcher owner = this.owner;
-        PendingRequest state = this.state;
         owner.delegate.applyState(state);
     }
 

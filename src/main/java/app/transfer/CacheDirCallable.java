@@ -20,7 +20,6 @@ public final class CacheDirCallable implements Callable {
 
     @Override
     public final Object call() {
-        VpnControlServiceImpl owner = this.owner;
         AFVpnService vpnService = owner.service;
         File dir = Logger.logStore.resolveDir(vpnService.getCacheDir());
         // An empty result means resolveDir found no directory.

@@ -11,7 +11,6 @@ public final class CancelCredentialsTask implements Runnable {
 
 	@Override
 	public final void run() {
-		CredentialsHolder holder = this.holder;
 		// Sends cancel_credentials to the credentials content provider with an empty bundle. The
 		// result is ignored.
 		holder.context.getContentResolver().call(CredentialsContentProvider.a(holder.context), "cancel_credentials", null, Bundle.EMPTY);

@@ -25,12 +25,6 @@ public final class ConnectSequence implements Continuation {
 
 	@Override
 	public final Object then(Task task) {
-		VpnCore controller = this.controller;
-		Bundle extras = this.extras;
-		String virtualLocation = this.virtualLocation;
-		String reason = this.reason;
-		app.connection.ConnectRequest request = this.request;
-		callbacks.ResultCallback callback = this.callback;
 		Objects.requireNonNull(controller);
 		// The connector's cancellation token. Stages that take it share it,
 		// so one cancel reaches all of them.

@@ -16,8 +16,6 @@ public final class DeliverEventTask implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorCallbackDispatcher owner = this.owner;
-        ConnectionEvent event = this.event;
         owner.delegate.onEvent(event);
     }
 }

@@ -18,7 +18,6 @@ public final class ErrorDispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        final TransportErrorHandler processor = this.processor;
         ApiError result = null;
         // With no pending errors nothing runs, and listeners stay registered.
         if (!processor.pendingErrors.isEmpty()) {

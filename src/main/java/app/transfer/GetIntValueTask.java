@@ -11,8 +11,6 @@ public final class GetIntValueTask implements Callable {
 
 	@Override
 	public final Object call() {
-		VpnControlServiceImpl binder = this.binder;
-		String name = this.name;
 		AFVpnService vpnService = binder.service;
 		TransportBase transport = vpnService.transport;
 		// Fails with NullPointerException when no transport is present. Otherwise the value comes

@@ -16,8 +16,6 @@ public final class ParcelableDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper owner = this.owner;
-        Parcelable payload = this.payload;
         owner.delegate.onResult(payload);
     }
 }

@@ -13,8 +13,6 @@ public final class ProtectSocketTask implements Callable {
 
 	@Override
 	public final Object call() throws IOException {
-		VpnControlServiceImpl binder = this.binder;
-		ParcelFileDescriptor descriptor = this.descriptor;
 		AFVpnService vpnService = binder.service;
 		boolean protect = vpnService.protect(descriptor.getFd());
 		// The descriptor is closed after protect returns, whatever it returned. Callers must not

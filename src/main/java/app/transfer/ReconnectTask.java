@@ -23,10 +23,6 @@ public final class ReconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        VpnCore core = this.core;
-        Runnable action = this.action;
-        String tag = this.tag;
-        ApiError error = this.error;
         NetworkStatus networkStatus = core.networkStatus;
         // Retrying needs both network permission and an action to run. The same flag goes to
         // scheduleRetry and the completion callback.

@@ -10,8 +10,6 @@ public final class RegisterAndSyncTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VpnControlServiceImpl binder = this.binder;
-		StatusCallback listener = this.listener;
 		CallbackRegistry hub = binder.service.callbacks;
 		// Registers the listener first, then pushes the current status right away so the listener
 		// starts in sync. A remote failure is only logged and leaves the listener registered.

@@ -12,8 +12,6 @@ public final class RegisterListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        VpnControlServiceImpl binder = this.binder;
-        EventCallback listener = this.listener;
         CallbackRegistry holder = binder.service.callbacks;
         // The listener gets only events raised after this point, and anything earlier is not
         // replayed.

@@ -15,11 +15,6 @@ public final class RemoteCallTask implements Runnable {
 
 	@Override
 	public final void run() {
-		VpnControlServiceImpl binder = this.binder;
-		String key = this.key;
-		String value = this.value;
-		Bundle bundle = this.bundle;
-		ResultCallback callback = this.callback;
 		Objects.requireNonNull(binder);
 
 		// Any failure, unchecked ones included, is logged and reported to the callback rather than

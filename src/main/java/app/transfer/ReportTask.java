@@ -16,8 +16,6 @@ public final class ReportTask implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper owner = this.owner;
-        DataChunk report = this.report;
         owner.delegate.onData(report);
     }
 }

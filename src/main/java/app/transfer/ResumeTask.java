@@ -11,8 +11,6 @@ public final class ResumeTask implements Continuation {
 
 	@Override
 	public final Object then(Task task) {
-		VpnCore controller = this.controller;
-		boolean pauseAfter = this.pauseAfter;
 		TransportBase transport = controller.transport;
 		Objects.requireNonNull(transport);
 		// Disconnects the current transport, which must be set, then passes pauseAfter on as an

@@ -9,7 +9,6 @@ public final class StartResultHandler implements Continuation {
 
 	@Override
 	public final Object then(Task task) {
-		ResultCallback callback = this.callback;
 		// Only a faulted task reports failure. A cancelled task that is not faulted reports
 		// success.
 		boolean faulted = task.isFaulted();

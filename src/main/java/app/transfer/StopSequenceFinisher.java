@@ -13,8 +13,6 @@ public final class StopSequenceFinisher implements Continuation {
 
 	@Override
 	public final Object then(Task task) {
-		VpnCore controller = this.controller;
-		boolean moveToPause = this.moveToPause;
 		Objects.requireNonNull(controller);
 		// A failed stop is only logged. The state still moves on below.
 		if (task.isFaulted()) {

@@ -24,8 +24,6 @@ public final class StopServiceContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        VpnCore core = this.core;
-        ResultCallback listener = this.listener;
         Objects.requireNonNull(core);
         if (task.isFaulted()) {
             // On a fault, the error is reported before leaving foreground.

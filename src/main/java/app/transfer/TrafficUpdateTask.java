@@ -16,9 +16,6 @@ public final class TrafficUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorCallbackWrapper owner = this.owner;
-        long rxBytes = this.rxBytes;
-        long txBytes = this.txBytes;
         owner.delegate.onProgress(rxBytes, txBytes);
     }
 }

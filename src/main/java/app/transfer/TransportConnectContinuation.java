@@ -33,7 +33,6 @@ public final class TransportConnectContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        VpnCore core = this.core;
         // continueWith runs ConnectResultContinuation whether creation succeeded, faulted or was
         // cancelled. IMMEDIATE_EXECUTOR runs it on whichever thread completes creation.
         return core.transportProvider.createTransport(core.session, this.virtualLocation, this.reason, core.state.config, this.request, this.extras, false, this.token).continueWithTask(new ConnectResultContinuation(this.core, this.extras, this.token), DirectExecutor.INSTANCE, null);

@@ -14,8 +14,6 @@ public final class UnregisterListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        VpnControlServiceImpl binder = this.binder;
-        StatusCallback listener = this.listener;
         binder.service.callbacks.statusCallbacks.unregister(listener);
     }
 }

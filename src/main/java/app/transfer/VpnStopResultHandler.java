@@ -12,9 +12,6 @@ public final class VpnStopResultHandler implements Continuation {
 
 	@Override
 	public final Object then(Task task) {
-		VpnCore core = this.core;
-		boolean moveToPause = this.moveToPause;
-		callbacks.ResultCallback callback = this.callback;
 		core.log.info(null,
 				TextBuilder.start("Callback stop VPN commands sequence error: ").append(task.getError()).append(" cancelled: ")
 				.append(task.isCancelled()).append(" moveToPause: ").append(moveToPause).toString());
