@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -11,11 +11,11 @@ import java.util.Objects;
  */
 public final class CancelableTestTask implements Continuation {
     public final ConnectionTester owner;
-    public final ConnectionInfo2 state;
+    public final VpnConnectionInfo state;
     public final int attempt;
     public final long startTime;
 
-    public CancelableTestTask(ConnectionTester owner, ConnectionInfo2 state, int attempt, long startTime) {
+    public CancelableTestTask(ConnectionTester owner, VpnConnectionInfo state, int attempt, long startTime) {
         this.owner = owner;
         this.state = state;
         this.attempt = attempt;

@@ -8,7 +8,7 @@ import bolts.Continuation;
 import app.task.ResultHandler;
 import bolts.Task;
 import bolts.TaskCompletionSource;
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 
 import java.util.Objects;
 import java.util.Random;
@@ -30,7 +30,7 @@ public final class PerformTestTask implements Continuation {
     public final Object then(Task task) {
         Task result;
         Objects.requireNonNull(tester);
-        ConnectionInfo2 connectionInfo = (ConnectionInfo2) task.getResult();
+        VpnConnectionInfo connectionInfo = (VpnConnectionInfo) task.getResult();
         ApiError error = ApiError.cast(task.getError());
         // A null status means the status lookup failed. The test is recorded as failed with
         // elapsed time now minus start. For example, start 1000 and now 1250 gives 250.

@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import app.transfer.ConnectionInfo2;
+import app.transfer.VpnConnectionInfo;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -17,7 +17,7 @@ public final class StateUpdater implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        ConnectionInfo2 connectionInfo = (ConnectionInfo2) task.getResult();
+        VpnConnectionInfo connectionInfo = (VpnConnectionInfo) task.getResult();
         if (connectionInfo != null) {
             holder.connectionInfo = connectionInfo;
         }

@@ -3,17 +3,17 @@ package app.transfer;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the owner service's h() on a Task executor instead of the caller's thread.
+ * Reads the owner service's getVpnInfo() on a Task executor instead of the caller's thread.
  */
 public final class VpnStateCallable implements Callable {
     public final VpnControlServiceImpl owner;
 
-    public VpnStateCallable(VpnControlServiceImpl vpnControlServiceImpl) {
-        this.owner = vpnControlServiceImpl;
+    public VpnStateCallable(VpnControlServiceImpl owner) {
+        this.owner = owner;
     }
 
     @Override
     public final Object call() {
-        return this.owner.service.h();
+        return this.owner.service.getVpnInfo();
     }
 }
