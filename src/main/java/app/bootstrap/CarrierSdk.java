@@ -99,7 +99,7 @@ public class CarrierSdk implements SdkApi {
             // The timeouts are 30 and TimeUnit.MINUTES.toSeconds(2), which is 120. The probes get
             // their own single-thread scheduled executor.
             EventsTracker eventsTracker = new EventsTracker(new TimeoutConfig(30L, TimeUnit.MINUTES.toSeconds(2L)), accountRepository.components, configStore,
-                    new ProbeRunner(new HttpProbe(networkClient), new DefaultNetworkProbeFactory().a(context, protector), infoProvider), infoProvider, checkHandler,
+                    new ProbeRunner(new HttpProbe(networkClient), new DefaultNetworkProbeFactory().create(context, protector), infoProvider), infoProvider, checkHandler,
                     Executors.newSingleThreadScheduledExecutor());
             new TrackerStarter(eventsTracker, this.eventBus, infoProvider, networkChecker);
         }
@@ -112,7 +112,7 @@ public class CarrierSdk implements SdkApi {
     private void onSdkEvent(final ClientInfo clientInfo, final RemoteConfigLoader remoteConfigLoader, final Object o) {
         // A remote-config event for this carrier reloads the config at once.
         if (o instanceof RemoteConfigEvent && ((RemoteConfigEvent) o).carrierId.equals(clientInfo.getCarrierId())) {
-            remoteConfigLoader.a(0L);
+            remoteConfigLoader.load(0L);
         }
         if (o instanceof CarrierInfoPair) {
             final CarrierInfoPair event = (CarrierInfoPair) o;

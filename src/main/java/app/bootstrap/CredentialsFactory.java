@@ -36,6 +36,6 @@ public final class CredentialsFactory implements Continuation {
             SessionConfig config = (SessionConfig) task.getResult();
             // A null session config throws NullPointerException, which fails the task.
             Objects.requireNonNull(config, (String) null);
-            return new HydraCredentialsSource.a_2(sdkContext, config, authResponse, creds);
+            return new HydraCredentialsSource.SessionRequest(sdkContext, config, authResponse, creds);
     }
 }

@@ -5,7 +5,7 @@ import com.anchorfree.sdk.SessionConfig;
 
 import app.user.Credentials;
 
-public class HydraCredentialsAdapter implements HydraCredentialsSource.b_2 {
+public class HydraCredentialsAdapter implements HydraCredentialsSource.Patcher {
     public final TokenProvider delegate;
 
     public HydraCredentialsAdapter(TokenProvider tokenProvider) {
@@ -13,7 +13,7 @@ public class HydraCredentialsAdapter implements HydraCredentialsSource.b_2 {
     }
 
     @Override
-    public String a(Credentials credentials, String url, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) {
+    public String patch(Credentials credentials, String url, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) {
         // Without a token provider the url is returned unchanged. Only the provider path reads
         // proxyPeerParams.peer, so that argument must be non-null then.
         TokenProvider tokenProvider = this.delegate;

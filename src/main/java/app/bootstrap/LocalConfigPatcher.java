@@ -11,7 +11,7 @@ import app.logging.Logger;
 import app.patch.ConfigPatch;
 import app.user.Credentials;
 
-public class LocalConfigPatcher implements HydraCredentialsSource.b_2 {
+public class LocalConfigPatcher implements HydraCredentialsSource.Patcher {
 
     public final Logger log;
     public final String patchJson;
@@ -22,7 +22,7 @@ public class LocalConfigPatcher implements HydraCredentialsSource.b_2 {
     }
 
     @Override
-    public String a(Credentials vpnCredentials, String inputConfig, ProxyPeerParams sessionConfig, SessionConfig callerSessionConfig) {
+    public String patch(Credentials vpnCredentials, String inputConfig, ProxyPeerParams sessionConfig, SessionConfig callerSessionConfig) {
         // Any Throwable from parsing or applying the patch is logged, and the unpatched input is
         // returned. A bad patch never stops config creation.
         try {

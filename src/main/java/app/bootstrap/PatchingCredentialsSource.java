@@ -16,12 +16,12 @@ import app.user.Credentials;
  * Applies the patches listed under "application" then "sd" then "patches" in the peer JSON to the
  * config string.
  */
-public class PatchingCredentialsSource implements HydraCredentialsSource.b_2 {
+public class PatchingCredentialsSource implements HydraCredentialsSource.Patcher {
 
     public final Logger log;
 
     @Override
-    public String a(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) {
+    public String patch(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) {
         String rawJsonPeer = proxyPeerParams.peerJson;
         if (TextUtils.isEmpty(rawJsonPeer)) {
             // With no peer JSON, or no "application" or "sd" object, the config is returned

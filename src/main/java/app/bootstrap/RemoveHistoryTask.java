@@ -18,7 +18,7 @@ public final class RemoveHistoryTask implements Callable<Void> {
 
     @Override
     public final Void call() throws Exception {
-        HydraCredentialsSource._lambda$removeSDHistory$0(this.file);
+        HydraCredentialsSource.removeHistoryFile(this.file);
         return null;
     }
 }

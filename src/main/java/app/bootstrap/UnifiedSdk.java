@@ -86,10 +86,10 @@ public class UnifiedSdk {
                 productFamily,
                 vpnService
         );
-        Logger providerLog = CredentialsContentProvider.g;
+        Logger providerLog = CredentialsContentProvider.LOG;
         // hand the provider over and wake up readers waiting for it
         synchronized (CredentialsContentProvider.class) {
-            CredentialsContentProvider.h = connectionManager;
+            CredentialsContentProvider.credentialsProvider = connectionManager;
             CredentialsContentProvider.class.notifyAll();
         }
         Transport components = accountRepository.components;

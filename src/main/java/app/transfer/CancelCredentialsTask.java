@@ -14,7 +14,7 @@ public final class CancelCredentialsTask implements Runnable {
 		CredentialsHolder holder = this.holder;
 		// Sends cancel_credentials to the credentials content provider with an empty bundle. The
 		// result is ignored.
-		holder.context.getContentResolver().call(CredentialsContentProvider.a(holder.context), "cancel_credentials", null, Bundle.EMPTY);
+		holder.context.getContentResolver().call(CredentialsContentProvider.getUri(holder.context), "cancel_credentials", null, Bundle.EMPTY);
 	}
 
 	public CancelCredentialsTask(CredentialsHolder holder) {

@@ -55,10 +55,10 @@ public final class TransportProvider {
      */
     private static CredentialsProvider provider() throws InterruptedException {
         synchronized (CredentialsContentProvider.class) {
-            while (CredentialsContentProvider.h == null) {
+            while (CredentialsContentProvider.credentialsProvider == null) {
                 CredentialsContentProvider.class.wait();
             }
-            return CredentialsContentProvider.h;
+            return CredentialsContentProvider.credentialsProvider;
         }
     }
 }

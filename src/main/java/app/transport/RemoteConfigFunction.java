@@ -67,7 +67,7 @@ public final class RemoteConfigFunction implements Continuation {
         RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, properties);
         // With no registered RemoteConfigLoader, the chain goes on with a null config. The old
         // token's carrier id goes in as transport, and the new name as carrier.
-        return (remoteConfigLoader != null ? remoteConfigLoader.a(fetchFresh ? RemoteConfigRepository.b : 0L) : Task.forResult(null))
+        return (remoteConfigLoader != null ? remoteConfigLoader.load(fetchFresh ? RemoteConfigRepository.MAX_CACHE_AGE : 0L) : Task.forResult(null))
                 .continueWith(new ReconnectFunction(extras, session, source, sessionId, state, transport, newTransport, te), DirectExecutor.INSTANCE, null);
     }
 }

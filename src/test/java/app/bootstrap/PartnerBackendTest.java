@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.melneren.honey.voice.AppStarter;
 
@@ -142,10 +143,10 @@ public class PartnerBackendTest {
         deps.put("client", clientInfo);
         deps.put("backend", backend);
         RemoteConfigLoader loader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps);
-        AuthResponse config = await(loader.a(0L));
+        AuthResponse config = await(loader.load(0L));
         assertTrue(config.body.contains("\"files\""));
         assertEquals(config.body, loader.repository.loadCached().body);
-        await(loader.a(3600000L));
+        await(loader.load(RemoteConfigRepository.MAX_CACHE_AGE));
         assertEquals(1, (int) server.hits.get("/user/remoteConfig"));
     }
 

@@ -52,23 +52,23 @@ public class TransportConfigRulesTest {
         params.peerJson = "{\"application\":{\"sd\":{\"patches\":["
                 + "{\"op\":\"add\",\"path\":\"/modules/viper/dns\",\"value\":\"on\"},"
                 + "{\"op\":\"remove\",\"path\":\"/server\"}]}}}";
-        JSONObject patched = new JSONObject(patcher.a(null, CONFIG, params, SessionConfig.empty()));
+        JSONObject patched = new JSONObject(patcher.patch(null, CONFIG, params, SessionConfig.empty()));
         assertEquals("on", patched.getJSONObject("modules").getJSONObject("viper").getString("dns"));
         assertTrue(!patched.has("server"));
 
         params.peerJson = "{\"application\":{}}";
-        assertSame(CONFIG, patcher.a(null, CONFIG, params, SessionConfig.empty()));
+        assertSame(CONFIG, patcher.patch(null, CONFIG, params, SessionConfig.empty()));
         params.peerJson = "not json";
-        assertSame(CONFIG, patcher.a(null, CONFIG, params, SessionConfig.empty()));
+        assertSame(CONFIG, patcher.patch(null, CONFIG, params, SessionConfig.empty()));
     }
 
     @Test
     public void localPatch_appliedOrSkippedWhenBad() {
         String patch = "[{\"op\":\"replace\",\"path\":\"/server\",\"value\":\"127.0.0.1:80\"}]";
         LocalConfigPatcher patcher = new LocalConfigPatcher(new Logger("test"), patch);
-        assertTrue(patcher.a(null, CONFIG, null, null).contains("\"127.0.0.1:80\""));
-        assertSame(CONFIG, new LocalConfigPatcher(new Logger("test"), "[{\"op\":\"add\"}]").a(null, CONFIG, null, null));
-        assertSame("not json", patcher.a(null, "not json", null, null));
+        assertTrue(patcher.patch(null, CONFIG, null, null).contains("\"127.0.0.1:80\""));
+        assertSame(CONFIG, new LocalConfigPatcher(new Logger("test"), "[{\"op\":\"add\"}]").patch(null, CONFIG, null, null));
+        assertSame("not json", patcher.patch(null, "not json", null, null));
     }
 
     @Test

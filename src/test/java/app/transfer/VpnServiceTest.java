@@ -177,7 +177,7 @@ public class VpnServiceTest {
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);
         deps.put("backend", sdk.getBackend());
-        await(ServiceLocator.get().get(RemoteConfigLoader.class, deps).a(0L)); // it names bpl and cnl
+        await(ServiceLocator.get().get(RemoteConfigLoader.class, deps).load(0L)); // it names bpl and cnl
         connect();
         PreferenceStore prefs = ServiceLocator.get().resolve(PreferenceStore.class, null);
         for (String key : new String[]{"bpl", "cnl"}) {

@@ -59,9 +59,9 @@ public class HydraCredentialsSource implements CredentialsProvider {
 
     public final UrlBuilder configBuilder;
     public final ProxyPeerSource proxyPeerSource;
-    public final List<b_2> patchers;
+    public final List<Patcher> patchers;
 
-    public HydraCredentialsSource(UrlBuilder configBuilder, ProxyPeerSource proxyPeerSource, List<b_2> patchers) {
+    public HydraCredentialsSource(UrlBuilder configBuilder, ProxyPeerSource proxyPeerSource, List<Patcher> patchers) {
         this.configBuilder = configBuilder;
         this.proxyPeerSource = proxyPeerSource;
         this.patchers = patchers;
@@ -135,12 +135,12 @@ public class HydraCredentialsSource implements CredentialsProvider {
         credentials.onSuccessTask(task -> store.getClientInfoList().continueWithTask(new RemoteFileLoader(files, (Credentials) task.getResult())));
         return credentials
                 .onSuccessTask(task -> store.getSessionConfig().continueWith(new CredentialsFactory(new SdkContext(), response, (Credentials) task.getResult())))
-                .onSuccess(task -> config((a_2) task.getResult()));
+                .onSuccess(task -> config((SessionRequest) task.getResult()));
     }
 
-    private ServerConfig config(a_2 request) throws IOException, JSONException {
+    private ServerConfig config(SessionRequest request) throws IOException, JSONException {
         SessionConfig session = request.sessionConfig;
-        List<b_2> sessionPatchers = Arrays.asList(new PatchingCredentialsSource(LOG),
+        List<Patcher> sessionPatchers = Arrays.asList(new PatchingCredentialsSource(LOG),
                 new LocalConfigPatcher(LOG, session.getExtras().get(EXTRA_LOCAL_CONFIG_PATCH)), new HydraCredentialsAdapter(null));
         String config = new HydraCredentialsSource(configBuilder, proxyPeerSource, sessionPatchers)
                 .build(new RequestParams(CONFIG), request.credentials, new ProxyPeerParams(session.getCountry(), "", "", ""), session);
@@ -158,8 +158,8 @@ public class HydraCredentialsSource implements CredentialsProvider {
         if (proxyPeerSource != null) {
             params.peerJson = proxyPeerSource.getProxyPeer(credentials, config, params, sessionConfig);
         }
-        for (b_2 patcher : patchers) {
-            config = patcher.a(credentials, config, params, sessionConfig);
+        for (Patcher patcher : patchers) {
+            config = patcher.patch(credentials, config, params, sessionConfig);
         }
         return config;
     }
@@ -167,7 +167,7 @@ public class HydraCredentialsSource implements CredentialsProvider {
     /**
      * Removes the stored history file of the previous session.
      */
-    public static Object _lambda$removeSDHistory$0(File file) {
+    public static Object removeHistoryFile(File file) {
         file.delete();
         return null;
     }
@@ -175,8 +175,8 @@ public class HydraCredentialsSource implements CredentialsProvider {
     /**
      * A config patcher: gets the config so far and returns the config to go on with.
      */
-    public interface b_2 {
-        String a(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig);
+    public interface Patcher {
+        String patch(Credentials credentials, String config, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig);
     }
 
     /**
@@ -190,13 +190,13 @@ public class HydraCredentialsSource implements CredentialsProvider {
     /**
      * What one session's config is built from.
      */
-    public static class a_2 {
+    public static class SessionRequest {
         public final SdkContext context;
         public final SessionConfig sessionConfig;
         public final AuthResponse response;
         public final Credentials credentials;
 
-        public a_2(SdkContext context, SessionConfig sessionConfig, AuthResponse response, Credentials credentials) {
+        public SessionRequest(SdkContext context, SessionConfig sessionConfig, AuthResponse response, Credentials credentials) {
             this.context = context;
             this.sessionConfig = sessionConfig;
             this.response = response;

@@ -55,7 +55,7 @@ public class RemoteConfigLoader {
      * The carrier's remote config, reusing a stored one younger than maxAge milliseconds. With no
      * backend to ask, a stale or missing config gives an empty one.
      */
-    public Task<AuthResponse> a(long maxAge) {
+    public Task<AuthResponse> load(long maxAge) {
         return Task.call(new CachedConfigLoader(this, maxAge), executor)
                 .continueWithTask(cached -> cached.getResult() != null ? Task.forResult(cached.getResult())
                         : Task.forResult(requester != null).continueWithTask(new RemoteConfigFetchTask(this), executor), executor)

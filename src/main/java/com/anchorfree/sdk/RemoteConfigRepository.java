@@ -20,7 +20,7 @@ public class RemoteConfigRepository {
     /**
      * How old a stored remote config may be when a reconnect or restart reuses it: one hour.
      */
-    public static final long b = 3600000L;
+    public static final long MAX_CACHE_AGE = 3600000L;
     public final Gson serializer;
     public final PrefKeyBuilder keyBuilder;
     public final String carrierId;

@@ -61,7 +61,7 @@ public class VpnSdkExample {
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);
         deps.put("backend", sdk.getBackend());
-        Task<AuthResponse> config = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps).a(0L);
+        Task<AuthResponse> config = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps).load(0L);
         config.waitForCompletion(30, TimeUnit.SECONDS);
         System.out.println("remote config: " + (config.isFaulted() ? config.getError() : config.getResult()));
 

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class DefaultNetworkProbeFactory {
 
-    public List<ConnectionSettings> a(Context context, SocketProtector protector) {
+    public List<ConnectionSettings> create(Context context, SocketProtector protector) {
         return Collections.singletonList(new ConnectionSettings("http", "/ping"));
     }
 }

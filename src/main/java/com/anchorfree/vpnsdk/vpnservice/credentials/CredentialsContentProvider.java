@@ -11,18 +11,18 @@ import app.logging.Logger;
 import credentials.CredentialsProvider;
 
 /**
- * Hands the SDK's credentials provider to the VPN service. UnifiedSdk sets h (then notifies
- * readers waiting on this class); the provider exposes no rows.
+ * Hands the SDK's credentials provider to the VPN service. UnifiedSdk sets credentialsProvider
+ * (then notifies readers waiting on this class); the provider exposes no rows.
  */
 public class CredentialsContentProvider extends ContentProvider {
-    public static final Logger g = new Logger("CredentialsContentProvider");
-    public static CredentialsProvider h;
+    public static final Logger LOG = new Logger("CredentialsContentProvider");
+    public static CredentialsProvider credentialsProvider;
 
     /**
      * The provider's address in the app: the package name with ".credentials" (the manifest's
      * authority).
      */
-    public static Uri a(Context context) {
+    public static Uri getUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".credentials");
     }
 
@@ -37,7 +37,7 @@ public class CredentialsContentProvider extends ContentProvider {
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        g.debug(null, "call %s", method);
+        LOG.debug(null, "call %s", method);
         return Bundle.EMPTY;
     }
 
