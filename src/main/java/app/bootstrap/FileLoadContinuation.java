@@ -27,7 +27,7 @@ public final class FileLoadContinuation implements Retrier.ProcessTaskBase {
 
             final PartnerApiClient apiClient = (PartnerApiClient) client.client;
 
-            final CredentialsSource storage = apiClient.credentialsStore;
+            final CredentialsSource storage = apiClient.credentialsSource;
 
 
         final String carrierId = loginRequest.getCountry();

@@ -28,7 +28,7 @@ public final class ServiceLoadContinuation implements Continuation {
         VpnClient client = this.vpnClient;
         Callback resultCallback = this.callback;
         PartnerApiClient apiClient = (PartnerApiClient) client.client;
-        TokenSource source = apiClient.credentialsSource;
+        TokenSource source = apiClient.tokenSource;
         Task tokenTask = Task.callInBackground(new TokenCallable(source));
         FetchRemoteConfigFunction fetchFunction = new FetchRemoteConfigFunction(apiClient);
         Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;

@@ -24,9 +24,9 @@ public final class ServiceVerifyContinuation implements Continuation {
         if (task.isFaulted()) {
             throw task.getError();
         }
-        if (!(Boolean) new HasTokenCallable(service.client.credentialsSource).call()) {
+        if (!(Boolean) new HasTokenCallable(service.client.tokenSource).call()) {
             throw new PartnerApiException("NOT_AUTHORIZED");
         }
-        return new TokenCallable(service.client.credentialsSource).call();
+        return new TokenCallable(service.client.tokenSource).call();
     }
 }

@@ -11,9 +11,8 @@ public final class CarrierLookupCallable implements Callable {
 
     @Override
     public final Object call() {
-        PartnerApiClient partnerApiClient = this.client;
         // Looks up preference storage for the client's carrier id; that value becomes the task
         // result.
-        return partnerApiClient.preferences.getStorage(partnerApiClient.clientInfo.getCarrierId());
+        return client.preferences.getStorage(client.clientInfo.getCarrierId());
     }
 }

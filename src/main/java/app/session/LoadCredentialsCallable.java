@@ -22,9 +22,7 @@ public final class LoadCredentialsCallable implements Callable {
 
     @Override
     public final Object call() {
-        PartnerApiClient partnerApiClient = this.client;
-        LoginRequest loginRequest = this.loginRequest;
-        CredentialsSource credentialsSource = partnerApiClient.credentialsStore;
+        CredentialsSource credentialsSource = client.credentialsSource;
         String country = loginRequest.getCountry();
         String region = loginRequest.getRegion();
         VpnProtocol protocol = loginRequest.getProtocol();
@@ -34,7 +32,6 @@ public final class LoadCredentialsCallable implements Callable {
         // The request key joins country, region and private group with no separator: "us" + "ny" +
         // "g1" gives "usnyg1". A null part throws NullPointerException.
         String requestedCountry = country.concat(region).concat(privateGroup);
-        boolean z = false;
         // A missing version entry defaults to 3, so entries stored without one still count as
         // current.
         boolean versionMatches = credentialsManager.store.getLong(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.VERSION"), 3L) == 3L;
@@ -77,12 +74,9 @@ public final class LoadCredentialsCallable implements Callable {
         logArgs[3] = Boolean.valueOf(versionMatches);
         logArgs[4] = Boolean.valueOf(valid);
         logger.log(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", logArgs);
-        if (valid) {
-            z = true;
-        }
         // Any mismatch clears the stored credentials and returns null, signalling that nothing
         // usable is cached.
-        if (z) {
+        if (valid) {
             return credentialsManager.load();
         }
         credentialsManager.clear();

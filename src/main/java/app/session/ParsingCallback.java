@@ -52,22 +52,18 @@ public class ParsingCallback<T> implements Callback<AuthResponse> {
         try {
             // The body is parsed twice: first as ServerResponse to read the status, then as the
             // requested type.
-            ServerResponse serverResponse = (ServerResponse) ((JsonHolder) this.json).parser.fromJson(body, ServerResponse.class);
+            ServerResponse serverResponse = ((JsonHolder) this.json).parser.fromJson(body, ServerResponse.class);
             if (ALLOWED_STATUSES.contains(serverResponse.getStatus())) {
-                JsonParser jsonParser = this.json;
-                Class<T> cls = this.type;
-                this.delegate.onSuccess(callContext, (T) ((JsonHolder) jsonParser).parser.fromJson(body, cls));
+                this.delegate.onSuccess(callContext, ((JsonHolder) json).parser.fromJson(body, type));
                 return;
             }
             int statusCode = authResponse.statusCode;
-            int defaultErrorCode = ApiException.DEFAULT_ERROR_CODE;
             String status = serverResponse.getStatus();
             // UNAUTHORIZED and NOT_AUTHORIZED both become UnauthorizedRequestException with status
             // NOT_AUTHORIZED. Other statuses keep the HTTP code, status and message.
             onError((!"UNAUTHORIZED".equals(status) && !"NOT_AUTHORIZED".equals(status)) ? new HttpRequestException(callContext, statusCode, serverResponse.getStatus(), serverResponse.getMessage()) : new UnauthorizedRequestException(callContext, "NOT_AUTHORIZED", ""));
         } catch (Exception e) {
             LOG.error(e, "");
-            int defaultErrorCode = ApiException.DEFAULT_ERROR_CODE;
             // Any exception in the try, including one thrown by the delegate's onSuccess, is
             // reported as PARSE_EXCEPTION with code 0 and the raw body.
             onError(new HttpRequestException(callContext, 0, "PARSE_EXCEPTION", TextBuilder.concat("Unable to parse: ", body)));

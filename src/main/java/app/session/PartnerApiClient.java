@@ -42,8 +42,8 @@ public class PartnerApiClient implements ApiClientBase {
     public final String brandName;
     public final PartnerCelpher cipher;
     public final ClientInfo clientInfo;
-    public final TokenSource credentialsSource;
-    public final CredentialsSource credentialsStore;
+    public final TokenSource tokenSource;
+    public final CredentialsSource credentialsSource;
     public final Executor executor;
     public final HttpClient httpClient;
     public final JsonParser jsonParser;
@@ -80,16 +80,12 @@ public class PartnerApiClient implements ApiClientBase {
         }
     }
 
-    /**
-     * Naming differs: the tokenSource argument is kept as credentialsSource, and credentialsSource
-     * as credentialsStore.
-     */
     public PartnerApiClient(Context context, HttpClient httpClient, JsonParser jsonParser, ClientInfo clientInfo, TokenSource tokenSource, CredentialsSource credentialsSource, String apiKey, String brandName, StorageConfig storageConfig, ClientSession clientSession, PartnerCelpher partnerCelpher, Executor executor) {
         this.httpClient = httpClient;
         this.jsonParser = jsonParser;
         this.clientInfo = clientInfo;
-        this.credentialsSource = tokenSource;
-        this.credentialsStore = credentialsSource;
+        this.tokenSource = tokenSource;
+        this.credentialsSource = credentialsSource;
         this.apiKey = apiKey;
         this.brandName = brandName;
         this.tokenStore = clientSession;
@@ -101,17 +97,15 @@ public class PartnerApiClient implements ApiClientBase {
 
     public <T> Task<T> request(String path, Map<String, String> map, Class<T> cls) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-        ClientSession clientSession = this.tokenStore;
         // The token key is read once and used both for sending and in the handler, so the outcome
         // is recorded under the key this request used.
-        String tokenKey = ((TokenStorage) clientSession).getTokenKey();
+        String tokenKey = ((TokenStorage) tokenStore).getTokenKey();
         // ParsingCallback checks the body status before the handler receives the parsed result.
         this.httpClient.send(tokenKey, path, map, new ParsingCallback(this.jsonParser, cls, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
         return taskCompletionSource.getTask();
     }
 
     public final Task<Credentials> connect(LoginRequest loginRequest) {
-        TokenSource tokenSource = this.credentialsSource;
         Objects.requireNonNull(tokenSource);
         Task tokenTask = Task.callInBackground(new TokenCallable(tokenSource));
         ConnectContinuation connectContinuation = new ConnectContinuation(this, loginRequest);

@@ -24,13 +24,11 @@ public final class StoreCredentialsFunction implements Continuation {
 
     @Override
     public final Object then(Task task) throws Exception {
-        PartnerApiClient partnerApiClient = this.client;
-        LoginRequest loginRequest = this.loginRequest;
-        Objects.requireNonNull(partnerApiClient);
+        Objects.requireNonNull(client);
         // A failed login is rethrown and nothing is written, so credentials stored earlier stay as
         // they were.
         if (!task.isFaulted()) {
-            CredentialsSource credentialsSource = partnerApiClient.credentialsStore;
+            CredentialsSource credentialsSource = client.credentialsSource;
             Credentials credentials = (Credentials) task.getResult();
             // A successful task with a null result throws here.
             Objects.requireNonNull(credentials);
@@ -42,21 +40,20 @@ public final class StoreCredentialsFunction implements Continuation {
             PreferenceStore.Snapshot snapshot = credentialsManager.store.getSnapshot();
             String expDateKey = credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.EXP_DATE");
             long expDate = credentials.getExpDate();
-            PreferenceStore.Snapshot preferencesEditor = snapshot;
-            preferencesEditor.putLong(expDateKey, expDate);
-            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.toJson(credentials));
+            snapshot.putLong(expDateKey, expDate);
+            snapshot.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CREDENTIALS"), credentialsManager.serializer.toJson(credentials));
             // The manager's country is stored, but LoadCredentialsCallable compares it with the
             // request's country, region and private group joined together. The two must be equal
             // for cached credentials to be reused.
-            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), credentialsManager.country);
+            snapshot.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), credentialsManager.country);
             String versionKey = credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.VERSION");
             // Version 3 goes straight into the editor's map. Loading treats any other value as
             // stale, and a missing entry defaults to 3.
-            preferencesEditor.values.put(versionKey, 3L);
+            snapshot.values.put(versionKey, 3L);
             // The loader maps only known names back to a protocol. An unrecognised stored value is
             // compared as HYDRA_TCP.
-            preferencesEditor.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), connectionType.value);
-            preferencesEditor.apply();
+            snapshot.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), connectionType.value);
+            snapshot.apply();
             return (Credentials) task.getResult();
         }
         throw task.getError();

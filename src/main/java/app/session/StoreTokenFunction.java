@@ -19,8 +19,7 @@ public final class StoreTokenFunction implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        PartnerApiClient partnerApiClient = this.client;
-        TokenSource tokenSource = partnerApiClient.credentialsSource;
+        TokenSource tokenSource = client.tokenSource;
         // A null user throws here, before any preference is written.
         Objects.requireNonNull((User) task.getResult());
         String token = ((User) task.getResult()).getAccessToken();
@@ -32,7 +31,7 @@ public final class StoreTokenFunction implements Continuation {
         // The new token is written first, then cached credentials are cleared, so ones obtained
         // under the old token are not reused.
         editor.apply();
-        ((CredentialsManager) partnerApiClient.credentialsStore).clear();
+        ((CredentialsManager) client.credentialsSource).clear();
         return (User) task.getResult();
     }
 

@@ -17,7 +17,6 @@ public final class StoredCredentialsCallable implements Callable {
 
     @Override
     public final Object call() {
-        CredentialsSource credentialsSource = this.credentialsSource;
         if (((CredentialsManager) credentialsSource).isValid()) {
             return ((CredentialsManager) credentialsSource).load();
         }

@@ -27,12 +27,10 @@ public final class VerifyResultFunction implements Continuation {
     @Override
     public final Object then(Task task) {
         Task result;
-        PartnerApiClient partnerApiClient = this.client;
-        LoginRequest loginRequest = this.loginRequest;
-        Objects.requireNonNull(partnerApiClient);
+        Objects.requireNonNull(client);
         // Rejected or unreachable verification falls back to a fresh login
         if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).url) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).url))) {
-            result = partnerApiClient.connect(loginRequest);
+            result = client.connect(loginRequest);
         } else if (task.isFaulted()) {
             result = Task.forError(task.getError());
         } else {

@@ -24,22 +24,20 @@ public final class VerifyUserFunction implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        PartnerApiClient partnerApiClient = this.client;
-        LoginRequest loginRequest = this.loginRequest;
-        Objects.requireNonNull(partnerApiClient);
+        Objects.requireNonNull(client);
         // No stored credentials, so verification is skipped and a fresh login runs.
         if (task.getResult() == null) {
-            return partnerApiClient.connect(loginRequest);
+            return client.connect(loginRequest);
         }
         Credentials credentials = (Credentials) task.getResult();
-        HashMap hashMap = new HashMap();
+        HashMap params = new HashMap();
         // A null username or password throws before any request is sent.
         Objects.requireNonNull(credentials.getUsername());
-        hashMap.put("username", credentials.getUsername());
+        params.put("username", credentials.getUsername());
         Objects.requireNonNull(credentials.getPassword());
-        hashMap.put("password", credentials.getPassword());
+        params.put("password", credentials.getPassword());
         // On success the checked credentials become the result, not the response;
         // VerifyResultFunction decides whether a failure falls back to login.
-        return partnerApiClient.request("/user/verify", hashMap, AuthResponse.class).continueWith(new ThrowIfFailedFunction(credentials), partnerApiClient.executor, null).continueWithTask(new VerifyResultFunction(partnerApiClient, loginRequest), DirectExecutor.INSTANCE, null);
+        return client.request("/user/verify", params, AuthResponse.class).continueWith(new ThrowIfFailedFunction(credentials), client.executor, null).continueWithTask(new VerifyResultFunction(client, loginRequest), DirectExecutor.INSTANCE, null);
     }
 }

@@ -88,7 +88,7 @@ public class PartnerBackendTest {
         String token = login("partner-token");
         PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
         assertTrue(server.tokens.containsKey(token));
-        assertEquals(token, ((SessionData) ((PartnerApiClient) backend.client.client).credentialsSource).getToken());
+        assertEquals(token, ((SessionData) ((PartnerApiClient) backend.client.client).tokenSource).getToken());
         assertEquals("partner-token", prefs.getString("hydra_login_token:carrier1", ""));
 
         Credentials first = await(backend.credentials(request()));
@@ -113,7 +113,7 @@ public class PartnerBackendTest {
     public void credentialsAreFetchedAndStored() throws Exception {
         login("partner-token");
         Credentials credentials = await(backend.credentials(request()));
-        CredentialsManager store = (CredentialsManager) ((PartnerApiClient) backend.client.client).credentialsStore;
+        CredentialsManager store = (CredentialsManager) ((PartnerApiClient) backend.client.client).credentialsSource;
         assertTrue(store.isValid());
         assertEquals(credentials.getUsername(), store.load().getUsername());
         assertEquals(credentials.getPassword(), server.credentials.get(credentials.getUsername()));
