@@ -69,17 +69,17 @@ public class CredentialsTransportProvider implements CredentialsProvider {
                                         PreferenceStore storage,
                                         ConfigStore config,
                                         SessionStore sessionStore,
-                                        TransportFactory loadr,
+                                        TransportFactory transportLoader,
                                         CredentialsSource credentialsSource,
-                                        RemoteFileListener config0
+                                        RemoteFileListener transportConfig
     ) {
         this.gson = gson;
         this.storage = storage;
         this.config = config;
         this.sessionStore = sessionStore;
-        this.transportLoader = loadr;
+        this.transportLoader = transportLoader;
         this.credentialsSource = credentialsSource;
-        this.transportConfig = config0;
+        this.transportConfig = transportConfig;
     }
 
     /**
@@ -112,22 +112,22 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         final SessionConfig session = sessionStore.fromBundle(extras);
         boolean fresh = session.isReconnect() || session.isRestart();
 
-        String cd = session.getSessionInfo().getSessionId();
-        TokenSource ts = null;
+        String sessionId = session.getSessionInfo().getSessionId();
+        TokenSource previousToken = null;
         String carrierTransport = "";
         // In both branches carrierTransport is the carrier id of the token stored earlier for this
         // session id. It stays empty when no token was stored, or when the id is empty and the
         // session is neither reconnect nor restart.
-        if (!TextUtils.isEmpty(cd) && !fresh) {
-            ts = sessionStore.tokens.get(cd);
-            carrierTransport = ts == null ? "" : ts.carrierId;
+        if (!TextUtils.isEmpty(sessionId) && !fresh) {
+            previousToken = sessionStore.tokens.get(sessionId);
+            carrierTransport = previousToken == null ? "" : previousToken.carrierId;
         } else if (fresh) {
-            ts = sessionStore.tokens.get(cd);
-            carrierTransport = ts == null ? "" : ts.carrierId;
+            previousToken = sessionStore.tokens.get(sessionId);
+            carrierTransport = previousToken == null ? "" : previousToken.carrierId;
         }
         // The old token is read before it is replaced here, so its carrier id survives to become
         // parent_caid and the LoadRequest transport name.
-        sessionStore.tokens.put(cd, token);
+        sessionStore.tokens.put(sessionId, token);
 
         final String carrier = session.getSessionInfo().getTransport();
         return credentialsSource.loadCredentials(carrier, session.getClientInfo(), transportConfig)
@@ -154,15 +154,15 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         }
     }
 
-    public final TransportError buildError(ApiError e, String cd, String carrier, String operator) {
+    public final TransportError buildError(ApiError e, String parentCarrier, String protocol, String partnerCarrier) {
         HashMap<String, String> params = new HashMap<>();
         // parent_caid is left out for an empty id. The other two keys are always put, even with
         // null values.
-        if (!TextUtils.isEmpty(cd)) {
-            params.put("parent_caid", cd);
+        if (!TextUtils.isEmpty(parentCarrier)) {
+            params.put("parent_caid", parentCarrier);
         }
-        params.put("server_protocol", carrier);
-        params.put("partner_carrier", operator);
+        params.put("server_protocol", protocol);
+        params.put("partner_carrier", partnerCarrier);
         return new TransportError(params, e);
     }
 
@@ -172,12 +172,12 @@ public class CredentialsTransportProvider implements CredentialsProvider {
         String carrierId = session.getSessionInfo().getTransport();
         Task<TransportEntry> task = credentialsSource.loadCredentials(carrierId, session.getClientInfo(), transportConfig);
         task.waitForCompletion();
-        TransportEntry te = task.getResult();
+        TransportEntry entry = task.getResult();
         // Null when no entry or no provider was built; otherwise the chosen provider answers.
-        if (te == null) {
+        if (entry == null) {
             return null;
         }
-        CredentialsProvider transport = te.transport;
+        CredentialsProvider transport = entry.transport;
         return transport == null ? null : transport.get(query, token, extras);
     }
 

@@ -17,8 +17,8 @@ public final class LoadCredentialsFunction implements Continuation {
     @Override
     public final Object then(Task task) {
         Task result;
-        // When task.o() is true, task.k() is passed on without loading. Otherwise the result
-        // completes only once TransportCallback is invoked.
+        // When task.isFaulted() is true, task.getError() is passed on without loading.
+        // Otherwise the result completes only once TransportCallback is invoked.
         if (task.isFaulted()) {
             result = Task.forError(task.getError());
         } else {

@@ -19,13 +19,13 @@ public final class PreloadFunction implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        TransportEntry e = (TransportEntry) task.getResult();
-        // Preloads only when task.o() is false and the entry carries a provider; otherwise it
-        // returns without a sign.
-        if (!task.isFaulted() && e != null) {
-            CredentialsProvider t = e.transport;
-            if (t != null) {
-                t.preloadCredentials(transportName, extras);
+        TransportEntry entry = (TransportEntry) task.getResult();
+        // Preloads only when task.isFaulted() is false and the entry carries a provider;
+        // otherwise it returns without a sign.
+        if (!task.isFaulted() && entry != null) {
+            CredentialsProvider provider = entry.transport;
+            if (provider != null) {
+                provider.preloadCredentials(transportName, extras);
             }
         }
         return null;

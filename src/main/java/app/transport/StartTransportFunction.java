@@ -13,13 +13,13 @@ import java.util.Objects;
 public final class StartTransportFunction implements Continuation {
 
     public final CredentialsTransportProvider service;
-    public final String sessionId;
+    public final String query;
     public final boolean fresh;
     public final SessionConfig session;
 
     public StartTransportFunction(CredentialsTransportProvider service, String query, boolean fresh, SessionConfig session) {
         this.service = service;
-        this.sessionId = query;
+        this.query = query;
         this.fresh = fresh;
         this.session = session;
     }
@@ -27,16 +27,16 @@ public final class StartTransportFunction implements Continuation {
     @Override
     public final Object then(Task task) throws Exception {
         if (task.isFaulted()) {
-            // Rethrows task.k() itself, so the original error propagates rather than a wrapper.
+            // Rethrows task.getError() itself, so the original error propagates rather than a wrapper.
             throw task.getError();
         }
-        // A null task.l() throws here, before any of the steps below run.
+        // A null task.getResult() throws here, before any of the steps below run.
         LoadRequest request = (LoadRequest) Objects.requireNonNull(task.getResult());
         ConfigStore config = service.config;
         // The patcher list loads on config.executor and validation on the shared EXECUTOR, with the load
         // chained after both.
         return Task.call(new ConfigPatcherLoader(config), config.executor)
-                .continueWith(new ValidateCredentialsFunction(service, sessionId, fresh, session), CredentialsTransportProvider.EXECUTOR, null)
+                .continueWith(new ValidateCredentialsFunction(service, query, fresh, session), CredentialsTransportProvider.EXECUTOR, null)
                 .continueWithTask(new LoadCredentialsFunction(service, request), DirectExecutor.INSTANCE, null);
     }
 }

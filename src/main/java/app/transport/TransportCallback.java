@@ -13,40 +13,40 @@ import errors.TransportError;
 
 public class TransportCallback implements Callback {
     public final CredentialsTransportProvider owner;
-    public final LoadRequest params;
-    public final TaskCompletionSource listener;
+    public final LoadRequest request;
+    public final TaskCompletionSource result;
 
-    public TransportCallback(CredentialsTransportProvider owner, LoadRequest request, TaskCompletionSource listener) {
+    public TransportCallback(CredentialsTransportProvider owner, LoadRequest request, TaskCompletionSource result) {
         this.owner = owner;
-        this.params = request;
-        this.listener = listener;
+        this.request = request;
+        this.result = result;
     }
 
     @Override
     public void onError(ApiError e) {
         // parentCarrier and protocol end up under parent_caid and server_protocol, the same keys
         // onSuccess uses.
-        TransportError transportException = owner.buildError(e, params.parentCarrier, params.protocol,
-                params.session.getClientInfo().getCarrierId());
+        TransportError transportException = owner.buildError(e, request.parentCarrier, request.protocol,
+                request.session.getClientInfo().getCarrierId());
         CredentialsTransportProvider.LOG.error(e, "");
-        listener.setError(transportException);
+        result.setError(transportException);
     }
 
     @Override
     public void onSuccess(Object data) {
-        ServerConfig res = (ServerConfig) data;
-        // Both extras hold the session and the selected config as strings from owner.gson.i.
-        res.extras.putString("key:transport:factories", owner.gson.toJson(params.session));
-        res.extras.putString("extra:transportid", owner.gson.toJson(params.entry.carrier));
-        res.extras.putString("extra:client:info", owner.gson.toJson(params.session.getClientInfo()));
+        ServerConfig serverConfig = (ServerConfig) data;
+        // Both extras hold the session and the selected config as strings from owner.gson.
+        serverConfig.extras.putString("key:transport:factories", owner.gson.toJson(request.session));
+        serverConfig.extras.putString("extra:transportid", owner.gson.toJson(request.entry.carrier));
+        serverConfig.extras.putString("extra:client:info", owner.gson.toJson(request.session.getClientInfo()));
         // parent_caid is set only for a non-empty parent, as buildError does.
-        if (!TextUtils.isEmpty(params.parentCarrier)) {
-            res.customParams.putString("parent_caid", params.parentCarrier);
+        if (!TextUtils.isEmpty(request.parentCarrier)) {
+            serverConfig.customParams.putString("parent_caid", request.parentCarrier);
         }
-        res.customParams.putString("server_protocol", params.protocol);
-        res.customParams.putString("partner_carrier", params.session.getClientInfo().getCarrierId());
-        CredentialsTransportProvider.LOG.debug(null, res.config);
-        listener.setResult(res);
+        serverConfig.customParams.putString("server_protocol", request.protocol);
+        serverConfig.customParams.putString("partner_carrier", request.session.getClientInfo().getCarrierId());
+        CredentialsTransportProvider.LOG.debug(null, serverConfig.config);
+        result.setResult(serverConfig);
     }
 
 }

@@ -26,18 +26,18 @@ import java.util.concurrent.Executors;
 import app.theme.SdkUtils;
 
 /**
- * Picks a TransportConfig from task.l() and pairs it with a provider, which is built on first use
- * and then cached.
+ * Picks a TransportConfig from task.getResult() and pairs it with a provider, which is built on
+ * first use and then cached.
  */
 public final class TransportCreator implements Continuation {
 
-    public final CredentialsSource cr;
+    public final CredentialsSource source;
     public final String transportName;
     public final ClientInfo info;
     public final RemoteFileListener transportConfig;
 
-    public TransportCreator(CredentialsSource cr, String name, ClientInfo info, RemoteFileListener transportConfig) {
-        this.cr = cr;
+    public TransportCreator(CredentialsSource source, String name, ClientInfo info, RemoteFileListener transportConfig) {
+        this.source = source;
         this.transportName = name;
         this.info = info;
         this.transportConfig = transportConfig;
@@ -45,18 +45,18 @@ public final class TransportCreator implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        List res = (List) task.getResult();
-        if (res != null) {
+        List configs = (List) task.getResult();
+        if (configs != null) {
             TransportConfig selected;
             // An empty name takes the first config. Otherwise the last config with an equal name
             // wins, and no match gives null.
-            if (TextUtils.isEmpty(transportName) && res.size() > 0) {
-                selected = (TransportConfig) res.get(0);
+            if (TextUtils.isEmpty(transportName) && configs.size() > 0) {
+                selected = (TransportConfig) configs.get(0);
             } else {
                 selected = null;
-                for (TransportConfig cfg : (List<TransportConfig>) res) {
-                    if (cfg.getName().equals(transportName)) {
-                        selected = cfg;
+                for (TransportConfig candidate : (List<TransportConfig>) configs) {
+                    if (candidate.getName().equals(transportName)) {
+                        selected = candidate;
                     }
                 }
             }
@@ -64,11 +64,11 @@ public final class TransportCreator implements Continuation {
             if (selected != null) {
                 // Cache key, e.g. name "a", base url "u" and carrier "c" give "a:u:c".
                 String key = String.format("%s:%s:%s", selected.getName(), info.getBaseUrl(), info.getCarrierId());
-                CredentialsProvider transport = cr.cache.get(key);
+                CredentialsProvider transport = source.cache.get(key);
                 if (transport == null) {
-                    ConfigStore config = cr.config;
-                    ConnectController controller = new ConnectController(config, "creds", cr.mediator, true);
-                    TransportFactory loader = cr.transportLoader;
+                    ConfigStore config = source.config;
+                    ConnectController controller = new ConnectController(config, "creds", source.mediator, true);
+                    TransportFactory loader = source.transportLoader;
                     // transports are created reflectively and cached per name, base url and carrier
                     try {
                         TransportFactory.LOG.debug(null, "Try to create transport for name %s", selected);
@@ -88,12 +88,12 @@ public final class TransportCreator implements Continuation {
                     }
                     // A null provider is stored too, but HashMap.get returns null for it, so the
                     // next call tries to build again.
-                    cr.cache.put(key, transport);
+                    source.cache.put(key, transport);
                 }
                 return new TransportEntry(selected, transport);
             }
         }
-        // Null when task.l() is null or no config was selected.
+        // Null when task.getResult() is null or no config was selected.
         return null;
     }
 }

@@ -12,13 +12,13 @@ import config.ConfigPatch;
 import java.util.List;
 
 public final class ValidateCredentialsFunction implements Continuation {
-    public final CredentialsTransportProvider validator;
+    public final CredentialsTransportProvider provider;
     public final String carrierKey;
     public final boolean strictMode;
     public final SessionConfig session;
 
-    public ValidateCredentialsFunction(CredentialsTransportProvider validator, String carrierKey, boolean strictMode, SessionConfig session) {
-        this.validator = validator;
+    public ValidateCredentialsFunction(CredentialsTransportProvider provider, String carrierKey, boolean strictMode, SessionConfig session) {
+        this.provider = provider;
         this.carrierKey = carrierKey;
         this.strictMode = strictMode;
         this.session = session;
@@ -30,9 +30,9 @@ public final class ValidateCredentialsFunction implements Continuation {
         // validator stops the rest and fails this step, and a null list validates nothing.
         List list = (List) task.getResult();
         if (list != null) {
-            for (ConfigPatch cfg : (List<ConfigPatch>) list) {
+            for (ConfigPatch patch : (List<ConfigPatch>) list) {
                 // Each patch must build a TransportValidator, or this cast throws.
-                TransportValidator transportValidator = (TransportValidator) ClassFactory.INSTANCE.create(cfg);
+                TransportValidator transportValidator = (TransportValidator) ClassFactory.INSTANCE.create(patch);
                 transportValidator.validate(carrierKey, strictMode, session);
             }
         }
