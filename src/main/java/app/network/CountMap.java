@@ -10,7 +10,7 @@ public class CountMap {
      * Missing keys and null-mapped keys both read as 0.
      */
     public int getCount(String key) {
-        Integer v = counts.get(key);
-        return v == null ? 0 : v;
+        Integer count = counts.get(key);
+        return count == null ? 0 : count;
     }
 }

@@ -9,21 +9,21 @@ import android.net.NetworkCapabilities;
  * itself rather than trusting the event's network.
  */
 public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
-    public NetworkStateCallback(NetworkWatcher m) {
-        monitor = m;
+    public NetworkStateCallback(NetworkWatcher watcher) {
+        monitor = watcher;
     }
     public final NetworkWatcher monitor;
 
     @Override
-    public void onAvailable(Network n) {
-        super.onAvailable(n);
-        NetworkWatcher.log.debug(null, "onAvailable %s", n);
+    public void onAvailable(Network network) {
+        super.onAvailable(network);
+        NetworkWatcher.log.debug(null, "onAvailable %s", network);
         NetworkWatcher.update(monitor);
     }
     @Override
-    public void onLost(Network n) {
-        super.onLost(n);
-        NetworkWatcher.log.debug(null, "onLost %s", n);
+    public void onLost(Network network) {
+        super.onLost(network);
+        NetworkWatcher.log.debug(null, "onLost %s", network);
         NetworkWatcher.update(monitor);
     }
     @Override
@@ -33,11 +33,11 @@ public class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
         NetworkWatcher.update(monitor);
     }
     @Override
-    public void onCapabilitiesChanged(Network n, NetworkCapabilities capabilities) {
+    public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         // Any throwable is logged and swallowed here, so a failing refresh never propagates out of
         // the framework callback.
         try{
-            super.onCapabilitiesChanged(n, capabilities);
+            super.onCapabilitiesChanged(network, capabilities);
             NetworkWatcher.log.debug(null, "onCapabilitiesChanged %s", capabilities.toString());
             NetworkWatcher.update(monitor);
         } catch(Throwable ex) {

@@ -48,12 +48,12 @@ public class RequestKey implements Parcelable {
         // Exact class match, not instanceof, so a subclass instance never equals a RequestKey.
         if (o == null || RequestKey.class != o.getClass()) return false;
 
-        RequestKey obj = (RequestKey) o;
-        if ( priority != obj.priority) return false;
+        RequestKey other = (RequestKey) o;
+        if ( priority != other.priority) return false;
         // Throws NullPointerException if name, category or token is null on this side.
-        if (!name.equals(obj.name)) return false;
-        if (!category.equals(obj.category)) return false;
-        return token.equals(obj.token);
+        if (!name.equals(other.name)) return false;
+        if (!category.equals(other.category)) return false;
+        return token.equals(other.token);
     }
     @Override
     public int hashCode(){

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import app.bootstrap.CredentialsManager;
 
-import app.logging.Logger;
-
 import model.LoginRequest;
 import model.VpnProtocol;
 
@@ -66,14 +64,7 @@ public final class LoadCredentialsCallable implements Callable {
             }
             valid = typeMatches && credentialsManager.isValid() && versionMatches;
         }
-        Logger logger = CredentialsManager.LOG;
-        Object[] logArgs = new Object[5];
-        logArgs[0] = protocol;
-        logArgs[1] = storedCountry;
-        logArgs[2] = requestedCountry;
-        logArgs[3] = Boolean.valueOf(versionMatches);
-        logArgs[4] = Boolean.valueOf(valid);
-        logger.log(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", logArgs);
+        CredentialsManager.LOG.log(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", protocol, storedCountry, requestedCountry, versionMatches, valid);
         // Any mismatch clears the stored credentials and returns null, signalling that nothing
         // usable is cached.
         if (valid) {

@@ -54,7 +54,7 @@ public final class StoreCredentialsFunction implements Continuation {
             // compared as HYDRA_TCP.
             snapshot.putString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.CONNECTION_TYPE"), connectionType.value);
             snapshot.apply();
-            return (Credentials) task.getResult();
+            return credentials;
         }
         throw task.getError();
     }

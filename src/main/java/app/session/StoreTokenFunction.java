@@ -27,7 +27,7 @@ public final class StoreTokenFunction implements Continuation {
         PreferenceStore.Snapshot editor = sessionData.preferenceStore.getSnapshot();
         // With a non-empty suffix the key becomes "<key>.<suffix>", so each suffix keeps its own
         // token; otherwise the bare key is used.
-        editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", new Object[]{"com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix}) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);
+        editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);
         // The new token is written first, then cached credentials are cleared, so ones obtained
         // under the old token are not reused.
         editor.apply();
