@@ -31,6 +31,6 @@ public final class CredentialsFactory implements Continuation {
         SessionConfig config = (SessionConfig) task.getResult();
         // A null session config throws NullPointerException, which fails the task.
         Objects.requireNonNull(config, (String) null);
-        return new HydraCredentialsSource.a_2(context, config, response, credentials);
+        return new HydraCredentialsSource.SessionRequest(context, config, response, credentials);
     }
 }

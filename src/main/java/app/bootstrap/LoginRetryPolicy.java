@@ -21,7 +21,7 @@ public final class LoginRetryPolicy implements Retrier.RetryPolicy {
     public final Task delay(int i, Throwable t) {
         // The cause is unwrapped first, so wrapped API errors are still recognized.
         Throwable cause = SdkUtils.unwrapCause(t);
-        ApiError error = ApiError.unWrap(cause);
+        ApiError error = ApiError.cast(cause);
         boolean isPartnerError = error instanceof PartnerApiException;
         Boolean value;
         if (isPartnerError) {

@@ -26,7 +26,7 @@ public final class ServiceLoadContinuation implements Continuation {
     @Override
     public final Object then(Task task) {
         PartnerApiClient apiClient = (PartnerApiClient) client.client;
-        TokenSource source = apiClient.credentialsSource;
+        TokenSource source = apiClient.tokenSource;
         Task tokenTask = Task.callInBackground(new TokenCallable(source));
         FetchRemoteConfigFunction fetchFunction = new FetchRemoteConfigFunction(apiClient);
         Executor backgroundExecutor = Task.BACKGROUND_EXECUTOR;

@@ -86,10 +86,10 @@ public class UnifiedSdk {
                 credentialsSource,
                 remoteFileListener
         );
-        Logger providerLog = CredentialsContentProvider.g;
+        Logger providerLog = CredentialsContentProvider.LOG;
         // hand the provider over and wake up readers waiting for it
         synchronized (CredentialsContentProvider.class) {
-            CredentialsContentProvider.h = transportProvider;
+            CredentialsContentProvider.credentialsProvider = transportProvider;
             CredentialsContentProvider.class.notifyAll();
         }
         Transport components = accountRepository.components;

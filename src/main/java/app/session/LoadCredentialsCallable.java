@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import app.bootstrap.CredentialsManager;
 
-import app.logging.Logger;
-
 import model.LoginRequest;
 import model.VpnProtocol;
 
@@ -22,9 +20,7 @@ public final class LoadCredentialsCallable implements Callable {
 
     @Override
     public final Object call() {
-        PartnerApiClient partnerApiClient = this.client;
-        LoginRequest loginRequest = this.loginRequest;
-        CredentialsSource credentialsSource = partnerApiClient.credentialsStore;
+        CredentialsSource credentialsSource = client.credentialsSource;
         String country = loginRequest.getCountry();
         String region = loginRequest.getRegion();
         VpnProtocol protocol = loginRequest.getProtocol();
@@ -34,7 +30,6 @@ public final class LoadCredentialsCallable implements Callable {
         // The request key joins country, region and private group with no separator: "us" + "ny" +
         // "g1" gives "usnyg1". A null part throws NullPointerException.
         String requestedCountry = country.concat(region).concat(privateGroup);
-        boolean z = false;
         // A missing version entry defaults to 3, so entries stored without one still count as
         // current.
         boolean versionMatches = credentialsManager.store.getLong(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.VERSION"), 3L) == 3L;
@@ -69,20 +64,10 @@ public final class LoadCredentialsCallable implements Callable {
             }
             valid = typeMatches && credentialsManager.isValid() && versionMatches;
         }
-        Logger logger = CredentialsManager.LOG;
-        Object[] logArgs = new Object[5];
-        logArgs[0] = protocol;
-        logArgs[1] = storedCountry;
-        logArgs[2] = requestedCountry;
-        logArgs[3] = Boolean.valueOf(versionMatches);
-        logArgs[4] = Boolean.valueOf(valid);
-        logger.log(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", logArgs);
-        if (valid) {
-            z = true;
-        }
+        CredentialsManager.LOG.log(null, "Load creds connection_type: %s stored country: %s reqCountry: %s version: %s valid: %s", protocol, storedCountry, requestedCountry, versionMatches, valid);
         // Any mismatch clears the stored credentials and returns null, signalling that nothing
         // usable is cached.
-        if (z) {
+        if (valid) {
             return credentialsManager.load();
         }
         credentialsManager.clear();

@@ -19,8 +19,7 @@ public final class StoreTokenFunction implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        PartnerApiClient partnerApiClient = this.client;
-        TokenSource tokenSource = partnerApiClient.credentialsSource;
+        TokenSource tokenSource = client.tokenSource;
         // A null user throws here, before any preference is written.
         Objects.requireNonNull((User) task.getResult());
         String token = ((User) task.getResult()).getAccessToken();
@@ -28,11 +27,11 @@ public final class StoreTokenFunction implements Continuation {
         PreferenceStore.Snapshot editor = sessionData.preferenceStore.getSnapshot();
         // With a non-empty suffix the key becomes "<key>.<suffix>", so each suffix keeps its own
         // token; otherwise the bare key is used.
-        editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", new Object[]{"com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix}) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);
+        editor.putString(!TextUtils.isEmpty(sessionData.suffix) ? String.format("%s.%s", "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", sessionData.suffix) : "com.anchorfree.hydrasdk.KEY_ACCESS_TOKEN", token);
         // The new token is written first, then cached credentials are cleared, so ones obtained
         // under the old token are not reused.
         editor.apply();
-        ((CredentialsManager) partnerApiClient.credentialsStore).clear();
+        ((CredentialsManager) client.credentialsSource).clear();
         return (User) task.getResult();
     }
 

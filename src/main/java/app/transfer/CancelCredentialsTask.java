@@ -13,7 +13,7 @@ public final class CancelCredentialsTask implements Runnable {
 	public final void run() {
 		// Sends cancel_credentials to the credentials content provider with an empty bundle. The
 		// result is ignored.
-		holder.context.getContentResolver().call(CredentialsContentProvider.a(holder.context), "cancel_credentials", null, Bundle.EMPTY);
+		holder.context.getContentResolver().call(CredentialsContentProvider.getUri(holder.context), "cancel_credentials", null, Bundle.EMPTY);
 	}
 
 	public CancelCredentialsTask(CredentialsHolder holder) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.RemoteConfigLoader;
+import com.anchorfree.sdk.RemoteConfigRepository;
 import com.anchorfree.sdk.UnifiedSDKConfig;
 import com.melneren.honey.voice.AppStarter;
 
@@ -87,7 +88,7 @@ public class PartnerBackendTest {
         String token = login("partner-token");
         PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
         assertTrue(server.tokens.containsKey(token));
-        assertEquals(token, ((SessionData) ((PartnerApiClient) backend.client.client).credentialsSource).getToken());
+        assertEquals(token, ((SessionData) ((PartnerApiClient) backend.client.client).tokenSource).getToken());
         assertEquals("partner-token", prefs.getString("hydra_login_token:carrier1", ""));
 
         Credentials first = await(backend.credentials(request()));
@@ -112,7 +113,7 @@ public class PartnerBackendTest {
     public void credentialsAreFetchedAndStored() throws Exception {
         login("partner-token");
         Credentials credentials = await(backend.credentials(request()));
-        CredentialsManager store = (CredentialsManager) ((PartnerApiClient) backend.client.client).credentialsStore;
+        CredentialsManager store = (CredentialsManager) ((PartnerApiClient) backend.client.client).credentialsSource;
         assertTrue(store.isValid());
         assertEquals(credentials.getUsername(), store.load().getUsername());
         assertEquals(credentials.getPassword(), server.credentials.get(credentials.getUsername()));
@@ -142,10 +143,10 @@ public class PartnerBackendTest {
         deps.put("client", clientInfo);
         deps.put("backend", backend);
         RemoteConfigLoader loader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps);
-        AuthResponse config = await(loader.a(0L));
+        AuthResponse config = await(loader.load(0L));
         assertTrue(config.body.contains("\"files\""));
         assertEquals(config.body, loader.repository.loadCached().body);
-        await(loader.a(3600000L));
+        await(loader.load(RemoteConfigRepository.MAX_CACHE_AGE));
         assertEquals(1, (int) server.hits.get("/user/remoteConfig"));
     }
 
