@@ -16,14 +16,14 @@ public class CancellableCallback implements TransferCallback {
     public final ScheduledFuture timeout;
     public final TaskCompletionSource promise;
 
-    public CancellableCallback(VpnCore notifier, ScheduledFuture timeout, TaskCompletionSource promise) {
+    public CancellableCallback(VpnCore core, ScheduledFuture timeout, TaskCompletionSource promise) {
         this.timeout = timeout;
         this.promise = promise;
     }
 
     @Override
-    public void onProgress(long out, long in) {
-        ListenerNotifier.notifyTrafficStats(this, out, in);
+    public void onProgress(long received, long sent) {
+        ListenerNotifier.notifyTrafficStats(this, received, sent);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
     }
 
     @Override
-    public Task<Void> then(Task<Void> stopFuture) {
+    public Task<Void> then(Task<Void> task) {
         ServerConfig config = holder.get();
         Connector connector = core.connector;
 
@@ -47,14 +47,14 @@ public final class ClearTrackingContinuation implements Continuation<Void, Task<
         connector.cancellation = new CancellationTokenSource();
 
         Bundle extra;
-        Exception error = stopFuture.getError();
+        Exception error = task.getError();
         // With a config its own extras are reused and the raw stop error is kept. Without one, a
         // new bundle is filled and the error is translated.
         if (config != null) {
             extra = config.extras;
         } else {
             extra = new Bundle();
-            error = ApiError.handleTrackingException(stopFuture.getError(), extra);
+            error = ApiError.handleTrackingException(task.getError(), extra);
         }
 
         // startExtras is attached on both paths.

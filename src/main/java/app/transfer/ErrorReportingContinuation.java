@@ -16,9 +16,9 @@ public final class ErrorReportingContinuation implements Continuation<Void, Void
     }
 
     @Override
-    public Void then(Task<Void> stateFuture) {
-        if (stateFuture.isFaulted()) {
-            listener.onError(ApiError.cast(stateFuture.getError()));
+    public Void then(Task<Void> task) {
+        if (task.isFaulted()) {
+            listener.onError(ApiError.cast(task.getError()));
         }
         return null;
     }

@@ -16,14 +16,14 @@ public class ExecutorCallbackDispatcher implements listeners.TransportListener {
 	public final Executor executor;
 
 	@Override
-	public void apply(Request message, Listener result) {
-		ApplyRequestRunnable task = new ApplyRequestRunnable(this, message, result);
+	public void apply(Request request, Listener callback) {
+		ApplyRequestRunnable task = new ApplyRequestRunnable(this, request, callback);
 		this.executor.execute(task);
 	}
 
 	@Override
-	public void applyState(PendingRequest status) {
-		ApplyStateRunnable task = new ApplyStateRunnable(this, status);
+	public void applyState(PendingRequest state) {
+		ApplyStateRunnable task = new ApplyStateRunnable(this, state);
 		this.executor.execute(task);
 	}
 

@@ -29,14 +29,14 @@ public final class StoreCredentialsContinuation implements Continuation<ServerCo
         Object result = task.getResult();
         // A null result throws here, before anything is stored.
         Objects.requireNonNull(result, "task must have not null result");
-        ServerConfig config2 = (ServerConfig) result;
+        ServerConfig credentials = (ServerConfig) result;
 
-        core.credentials = config2;
+        core.credentials = credentials;
         core.log.log(null, "Got credentials");
 
         // Holders of the same Holder see this config later. The task is returned unchanged for the
         // next step.
-        config.set(config2);
+        config.set(credentials);
         return task;
     }
 

@@ -30,7 +30,7 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
     }
 
     @Override
-    public Void then(Task<ServerConfig> stateFuture) {
+    public Void then(Task<ServerConfig> task) {
         ConnectionState vpnState = core.state.current();
         Session session;
         core.log.log(null, "Update config in " + vpnState);
@@ -54,7 +54,7 @@ public final class UpdateConfigContinuation implements Continuation<ServerConfig
             TransportBase transport = core.transport;
             Objects.requireNonNull(transport);
             // The task must hold a non-null config, or requireNonNull throws.
-            ServerConfig config = stateFuture.getResult();
+            ServerConfig config = task.getResult();
             Objects.requireNonNull(config);
             transport.updateConfig(config);
         } else {

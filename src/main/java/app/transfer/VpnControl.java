@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import app.connection.ConnectRequest;
@@ -236,7 +237,7 @@ public interface VpnControl extends IInterface {
                         reply.writeInt(1);
                         // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this as a
                         // return value.
-                        vpnInfo.writeToParcel(reply, 1);
+                        vpnInfo.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     case 18: {
@@ -305,7 +306,7 @@ public interface VpnControl extends IInterface {
                         // getCurrentConfig returns null in that case.
                         if (serverConfig != null) {
                             reply.writeInt(1);
-                            serverConfig.writeToParcel(reply, 1);
+                            serverConfig.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
