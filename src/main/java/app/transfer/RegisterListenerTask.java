@@ -3,8 +3,8 @@ package app.transfer;
 import service.CallbackRegistry;
 
 /**
- * Registers an event listener with the owner's registry; unlike RegisterStateCallbackTask it sends no
- * initial state.
+ * Registers an event listener with the owner's registry; unlike RegisterStateCallbackTask it sends
+ * no initial state.
  */
 public final class RegisterListenerTask implements Runnable {
     public final VpnControlServiceImpl binder;

@@ -7,8 +7,8 @@ import java.util.concurrent.Executor;
 import bolts.Task;
 
 /**
- * Runs service.tunnelSetup through the Task framework, then hands its task to BindResultContinuation on the
- * background executor.
+ * Runs service.tunnelSetup through the Task framework, then hands its task to
+ * BindResultContinuation on the background executor.
  */
 public final class ServiceBindTask implements Runnable {
 	public final AFVpnService service;
