@@ -1322,7 +1322,7 @@ public class AdManager {
             Logger.warn("Failed to specify native ad options", e);
         }
 
-        AdListener adListener = new NativeListener(this);
+        AdListener adListener = new NativePreloadListener(this);
 
         try {
             builder.setAdListener(new AdListenerWrapper(adListener));
@@ -1411,7 +1411,7 @@ public class AdManager {
             Logger.warn("Failed to specify native ad options", e);
         }
 
-        AdListener adListener = new FirstBannerListener(this);
+        AdListener adListener = new BannerPreloadListener(this);
 
         try {
             builder.setAdListener(new AdListenerWrapper(adListener));

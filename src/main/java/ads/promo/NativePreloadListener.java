@@ -8,10 +8,10 @@ import adapi.LoadAdError;
 /**
  * Listener of the native preload: a failure frees the state so the next request can start.
  */
-public class NativeListener extends AdListener {
+public class NativePreloadListener extends AdListener {
     public final AdManager adManager;
 
-    public NativeListener(AdManager adManager) {
+    public NativePreloadListener(AdManager adManager) {
         this.adManager = adManager;
     }
 

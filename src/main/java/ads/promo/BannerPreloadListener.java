@@ -8,10 +8,10 @@ import adapi.LoadAdError;
 /**
  * Listener of the native-banner preload: a failure frees the banner state.
  */
-public class FirstBannerListener extends AdListener {
+public class BannerPreloadListener extends AdListener {
     public final AdManager adManager;
 
-    public FirstBannerListener(AdManager adManager) {
+    public BannerPreloadListener(AdManager adManager) {
         this.adManager = adManager;
     }
 
