@@ -1851,12 +1851,10 @@ public class AdManager {
 
         ImageView bannerImage = customView.findViewById(R.id.iv_banner);
         ImageView logoImage = customView.findViewById(R.id.iv_logo);
-        TextView tvAppName = customView.findViewById(R.id.tv_appname);
         LinearLayout llAppPanel = customView.findViewById(R.id.ll_app_panel);
         RatingBar adRating = customView.findViewById(R.id.ad_stars);
         TextView tvRating = customView.findViewById(R.id.tv_rating);
         TextView tvDownload = customView.findViewById(R.id.tv_download);
-        TextView tvDesc = customView.findViewById(R.id.tv_desc);
 
         try {
 
@@ -1899,12 +1897,12 @@ public class AdManager {
         // An address containing "http" is a web link and gets the web wording. Any other address
         // is treated as a package id for the store page.
         if (houseAd.address.contains("http")) {
-            tvAppName.setText("Play & Win Coins Daily.");
+            headlineText.setText("Play & Win Coins Daily.");
             btnInstall.setText("Play Now");
 
         } else {
             // For a name such as "App / tagline", only the part before the first '/' is shown.
-            tvAppName.setText(houseAd.name.split("/")[0].trim());
+            headlineText.setText(houseAd.name.split("/")[0].trim());
             btnInstall.setText("Install");
         }
 
@@ -1913,7 +1911,7 @@ public class AdManager {
         adRating.setRating(Float.parseFloat(houseAd.rating));
         tvRating.setText("(" + houseAd.rating + ")");
         tvDownload.setText(houseAd.downloads + " +");
-        tvDesc.setText(houseAd.description.trim());
+        bodyText.setText(houseAd.description.trim());
 
         btnInstall.setOnClickListener(new View.OnClickListener() {
 
