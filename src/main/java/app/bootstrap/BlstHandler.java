@@ -15,8 +15,8 @@ import app.routing.Router;
  */
 public class BlstHandler extends BaseHandler {
 
-    public BlstHandler(Context context, HandlerConfig config, Router vpnExecutor, ConnectionRouter guard, Executor executor) {
-        super(context, config, vpnExecutor, guard, executor);
+    public BlstHandler(Context context, HandlerConfig config, Router router, ConnectionRouter guard, Executor executor) {
+        super(context, config, router, guard, executor);
     }
 
     @Override public String protocolName() {

@@ -25,8 +25,8 @@ public class BypassSessionConfigProvider implements SessionConfigPatcher {
         try {
             PreferenceStore prefs = ServiceLocator.getInstance().get(PreferenceStore.class, null);
             ListenerRegistry registry = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
-            ResourceResolver provider = new ResourceResolver(context);
-            ConfigStore store = new ConfigStore(DirectExecutor.INSTANCE, provider);
+            ResourceResolver resolver = new ResourceResolver(context);
+            ConfigStore store = new ConfigStore(DirectExecutor.INSTANCE, resolver);
             Task<List<ClientInfo>> carriersTask = store.getClientInfoList();
             // Blocks the calling thread until carriers load; on interrupt, the unmodified config
             // is returned.

@@ -30,19 +30,19 @@ import java.util.concurrent.TimeUnit;
  */
 public class CarrierSdk implements SdkApi {
     public final CarrierVpnClient vpnClient;
-    public final PartnerBackend connectionState;
+    public final PartnerBackend backend;
     public final ListenerRegistry eventBus;
 
     public CarrierSdk(final ClientInfo clientInfo, final UnifiedSDKConfig sdkConfig) {
         final PreferenceStore preferences = ServiceLocator.getInstance().get(PreferenceStore.class, null);
         final ConfigStore configStore = ServiceLocator.getInstance().get(ConfigStore.class, null);
-        final NetworkFactory networkFactory = ServiceLocator.getInstance().get(NetworkFactory.class, null);
+        final SessionExtrasFactory extrasFactory = ServiceLocator.getInstance().get(SessionExtrasFactory.class, null);
         final StorageConfig storageConfig = ServiceLocator.getInstance().get(StorageConfig.class, null);
         this.eventBus = ServiceLocator.getInstance().get(ListenerRegistry.class, null);
         final Context context = UnifiedSdk.getContext();
         final String deviceId = SdkUtils.getDeviceId(UnifiedSdk.getContext());
         final AccountRepository accountRepository = ServiceLocator.getInstance().get(AccountRepository.class, null);
-        this.connectionState = SdkUtils.createBackend(
+        this.backend = SdkUtils.createBackend(
                         context,
                         clientInfo,
                         "3.5.0",
@@ -52,11 +52,11 @@ public class CarrierSdk implements SdkApi {
         this.vpnClient = new CarrierVpnClient(
                         UnifiedSdk.getContext(),
                         accountRepository,
-                        new ConfigSource(this.connectionState),
+                        new ConfigSource(this.backend),
                         clientInfo,
                         configStore,
                         this.eventBus,
-                        networkFactory,
+                        extrasFactory,
                         SdkUtils.executorFor(sdkConfig.getMode()));
         // The SDK's VPN API is the one of the carrier built last.
         UnifiedSdk.getInstance().vpn = this.vpnClient;
@@ -68,7 +68,7 @@ public class CarrierSdk implements SdkApi {
         new CarrierConfigTracker(gson, preferences, clientInfo.getCarrierId(), this.eventBus, SdkUtils.executorFor(sdkConfig.getMode()));
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);
-        deps.put("backend", connectionState);
+        deps.put("backend", backend);
         // The locator gets this carrier's client info and backend under "client" and "backend" to
         // build the loader.
         final RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps);
@@ -146,6 +146,6 @@ public class CarrierSdk implements SdkApi {
 
     @Override
     public PartnerBackend getBackend() {
-        return this.connectionState;
+        return this.backend;
     }
 }

@@ -22,7 +22,7 @@ public class CarrierVpnClient implements VpnApi {
     public final ConfigSource configSource;
     public ClientInfo clientInfo;
     public final ConfigStore configStore;
-    public final NetworkFactory networkFactory;
+    public final SessionExtrasFactory extrasFactory;
     public final Executor executor;
 
     static {
@@ -36,14 +36,14 @@ public class CarrierVpnClient implements VpnApi {
             final ClientInfo clientInfo,
             final ConfigStore configStore,
             final ListenerRegistry eventBus,
-            final NetworkFactory networkFactory,
+            final SessionExtrasFactory extrasFactory,
             final Executor executor) {
         super();
         this.repository = repository;
         this.configSource = configSource;
         this.clientInfo = clientInfo;
         this.configStore = configStore;
-        this.networkFactory = networkFactory;
+        this.extrasFactory = extrasFactory;
         this.executor = executor;
         // Registered last, after every field is set, because the listener is given this instance.
         eventBus.addListener(new ClientChangeListener(this, clientInfo, configStore));

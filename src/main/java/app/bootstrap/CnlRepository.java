@@ -10,5 +10,5 @@ import app.logging.Logger;
 public interface CnlRepository {
     static final Logger LOG = new Logger("CnlRepository");
 
-    List<Cnl> findCnls(String str);
+    List<Cnl> findCnls(String transportKey);
 }

@@ -9,8 +9,8 @@ public class CombinedCnlRepository implements CnlRepository {
     public static final Logger combinedLog = new Logger("CombinedCnlRepository");
     public final List<CnlRepository> repositories;
 
-    public CombinedCnlRepository(List<CnlRepository> list) {
-        this.repositories = list;
+    public CombinedCnlRepository(List<CnlRepository> repositories) {
+        this.repositories = repositories;
     }
 
     /**
@@ -18,15 +18,15 @@ public class CombinedCnlRepository implements CnlRepository {
      * skipped, so one failure does not empty the combined result.
      */
     @Override
-    public List<Cnl> findCnls(String str) {
-        ArrayList<Cnl> arrayList = new ArrayList<>();
-        for (CnlRepository cnlRepository : this.repositories) {
+    public List<Cnl> findCnls(String transportKey) {
+        ArrayList<Cnl> cnls = new ArrayList<>();
+        for (CnlRepository repository : this.repositories) {
             try {
-                arrayList.addAll(cnlRepository.findCnls(str));
+                cnls.addAll(repository.findCnls(transportKey));
             } catch (Throwable th) {
                 combinedLog.error(th);
             }
         }
-        return arrayList;
+        return cnls;
     }
 }

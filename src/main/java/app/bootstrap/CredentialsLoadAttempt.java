@@ -27,16 +27,16 @@ public final class CredentialsLoadAttempt implements Retrier.ProcessTaskBase {
 
             final PartnerApiClient apiClient = (PartnerApiClient) client.client;
 
-            final CredentialsSource storage = apiClient.credentialsStore;
+            final CredentialsSource credentialsSource = apiClient.credentialsStore;
 
 
-        final String carrierId = loginRequest.getCountry();
-        final String token = loginRequest.getRegion();
-        final String carrierName = loginRequest.getPrivateGroup();
-        final CredentialsManager vpnStorage = (CredentialsManager) storage;
+        final String country = loginRequest.getCountry();
+        final String region = loginRequest.getRegion();
+        final String privateGroup = loginRequest.getPrivateGroup();
+        final CredentialsManager credentialsManager = (CredentialsManager) credentialsSource;
         // Joined with no separator: "a","bc","d" and "ab","c","d" both give "abcd". A null part
         // throws NullPointerException. The key is stored before loading starts.
-        final String cacheKey = vpnStorage.country = carrierId.concat(token.concat(carrierName));
+        final String cacheKey = credentialsManager.country = country.concat(region.concat(privateGroup));
 
         CredentialsManager.LOG.debug(null, "Will load for %s", cacheKey);
 

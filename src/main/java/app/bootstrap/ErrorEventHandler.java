@@ -24,7 +24,7 @@ public final class ErrorEventHandler implements ResultListener {
         if (event instanceof VpnErrorEvent && ((VpnErrorEvent) event).error.exception instanceof CnlBlockedException) {
             configStore.saveCnlBlockedTime(System.currentTimeMillis());
         }
-        // Connection loss is delegated to the provider. Other event types are ignored.
+        // Connection loss is delegated to the reconnect manager. Other event types are ignored.
         if (event instanceof ConnectionLostEvent) {
             reconnectManager.handleConnectionLost();
         }

@@ -18,17 +18,17 @@ import java.util.concurrent.TimeUnit;
  */
 public class EventsTracker {
     public final TimeoutConfig timeouts;
-    public final Transport dataSource;
+    public final Transport transport;
     public final ConfigStore configStore;
     public final ProbeRunner runner;
     public final ConnectionInfoProvider infoProvider;
     public final NetworkCheckHandler checkHandler;
     public final ScheduledExecutorService scheduler;
 
-    public EventsTracker(TimeoutConfig timeouts, Transport dataSource, ConfigStore configStore, ProbeRunner runner,
+    public EventsTracker(TimeoutConfig timeouts, Transport transport, ConfigStore configStore, ProbeRunner runner,
                          ConnectionInfoProvider infoProvider, NetworkCheckHandler checkHandler, ScheduledExecutorService scheduler) {
         this.timeouts = timeouts;
-        this.dataSource = dataSource;
+        this.transport = transport;
         this.configStore = configStore;
         this.runner = runner;
         this.infoProvider = infoProvider;

@@ -12,18 +12,18 @@ import java.util.concurrent.Callable;
 public final class IntentExtraDispatcher implements Callable<Void> {
 
     public final Intent intent;
-    public final ListenerRegistry.Notifier owner;
+    public final ListenerRegistry.Notifier notifier;
 
-    public IntentExtraDispatcher(ListenerRegistry.Notifier owner, Intent intent) {
-        this.owner = owner;
+    public IntentExtraDispatcher(ListenerRegistry.Notifier notifier, Intent intent) {
+        this.notifier = notifier;
         this.intent = intent;
     }
 
     @Override
     public Void call() {
-        synchronized (owner.registry.listeners) {
+        synchronized (notifier.registry.listeners) {
             Parcelable parcelable = intent.getParcelableExtra("extra:object");
-            for (ResultListener resultListener : owner.registry.listeners) {
+            for (ResultListener resultListener : notifier.registry.listeners) {
                 resultListener.onResult(parcelable);
             }
             return null;

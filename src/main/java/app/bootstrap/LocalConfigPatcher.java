@@ -22,7 +22,7 @@ public class LocalConfigPatcher implements HydraCredentialsSource.b_2 {
     }
 
     @Override
-    public String a(Credentials vpnCredentials, String inputConfig, ProxyPeerParams sessionConfig, SessionConfig callerSessionConfig) {
+    public String a(Credentials credentials, String inputConfig, ProxyPeerParams proxyPeerParams, SessionConfig sessionConfig) {
         // Any Throwable from parsing or applying the patch is logged, and the unpatched input is
         // returned. A bad patch never stops config creation.
         try {

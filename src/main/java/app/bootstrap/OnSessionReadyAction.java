@@ -4,15 +4,15 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class OnSessionReadyAction implements Continuation<Boolean, Void> {
-    public final SessionWatchdog owner;
+    public final SessionWatchdog watchdog;
 
     public OnSessionReadyAction(SessionWatchdog watchdog) {
-        this.owner = watchdog;
+        this.watchdog = watchdog;
     }
 
     @Override
     public Void then(Task<Boolean> task) throws Exception {
-        SessionWatchdog watchdog = this.owner;
+        SessionWatchdog watchdog = this.watchdog;
         // Only a result of Boolean.TRUE fetches connection info and then schedules the timeout;
         // null or false does nothing.
         if (task.getResult() == Boolean.TRUE) {

@@ -50,8 +50,8 @@ public final class RemoteFileLoader implements Continuation {
 
                 final ArrayList handlers = new ArrayList<>();
                 // Only the "bpl" file gets the file processor.
-                handlers.add(new RemoteFileHandler(new RemoteFileInfo(callbackImpl.prefs, carrierId, "bpl", callbackImpl.fileProcessor), callbackImpl.uploader, callbackImpl.executor, callbackImpl.retrier));
-                handlers.add(new RemoteFileHandler(new RemoteFileInfo(callbackImpl.prefs, carrierId, "cnl"), callbackImpl.uploader, callbackImpl.executor, callbackImpl.retrier));
+                handlers.add(new RemoteFileHandler(new RemoteFileInfo(callbackImpl.prefs, carrierId, "bpl", callbackImpl.fileProcessor), callbackImpl.downloader, callbackImpl.executor, callbackImpl.retrier));
+                handlers.add(new RemoteFileHandler(new RemoteFileInfo(callbackImpl.prefs, carrierId, "cnl"), callbackImpl.downloader, callbackImpl.executor, callbackImpl.retrier));
                 for (final RemoteFileHandler handler : (ArrayList<RemoteFileHandler>) handlers) {
                     // Starts as an already finished task, so files with nothing to download still
                     // count in whenAllResult.

@@ -113,7 +113,7 @@ public class SdkInitProvider extends ContentProvider {
         AccountRepository accountRepository = new AccountRepository(transport);
         ServiceLocator.get().bindings.put(AccountRepository.class, new Binding(accountRepository, null));
         ServiceLocator.get().bindings.put(Gson.class, new Binding(gson, null));
-        ServiceLocator.get().bindings.put(NetworkFactory.class, new Binding(new NetworkFactory(gson), null));
+        ServiceLocator.get().bindings.put(SessionExtrasFactory.class, new Binding(new SessionExtrasFactory(gson), null));
         ListenerRegistry listenerRegistry = new ListenerRegistry(context);
         ServiceLocator.get().bindings.put(ListenerRegistry.class, new Binding(listenerRegistry, null));
         ConfigStore configStore = new ConfigStore(Executors.newSingleThreadExecutor(), resourceResolver);

@@ -25,7 +25,7 @@ public final class SessionStarter implements Continuation {
     public final Object then(Task task) {
         CarrierVpnClient carrierVpnClient = owner;
         SessionConfig sessionConfig = this.sessionConfig;
-        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, null,
+        Bundle bundle = carrierVpnClient.extrasFactory.createBundle(sessionConfig, null,
                 carrierVpnClient.clientInfo, "3.5.0", false);
         ConfigStore configStore = carrierVpnClient.configStore;
         ClientInfo clientInfo = carrierVpnClient.clientInfo;

@@ -27,7 +27,7 @@ public final class UpdateRulesTask implements Continuation {
         SessionConfig sessionConfig = this.sessionConfig;
         Objects.requireNonNull(carrierVpnClient);
         Credentials credentials = (Credentials) task.getResult();
-        Bundle bundle = carrierVpnClient.networkFactory.createBundle(sessionConfig, credentials, carrierVpnClient.clientInfo, "3.5.0", false);
+        Bundle bundle = carrierVpnClient.extrasFactory.createBundle(sessionConfig, credentials, carrierVpnClient.clientInfo, "3.5.0", false);
         // This flag separates a rules update from a session start; both use the same bundle
         // builder.
         bundle.putBoolean("extra:update_rules", true);

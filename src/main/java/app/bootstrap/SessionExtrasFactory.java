@@ -12,10 +12,10 @@ import app.user.Credentials;
  * Builds the extras a session start hands the VPN service: the session as the credentials load
  * reads it (JSON under "key:transport:factories"), with the SDK version.
  */
-public class NetworkFactory {
+public class SessionExtrasFactory {
     public final Gson gson;
 
-    public NetworkFactory(Gson gson) {
+    public SessionExtrasFactory(Gson gson) {
         this.gson = gson;
     }
 
