@@ -52,7 +52,7 @@ public class CarrierSdk implements SdkApi {
         this.vpnClient = new CarrierVpnClient(
                         UnifiedSdk.getContext(),
                         accountRepository,
-                        new ConfigSource(this.backend),
+                        new BackendSource(this.backend),
                         clientInfo,
                         configStore,
                         this.eventBus,

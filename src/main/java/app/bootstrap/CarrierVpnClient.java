@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
 public class CarrierVpnClient implements VpnApi {
     public static final Logger LOG;
     public final AccountRepository repository;
-    public final ConfigSource configSource;
+    public final BackendSource backendSource;
     public ClientInfo clientInfo;
     public final ConfigStore configStore;
     public final SessionExtrasFactory extrasFactory;
@@ -32,7 +32,7 @@ public class CarrierVpnClient implements VpnApi {
     public CarrierVpnClient(
             final Context context,
             final AccountRepository repository,
-            final ConfigSource configSource,
+            final BackendSource backendSource,
             final ClientInfo clientInfo,
             final ConfigStore configStore,
             final ListenerRegistry eventBus,
@@ -40,7 +40,7 @@ public class CarrierVpnClient implements VpnApi {
             final Executor executor) {
         super();
         this.repository = repository;
-        this.configSource = configSource;
+        this.backendSource = backendSource;
         this.clientInfo = clientInfo;
         this.configStore = configStore;
         this.extrasFactory = extrasFactory;

@@ -1,6 +1,5 @@
 package app.bootstrap;
 
-import tokens.TokenStorage;
 import model.LoginRequest;
 import bolts.Continuation;
 import bolts.Task;
@@ -16,10 +15,8 @@ public final class CredentialsTask implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        VpnClient client = this.client;
-        LoginRequest request = this.request;
         // Credential fetching is retried up to the token storage limit. NetworkErrorHandler stops
         // retrying only on an unresolvable host, and retries are scheduled on the retry executor.
-        return client.retrier.run("credentials", new CredentialsLoadAttempt(client, request), ((TokenStorage) client.tokenStorage).getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
+        return client.retrier.run("credentials", new CredentialsLoadAttempt(client, request), client.tokenStorage.getMaxRetries(), new Retrier.AsyncRetryPolicy(NetworkErrorHandler.INSTANCE, client.retryExecutor));
     }
 }

@@ -14,17 +14,17 @@ import java.util.concurrent.Executor;
 public final class InfoReportSender implements Continuation<Boolean, Void> {
 
     public final TrackingSession session;
-    public final ClientContext source;
+    public final ClientContext context;
 
-    public InfoReportSender(TrackingSession session, ClientContext source) {
+    public InfoReportSender(TrackingSession session, ClientContext context) {
         this.session = session;
-        this.source = source;
+        this.context = context;
     }
 
     @Override
     public Void then(Task task) {
         TrackingSession ts = session;
-        ClientContext ctx = source;
+        ClientContext ctx = context;
         if (task.getResult() == Boolean.TRUE) {
             SessionReporter reporter = ts.state;
             // The country is read from the carrier on the calling thread, before the report task

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import auth.AuthMethod;
 import callbacks.Callback;
-import tokens.TokenStorage;
 import bolts.Continuation;
 import bolts.Task;
 
@@ -29,7 +28,7 @@ public final class LoginTask implements Continuation {
         Callback listener = this.listener;
         // Login goes through the retrier with the retry limit taken from the token storage and
         // with LoginRetryPolicy as the retry policy. The outcome reaches the listener on the callback
-        // executor. client.tokenStorage must be a TokenStorage, or the cast throws.
-        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), ((TokenStorage) client.tokenStorage).getMaxRetries(), LoginRetryPolicy.instance).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
+        // executor.
+        return client.retrier.run("login", new StartupChainFactory(client, credentials, extras), client.tokenStorage.getMaxRetries(), LoginRetryPolicy.instance).continueWith(new ResultForwarder(listener), client.callbackExecutor, null);
     }
 }

@@ -23,9 +23,7 @@ public final class NotificationShower implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        NotificationManager notificationManager = this.manager;
-        ConnectionState connectionState = this.state;
-        Objects.requireNonNull(notificationManager);
-        return Task.call(new NotificationStarter(notificationManager, connectionState, (NotificationConfig) task.getResult()), notificationManager.executor);
+        Objects.requireNonNull(manager);
+        return Task.call(new NotificationUiBuilder(manager, state, (NotificationConfig) task.getResult()), manager.executor);
     }
 }

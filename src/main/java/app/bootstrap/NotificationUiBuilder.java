@@ -14,12 +14,12 @@ import app.transfer.ConnectionState;
  * Builds the notification UI for a VPN state from the notification config; null when the config
  * turns the notification off.
  */
-public final class NotificationStarter implements Callable<NotificationManager.NotificationUi> {
+public final class NotificationUiBuilder implements Callable<NotificationManager.NotificationUi> {
     public final NotificationManager manager;
     public final ConnectionState state;
     public final NotificationConfig config;
 
-    public NotificationStarter(NotificationManager manager, ConnectionState state, NotificationConfig config) {
+    public NotificationUiBuilder(NotificationManager manager, ConnectionState state, NotificationConfig config) {
         this.manager = manager;
         this.state = state;
         this.config = config;

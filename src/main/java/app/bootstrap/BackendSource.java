@@ -3,10 +3,10 @@ package app.bootstrap;
 /**
  * Where a carrier's VPN client gets its backend from.
  */
-public class ConfigSource {
+public class BackendSource {
     public final PartnerBackend backend;
 
-    public ConfigSource(PartnerBackend backend) {
+    public BackendSource(PartnerBackend backend) {
         this.backend = backend;
     }
 }
