@@ -19,10 +19,10 @@ import java.util.concurrent.Executor;
 public class CarrierVpnClient implements VpnApi {
     public static final Logger LOG;
     public final AccountRepository repository;
-    public final ConfigSource configSource;
+    public final BackendSource backendSource;
     public ClientInfo clientInfo;
     public final ConfigStore configStore;
-    public final NetworkFactory networkFactory;
+    public final SessionExtrasFactory extrasFactory;
     public final Executor executor;
 
     static {
@@ -32,18 +32,18 @@ public class CarrierVpnClient implements VpnApi {
     public CarrierVpnClient(
             final Context context,
             final AccountRepository repository,
-            final ConfigSource configSource,
+            final BackendSource backendSource,
             final ClientInfo clientInfo,
             final ConfigStore configStore,
             final ListenerRegistry eventBus,
-            final NetworkFactory networkFactory,
+            final SessionExtrasFactory extrasFactory,
             final Executor executor) {
         super();
         this.repository = repository;
-        this.configSource = configSource;
+        this.backendSource = backendSource;
         this.clientInfo = clientInfo;
         this.configStore = configStore;
-        this.networkFactory = networkFactory;
+        this.extrasFactory = extrasFactory;
         this.executor = executor;
         // Registered last, after every field is set, because the listener is given this instance.
         eventBus.addListener(new ClientChangeListener(this, clientInfo, configStore));

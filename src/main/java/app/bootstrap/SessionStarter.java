@@ -23,7 +23,7 @@ public final class SessionStarter implements Continuation {
      */
     @Override
     public final Object then(Task task) {
-        Bundle bundle = client.networkFactory.createBundle(sessionConfig, null,
+        Bundle bundle = client.extrasFactory.createBundle(sessionConfig, null,
                 client.clientInfo, "3.5.0", false);
         ConfigStore configStore = client.configStore;
         ClientInfo clientInfo = client.clientInfo;

@@ -25,7 +25,7 @@ public final class UpdateRulesTask implements Continuation {
     public final Object then(Task task) {
         Objects.requireNonNull(client);
         Credentials credentials = (Credentials) task.getResult();
-        Bundle bundle = client.networkFactory.createBundle(sessionConfig, credentials, client.clientInfo, "3.5.0", false);
+        Bundle bundle = client.extrasFactory.createBundle(sessionConfig, credentials, client.clientInfo, "3.5.0", false);
         // This flag separates a rules update from a session start; both use the same bundle
         // builder.
         bundle.putBoolean("extra:update_rules", true);
