@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public final class ComponentStopTask implements Callable<Void> {
 
-    public final ServiceComponent owner;
+    public final RemoteFileDownloader owner;
 
-    public ComponentStopTask(ServiceComponent owner) {
+    public ComponentStopTask(RemoteFileDownloader owner) {
         this.owner = owner;
     }
 

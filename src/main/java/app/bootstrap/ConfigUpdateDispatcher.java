@@ -26,7 +26,7 @@ public final class ConfigUpdateDispatcher implements Continuation<Boolean, Void>
         TrackingSession ts = session;
         ClientContext ctx = source;
         if (task.getResult() == Boolean.TRUE) {
-            SessionReporter reporter = ts.state;
+            SessionReporter reporter = ts.reporter;
             // The country is read from the carrier on the calling thread, before the report task
             // is scheduled.
             String country = ctx.carrier.getCountry();

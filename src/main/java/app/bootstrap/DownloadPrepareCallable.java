@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  * Makes sure the downloader's directory exists and gives it.
  */
 public final class DownloadPrepareCallable implements Callable<File> {
-    public final ServiceComponent downloader;
+    public final RemoteFileDownloader downloader;
 
-    public DownloadPrepareCallable(ServiceComponent downloader) {
+    public DownloadPrepareCallable(RemoteFileDownloader downloader) {
         this.downloader = downloader;
     }
 

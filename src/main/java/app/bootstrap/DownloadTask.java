@@ -20,10 +20,10 @@ import okhttp3.Response;
  * path.
  */
 public final class DownloadTask implements Continuation<File, Task<File>> {
-    public final ServiceComponent downloader;
+    public final RemoteFileDownloader downloader;
     public final String url;
 
-    public DownloadTask(ServiceComponent downloader, String url) {
+    public DownloadTask(RemoteFileDownloader downloader, String url) {
         this.downloader = downloader;
         this.url = url;
     }

@@ -10,7 +10,7 @@ import java.util.function.UnaryOperator;
  */
 public class FileListenerCallbackImpl implements RemoteFileListener.FileListenerCallback {
     public final PreferenceStore prefs;
-    public final ServiceComponent uploader;
+    public final RemoteFileDownloader uploader;
     public final Retrier retrier;
     public final ListenerRegistry eventBus;
     public final Executor executor;
@@ -20,7 +20,7 @@ public class FileListenerCallbackImpl implements RemoteFileListener.FileListener
      */
     public final UnaryOperator<File> fileProcessor = null;
 
-    public FileListenerCallbackImpl(PreferenceStore prefs, ServiceComponent uploader, Retrier retrier, ListenerRegistry eventBus, Executor executor) {
+    public FileListenerCallbackImpl(PreferenceStore prefs, RemoteFileDownloader uploader, Retrier retrier, ListenerRegistry eventBus, Executor executor) {
         this.prefs = prefs;
         this.uploader = uploader;
         this.retrier = retrier;

@@ -51,8 +51,8 @@ public final class PerformTestTask implements Continuation {
             builder.url(testSessionFactory.hosts.get(new Random().nextInt(testSessionFactory.hosts.size())));
             Request request = builder.build();
             Call call = httpClient.newCall(request);
-            ResultCallback resultCallback = new ResultCallback(testSessionFactory, taskCompletionSource);
-            call.enqueue(resultCallback);
+            TestRequestCallback requestCallback = new TestRequestCallback(testSessionFactory, taskCompletionSource);
+            call.enqueue(requestCallback);
             // Passes the same attempt number and start time on, so the cancellation check and the
             // result step report this attempt.
             result = taskCompletionSource.getTask().continueWithTask(new CancelableTestTask(tester, connectionInfo, attempt, startTime), DirectExecutor.INSTANCE, null);

@@ -13,10 +13,10 @@ import app.transfer.ConnectionState;
 public class ProbeResultsUploader {
     public static final Logger logger = ProbeLogs.logger;
 
-    public final ConfigHolder storage;
+    public final ConfigHolder configHolder;
 
-    public ProbeResultsUploader(ConfigHolder storage) {
-        this.storage = storage;
+    public ProbeResultsUploader(ConfigHolder configHolder) {
+        this.configHolder = configHolder;
     }
 
     public void uploadResults(final ConnectionState state,
@@ -27,9 +27,9 @@ public class ProbeResultsUploader {
         logger.log(null, "ProbeTestResultsUpload in state %s", state);
         // Fire-and-forget: the resulting task is not returned. ProbeStarter runs first, then
         // ServiceStartAction, both on the background executor.
-        storage.start()
+        configHolder.start()
                 .continueWith(
-                        new ProbeStarter(storage),
+                        new ProbeStarter(configHolder),
                         Task.BACKGROUND_EXECUTOR, null)
                 .continueWith(
                         new ServiceStartAction(results, probe, options, state),

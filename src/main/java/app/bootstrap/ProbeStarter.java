@@ -7,14 +7,14 @@ import bolts.Task;
  * Keeps the upload config the holder started with and passes it on.
  */
 public final class ProbeStarter implements Continuation<Object, Object> {
-    public final ConfigHolder storage;
+    public final ConfigHolder configHolder;
 
-    public ProbeStarter(ConfigHolder storage) {
-        this.storage = storage;
+    public ProbeStarter(ConfigHolder configHolder) {
+        this.configHolder = configHolder;
     }
 
     @Override
     public Object then(Task<Object> task) throws Exception {
-        return new ConfigUpdateAction(storage).then(task);
+        return new ConfigUpdateAction(configHolder).then(task);
     }
 }

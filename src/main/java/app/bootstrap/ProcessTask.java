@@ -10,9 +10,9 @@ import java.io.IOException;
  * Puts a finished download in place: the ".part" file replaces the file of that name.
  */
 public final class ProcessTask implements Continuation<File, File> {
-    public final ServiceComponent downloader;
+    public final RemoteFileDownloader downloader;
 
-    public ProcessTask(ServiceComponent downloader) {
+    public ProcessTask(RemoteFileDownloader downloader) {
         this.downloader = downloader;
     }
 

@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
  * Returns true when the stored value is 1; the default value is 1.
  */
 public final class ReconnectFlagCallable implements Callable {
-    public final ConfigStore service;
+    public final ConfigStore configStore;
 
     public ReconnectFlagCallable(ConfigStore configStore) {
-        this.service = configStore;
+        this.configStore = configStore;
     }
 
     @Override
     public final Object call() {
-        PreferenceStore preferences = service.preferences;
+        PreferenceStore preferences = configStore.preferences;
         // The key is "sdk:config:extra:reconnect". A missing key reads as 1.
         long reconnectValue = preferences.getLong(
             "sdk" + ':' + "config" + ':' + "extra" + ':' + "reconnect", 1L);

@@ -14,10 +14,10 @@ public final class RemoteFileHandler {
     public static final Logger LOG = new Logger("RemoteFileHandler");
 
     public final RemoteFileInfo fileInfo;
-    public final ServiceComponent downloader;
+    public final RemoteFileDownloader downloader;
     public final Executor executor;
 
-    public RemoteFileHandler(RemoteFileInfo fileInfo, ServiceComponent downloader, Executor executor, Retrier retrier) {
+    public RemoteFileHandler(RemoteFileInfo fileInfo, RemoteFileDownloader downloader, Executor executor, Retrier retrier) {
         this.fileInfo = fileInfo;
         this.downloader = downloader;
         this.executor = executor;

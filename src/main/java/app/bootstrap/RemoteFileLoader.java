@@ -74,7 +74,7 @@ public final class RemoteFileLoader implements Continuation {
                             // entries list throws IndexOutOfBoundsException.
                             final CredentialEntry entry = credentials.getEntries().get(0);
                             final String url = String.format(UnifiedSdk.getContext().getString(R.string.vpn_remote_file_url), entry.getRegion(), handler.fileInfo.carrierId, handler.fileInfo.fileKey, files.getValueForKey(handler.fileInfo.fileKey));
-                            final ServiceComponent downloader = handler.downloader;
+                            final RemoteFileDownloader downloader = handler.downloader;
 
                             // Prepare, download and process run on the background executor.
                             // FileReadyTask runs on the handler's executor.

@@ -25,7 +25,7 @@ public final class ServiceStartAction implements Continuation<Object, Void> {
     @Override
     public Void then(Task<Object> task) throws Exception {
         ConfigHolder.Config config = (ConfigHolder.Config) task.getResult();
-        TaskRunner.INSTANCE.run(new ServiceStartJob(results, probe, options, config, state));
+        TaskRunner.INSTANCE.run(new ProbeReportJob(results, probe, options, config, state));
         return null;
     }
 }

@@ -5,16 +5,16 @@ import bolts.Continuation;
 import bolts.Task;
 
 public final class StopTask implements Continuation {
-    public final CompletableCallback stopper;
+    public final CompletableCallback callback;
 
-    public StopTask(CompletableCallback stopper) {
-        this.stopper = stopper;
+    public StopTask(CompletableCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final Object then(Task task) {
         // Runs after the previous task whether it succeeded or failed.
-        this.stopper.complete();
+        this.callback.complete();
         return null;
     }
 }

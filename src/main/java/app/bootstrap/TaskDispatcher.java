@@ -27,7 +27,7 @@ public final class TaskDispatcher implements Continuation<Boolean, Void> {
         // Identity comparison with Boolean.TRUE holds for boxed values from Boolean.valueOf, but
         // not for a Boolean built with new.
         if (task.getResult() == Boolean.TRUE) {
-            SessionReporter reporter = session.state;
+            SessionReporter reporter = session.reporter;
             ApiError error = holder.service.error;
             Executor executor = session.executor;
             Task.call(new ErrorReportTask(reporter, clientContext, error), executor);

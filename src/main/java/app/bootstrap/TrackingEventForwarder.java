@@ -26,10 +26,10 @@ public final class TrackingEventForwarder implements EventSource.Listener {
             delegate = session.trackerDelegate;
         }
         if (delegate != null) {
-            TrackingSession.log.d(null, "Has delegate. Insert");
+            TrackingSession.logger.d(null, "Has delegate. Insert");
             delegate.track(this.eventName, args);
         } else {
-            TrackingSession.log.d(null, "No tracking delegate. Skip");
+            TrackingSession.logger.d(null, "No tracking delegate. Skip");
         }
     }
 }

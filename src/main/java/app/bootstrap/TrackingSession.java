@@ -20,16 +20,15 @@ import java.util.concurrent.Executor;
  */
 public class TrackingSession {
     public static final Logger logger = new Logger("TrackingSession");
-    public static final Logger log = logger;
     public final Context context;
-    public final SessionReporter state;
+    public final SessionReporter reporter;
     public final AnalyticsTracker analytics;
     public final Executor executor;
     public Tracker.TrackerDelegate trackerDelegate;
 
     public TrackingSession(Context context, SessionReporter reporter, Executor executor) {
         this.context = context;
-        this.state = reporter;
+        this.reporter = reporter;
         this.analytics = new AnalyticsTracker(reporter);
         this.executor = executor;
     }

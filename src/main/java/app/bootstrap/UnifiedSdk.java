@@ -170,7 +170,7 @@ public class UnifiedSdk {
         new NotificationManager(context, configProvider, eventBus, configStore, new ServiceConnector(context), Executors.newSingleThreadExecutor());
         PrefKeyBuilder prefKeyBuilder = ServiceLocator.getInstance().resolve(PrefKeyBuilder.class, null);
         Retrier retrier = ServiceLocator.getInstance().resolve(Retrier.class, null);
-        FileListenerCallbackImpl fileListenerCallback = new FileListenerCallbackImpl(preferences, new ServiceComponent(), retrier, eventBus, Executors.newSingleThreadExecutor());
+        FileListenerCallbackImpl fileListenerCallback = new FileListenerCallbackImpl(preferences, new RemoteFileDownloader(), retrier, eventBus, Executors.newSingleThreadExecutor());
         return new RemoteFileListener(gson, prefKeyBuilder, preferences, configStore, fileListenerCallback, Executors.newSingleThreadExecutor());
     }
 }

@@ -11,11 +11,11 @@ import okhttp3.Response;
  * Completes a connection test's task with the HTTP code of its request, or with the failure,
  * unless the test's result handler completed it first.
  */
-public class ResultCallback implements Callback {
+public class TestRequestCallback implements Callback {
     public final TestSessionFactory factory;
     public final TaskCompletionSource completion;
 
-    public ResultCallback(TestSessionFactory factory, TaskCompletionSource completion) {
+    public TestRequestCallback(TestSessionFactory factory, TaskCompletionSource completion) {
         this.factory = factory;
         this.completion = completion;
     }

@@ -9,14 +9,14 @@ import java.util.List;
 /**
  * Uploads the results of one probe run as a "probe" report.
  */
-public final class ServiceStartJob implements Runnable {
+public final class ProbeReportJob implements Runnable {
     public final List results;
     public final ConnectionSettings probe;
     public final TransportSpec options;
     public final ConfigHolder.Config config;
     public final ConnectionState state;
 
-    public ServiceStartJob(List results, ConnectionSettings probe, TransportSpec options, ConfigHolder.Config config, ConnectionState state) {
+    public ProbeReportJob(List results, ConnectionSettings probe, TransportSpec options, ConfigHolder.Config config, ConnectionState state) {
         this.results = results;
         this.probe = probe;
         this.options = options;

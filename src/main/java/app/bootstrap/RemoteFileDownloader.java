@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
  * The downloader of the SDK's remote files (the bypass and CNL lists), used by the file loader's
  * steps: its HTTP client (the SDK's client setup) and the directory the files are kept in.
  */
-public class ServiceComponent {
+public class RemoteFileDownloader {
     private OkHttpClient client;
     public final Controller controller = new Controller(this::cancelDownloads);
 
