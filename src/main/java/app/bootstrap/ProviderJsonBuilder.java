@@ -94,20 +94,20 @@ public class ProviderJsonBuilder {
             if (providerList == null) {
                 continue;
             }
-            List<File> dnsListRaw = new LinkedList<>();
+            List<File> domainFiles = new LinkedList<>();
             Map<String, Object> params = new HashMap<>();
             for (RouteProvider routeProvider : providerList) {
-                File fqdnFile = routeProvider.writeDomainsFile(context, configFile);
-                if (fqdnFile != null) {
-                    dnsListRaw.add(fqdnFile);
+                File domainsFile = routeProvider.writeDomainsFile(context, configFile);
+                if (domainsFile != null) {
+                    domainFiles.add(domainsFile);
                 }
                 params.putAll(routeProvider.getParams());
             }
             // mergeFiles is called even when no provider of the type wrote a file.
-            File fileFqdn = SdkUtils.mergeFiles("dns", dnsListRaw);
+            File mergedFile = SdkUtils.mergeFiles("dns", domainFiles);
             JSONObject providerJson = new JSONObject();
             providerJson.put("type", providerType);
-            providerJson.put("file", fileFqdn);
+            providerJson.put("file", mergedFile);
             for (String param : params.keySet()) {
                 providerJson.put(param, params.get(param));
             }

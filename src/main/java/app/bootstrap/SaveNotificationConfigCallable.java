@@ -27,7 +27,7 @@ public final class SaveNotificationConfigCallable implements Callable {
         byte[] bytes = parcel.marshall();
         PreferenceStore.Snapshot editor = configStore.preferences.getSnapshot();
         // Base64 flag 0 is DEFAULT, which wraps lines. Base64.decode accepts that form.
-        editor.putString("sdk:config:extra:notification", new String(Base64.encode(bytes, 0)));
+        editor.putString("sdk:config:extra:notification", new String(Base64.encode(bytes, Base64.DEFAULT)));
         editor.apply();
         // The Parcel goes back to the pool here and must not be touched afterwards.
         parcel.recycle();

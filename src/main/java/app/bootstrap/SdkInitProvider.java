@@ -130,7 +130,7 @@ public class SdkInitProvider extends ContentProvider {
         NetworkInfoProvider networkInfoProvider;
         // API 29 and later get the implementation that also needs the listener registry, the
         // network observer and a scheduler. Older releases use only the system services.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             networkInfoProvider = new NetworkInfoProviderApi29(
                     context,
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE),

@@ -92,17 +92,15 @@ public class UnifiedSdk {
             CredentialsContentProvider.h = transportProvider;
             CredentialsContentProvider.class.notifyAll();
         }
-        Transport components = accountRepository.components;
+        Transport transport = accountRepository.components;
         // Each dispatcher is attached to the transport's observer list and relays to the matching
         // listener list through listenerExecutor.
         StateDispatcher stateDispatcher = new StateDispatcher(stateListeners, eventBus, log, listenerExecutor);
-        components.stateObservers.add(stateDispatcher);
-        Transport components2 = accountRepository.components;
+        transport.stateObservers.add(stateDispatcher);
         StatusDispatcher statusDispatcher = new StatusDispatcher(statusListeners, log, listenerExecutor);
-        components2.statusObservers.add(statusDispatcher);
-        Transport components3 = accountRepository.components;
+        transport.statusObservers.add(statusDispatcher);
         EventDispatcher eventDispatcher = new EventDispatcher(eventListeners, log, listenerExecutor);
-        components3.eventObservers.add(eventDispatcher);
+        transport.eventObservers.add(eventDispatcher);
 
         ClientComponents clientComponents = new ClientComponents(
                 context,
