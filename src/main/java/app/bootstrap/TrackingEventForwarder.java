@@ -26,10 +26,10 @@ public final class TrackingEventForwarder implements EventSource.Listener {
             delegate = session.trackerDelegate;
         }
         if (delegate != null) {
-            TrackingSession.log.debug(null, "Has delegate. Insert");
+            TrackingSession.logger.debug(null, "Has delegate. Insert");
             delegate.track(this.eventName, args);
         } else {
-            TrackingSession.log.debug(null, "No tracking delegate. Skip");
+            TrackingSession.logger.debug(null, "No tracking delegate. Skip");
         }
     }
 }
