@@ -61,10 +61,10 @@ public class PartnerApiClient implements ApiClientBase {
         public final TaskCompletionSource<T> result;
         public final ClientSession tokenStore;
 
-        public ResponseHandler(ClientSession clientSession, String key, TaskCompletionSource<T> taskCompletionSource, SessionCallback sessionCallback) {
-            this.tokenStore = clientSession;
+        public ResponseHandler(ClientSession tokenStore, String key, TaskCompletionSource<T> result, SessionCallback sessionCallback) {
+            this.tokenStore = tokenStore;
             this.key = key;
-            this.result = taskCompletionSource;
+            this.result = result;
         }
 
         @Override
@@ -80,7 +80,7 @@ public class PartnerApiClient implements ApiClientBase {
         }
     }
 
-    public PartnerApiClient(Context context, HttpClient httpClient, JsonParser jsonParser, ClientInfo clientInfo, TokenSource tokenSource, CredentialsSource credentialsSource, String apiKey, String brandName, StorageConfig storageConfig, ClientSession clientSession, PartnerCelpher partnerCelpher, Executor executor) {
+    public PartnerApiClient(Context context, HttpClient httpClient, JsonParser jsonParser, ClientInfo clientInfo, TokenSource tokenSource, CredentialsSource credentialsSource, String apiKey, String brandName, StorageConfig storageConfig, ClientSession tokenStore, PartnerCelpher cipher, Executor executor) {
         this.httpClient = httpClient;
         this.jsonParser = jsonParser;
         this.clientInfo = clientInfo;
@@ -88,8 +88,8 @@ public class PartnerApiClient implements ApiClientBase {
         this.credentialsSource = credentialsSource;
         this.apiKey = apiKey;
         this.brandName = brandName;
-        this.tokenStore = clientSession;
-        this.cipher = partnerCelpher;
+        this.tokenStore = tokenStore;
+        this.cipher = cipher;
         this.executor = executor;
         this.preferences = new PrefsStorage(context, storageConfig);
         this.packageName = context.getPackageName();

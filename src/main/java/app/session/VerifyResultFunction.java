@@ -29,7 +29,7 @@ public final class VerifyResultFunction implements Continuation {
         Task result;
         Objects.requireNonNull(client);
         // Rejected or unreachable verification falls back to a fresh login
-        if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).url) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).url))) {
+        if (task.isFaulted() && (task.getError() instanceof HttpRequestException) && ("INVALID".equals(((HttpRequestException) task.getError()).resultCode) || "SERVER_UNAVAILABLE".equals(((HttpRequestException) task.getError()).resultCode))) {
             result = client.connect(loginRequest);
         } else if (task.isFaulted()) {
             result = Task.forError(task.getError());

@@ -160,7 +160,7 @@ public final class SdkUtils {
             cause = cause.getCause();
         }
         if (cause instanceof HttpRequestException) {
-            return new PartnerApiException(((HttpRequestException) cause).url);
+            return new PartnerApiException(((HttpRequestException) cause).resultCode);
         }
         return cause;
     }

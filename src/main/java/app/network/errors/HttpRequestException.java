@@ -5,14 +5,14 @@ import client.CallContext;
 public class HttpRequestException extends ApiException {
     public final int statusCode;
     public final String responseBody;
-    public final String url;
+    public final String resultCode;
 
-    public HttpRequestException(CallContext type, int statusCode, String url, String responseBody) {
-        // The message names only the call context and url; the status code and body stay in the
-        // fields.
-        super("Error on request " + type.toString() + " " + url);
+    public HttpRequestException(CallContext callContext, int statusCode, String resultCode, String responseBody) {
+        // The message names only the call context and result code; the status code and body stay
+        // in the fields.
+        super("Error on request " + callContext.toString() + " " + resultCode);
         this.statusCode = statusCode;
         this.responseBody = responseBody;
-        this.url = url;
+        this.resultCode = resultCode;
     }
 }

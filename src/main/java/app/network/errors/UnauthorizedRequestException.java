@@ -9,7 +9,7 @@ public class UnauthorizedRequestException extends HttpRequestException {
     /**
      * Same as HttpRequestException with the status code fixed at 401.
      */
-    public UnauthorizedRequestException(CallContext callContext, String url, String responseBody) {
-        super(callContext, HttpURLConnection.HTTP_UNAUTHORIZED, url, responseBody);
+    public UnauthorizedRequestException(CallContext callContext, String resultCode, String responseBody) {
+        super(callContext, HttpURLConnection.HTTP_UNAUTHORIZED, resultCode, responseBody);
     }
 }
