@@ -68,9 +68,9 @@ public class PartnerApiClient implements ApiClientBase {
         }
 
         @Override
-        public void onSuccess(CallContext callContext, T t) {
+        public void onSuccess(CallContext callContext, T value) {
             ((TokenStorage) this.tokenStore).clear(this.key);
-            this.result.setResult(t);
+            this.result.setResult(value);
         }
 
         @Override
@@ -95,13 +95,13 @@ public class PartnerApiClient implements ApiClientBase {
         this.packageName = context.getPackageName();
     }
 
-    public <T> Task<T> request(String path, Map<String, String> map, Class<T> cls) {
+    public <T> Task<T> request(String path, Map<String, String> params, Class<T> type) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         // The token key is read once and used both for sending and in the handler, so the outcome
         // is recorded under the key this request used.
         String tokenKey = ((TokenStorage) tokenStore).getTokenKey();
         // ParsingCallback checks the body status before the handler receives the parsed result.
-        this.httpClient.send(tokenKey, path, map, new ParsingCallback(this.jsonParser, cls, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
+        this.httpClient.send(tokenKey, path, params, new ParsingCallback(this.jsonParser, type, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
         return taskCompletionSource.getTask();
     }
 

@@ -28,8 +28,8 @@ public class SessionCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(CallContext callContext, Object obj) {
-        AuthResponse authResponse = (AuthResponse) obj;
+    public void onSuccess(CallContext callContext, Object response) {
+        AuthResponse authResponse = (AuthResponse) response;
         ((TokenStorage) this.client.tokenStore).clear(this.tokenKey);
         this.callback.setResult(authResponse.body);
     }
