@@ -66,7 +66,7 @@ public class ParsingCallback<T> implements Callback<AuthResponse> {
             LOG.error(e, "");
             // Any exception in the try, including one thrown by the delegate's onSuccess, is
             // reported as PARSE_EXCEPTION with code 0 and the raw body.
-            onError(new HttpRequestException(callContext, 0, "PARSE_EXCEPTION", TextBuilder.concat("Unable to parse: ", body)));
+            onError(new HttpRequestException(callContext, ApiException.DEFAULT_ERROR_CODE, "PARSE_EXCEPTION", TextBuilder.concat("Unable to parse: ", body)));
         }
     }
 }

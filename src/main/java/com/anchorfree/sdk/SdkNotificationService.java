@@ -39,7 +39,7 @@ public class SdkNotificationService extends Service {
         Bundle data = message.getData();
         String channel = data.getString("channel") != null ? data.getString("channel") : DEFAULT_CHANNEL;
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(channel, "VPN", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, channel);
         } else {
