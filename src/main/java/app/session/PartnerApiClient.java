@@ -61,16 +61,16 @@ public class PartnerApiClient implements ApiClientBase {
         public final TaskCompletionSource<T> result;
         public final ClientSession tokenStore;
 
-        public ResponseHandler(ClientSession clientSession, String key, TaskCompletionSource<T> taskCompletionSource, SessionCallback sessionCallback) {
-            this.tokenStore = clientSession;
+        public ResponseHandler(ClientSession tokenStore, String key, TaskCompletionSource<T> result, SessionCallback sessionCallback) {
+            this.tokenStore = tokenStore;
             this.key = key;
-            this.result = taskCompletionSource;
+            this.result = result;
         }
 
         @Override
-        public void onSuccess(CallContext callContext, T t) {
+        public void onSuccess(CallContext callContext, T value) {
             ((TokenStorage) this.tokenStore).clear(this.key);
-            this.result.setResult(t);
+            this.result.setResult(value);
         }
 
         @Override
@@ -80,7 +80,7 @@ public class PartnerApiClient implements ApiClientBase {
         }
     }
 
-    public PartnerApiClient(Context context, HttpClient httpClient, JsonParser jsonParser, ClientInfo clientInfo, TokenSource tokenSource, CredentialsSource credentialsSource, String apiKey, String brandName, StorageConfig storageConfig, ClientSession clientSession, PartnerCelpher partnerCelpher, Executor executor) {
+    public PartnerApiClient(Context context, HttpClient httpClient, JsonParser jsonParser, ClientInfo clientInfo, TokenSource tokenSource, CredentialsSource credentialsSource, String apiKey, String brandName, StorageConfig storageConfig, ClientSession tokenStore, PartnerCelpher cipher, Executor executor) {
         this.httpClient = httpClient;
         this.jsonParser = jsonParser;
         this.clientInfo = clientInfo;
@@ -88,20 +88,20 @@ public class PartnerApiClient implements ApiClientBase {
         this.credentialsSource = credentialsSource;
         this.apiKey = apiKey;
         this.brandName = brandName;
-        this.tokenStore = clientSession;
-        this.cipher = partnerCelpher;
+        this.tokenStore = tokenStore;
+        this.cipher = cipher;
         this.executor = executor;
         this.preferences = new PrefsStorage(context, storageConfig);
         this.packageName = context.getPackageName();
     }
 
-    public <T> Task<T> request(String path, Map<String, String> map, Class<T> cls) {
+    public <T> Task<T> request(String path, Map<String, String> params, Class<T> type) {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         // The token key is read once and used both for sending and in the handler, so the outcome
         // is recorded under the key this request used.
         String tokenKey = ((TokenStorage) tokenStore).getTokenKey();
         // ParsingCallback checks the body status before the handler receives the parsed result.
-        this.httpClient.send(tokenKey, path, map, new ParsingCallback(this.jsonParser, cls, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
+        this.httpClient.send(tokenKey, path, params, new ParsingCallback(this.jsonParser, type, new ResponseHandler(this.tokenStore, tokenKey, taskCompletionSource, null)));
         return taskCompletionSource.getTask();
     }
 
