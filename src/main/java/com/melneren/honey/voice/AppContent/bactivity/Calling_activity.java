@@ -77,8 +77,8 @@ public class Calling_activity extends AppBaseActivity {
 
         // Both files are opened up front because each click handler reads the mode flag again when
         // it runs.
-        final SharedPreferences checkboxPrefs = getSharedPreferences("checkbox", MODE_PRIVATE);
-        final SharedPreferences checkbox1Prefs = getSharedPreferences("checkbox1", MODE_PRIVATE);
+        final SharedPreferences incomingPrefs = getSharedPreferences("checkbox", MODE_PRIVATE);
+        final SharedPreferences outgoingPrefs = getSharedPreferences("checkbox1", MODE_PRIVATE);
 
         // Set OnClickListeners for each option
         ladyLayout.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class Calling_activity extends AppBaseActivity {
                 // isLogin1..4 holds the incoming choice, and "checkbox1" with isLog1..4 holds the
                 // outgoing one. onResume reads from the same pair.
                 if (Calling_btn_activity.incomingMode) {
-                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                    SharedPreferences.Editor editor = incomingPrefs.edit();
                     editor.putBoolean("isLogin1", true);
                     editor.putBoolean("isLogin2", false);
                     editor.putBoolean("isLogin3", false);
@@ -97,7 +97,7 @@ public class Calling_activity extends AppBaseActivity {
                     // starts or the screen leaves.
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor editor = checkbox1Prefs.edit();
+                    SharedPreferences.Editor editor = outgoingPrefs.edit();
                     editor.putBoolean("isLog1", true);
                     editor.putBoolean("isLog2", false);
                     editor.putBoolean("isLog3", false);
@@ -125,7 +125,7 @@ public class Calling_activity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 if (Calling_btn_activity.incomingMode) {
-                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                    SharedPreferences.Editor editor = incomingPrefs.edit();
 
                     // Same pattern as the lady option, with key 2 as the only true value. The key
                     // number must match the else-if order in onResume, or the highlight will point
@@ -136,7 +136,7 @@ public class Calling_activity extends AppBaseActivity {
                     editor.putBoolean("isLogin4", false);
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor editor = checkbox1Prefs.edit();
+                    SharedPreferences.Editor editor = outgoingPrefs.edit();
                     editor.putBoolean("isLog1", false);
                     editor.putBoolean("isLog2", true);
                     editor.putBoolean("isLog3", false);
@@ -160,7 +160,7 @@ public class Calling_activity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 if (Calling_btn_activity.incomingMode) {
-                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                    SharedPreferences.Editor editor = incomingPrefs.edit();
                     // Key 3 marks the monster option. It is read third in onResume.
                     editor.putBoolean("isLogin1", false);
                     editor.putBoolean("isLogin2", false);
@@ -168,7 +168,7 @@ public class Calling_activity extends AppBaseActivity {
                     editor.putBoolean("isLogin4", false);
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor editor = checkbox1Prefs.edit();
+                    SharedPreferences.Editor editor = outgoingPrefs.edit();
                     editor.putBoolean("isLog1", false);
                     editor.putBoolean("isLog2", false);
                     editor.putBoolean("isLog3", true);
@@ -192,7 +192,7 @@ public class Calling_activity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
                 if (Calling_btn_activity.incomingMode) {
-                    SharedPreferences.Editor editor = checkboxPrefs.edit();
+                    SharedPreferences.Editor editor = incomingPrefs.edit();
                     // Key 4 marks the gentleman option. It is read last in onResume, so it is
                     // highlighted only when keys 1 to 3 are all false.
                     editor.putBoolean("isLogin1", false);
@@ -201,7 +201,7 @@ public class Calling_activity extends AppBaseActivity {
                     editor.putBoolean("isLogin4", true);
                     editor.commit();
                 } else {
-                    SharedPreferences.Editor editor = checkbox1Prefs.edit();
+                    SharedPreferences.Editor editor = outgoingPrefs.edit();
                     editor.putBoolean("isLog1", false);
                     editor.putBoolean("isLog2", false);
                     editor.putBoolean("isLog3", false);
