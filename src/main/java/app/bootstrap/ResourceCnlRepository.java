@@ -18,7 +18,7 @@ public class ResourceCnlRepository implements CnlRepository {
     }
 
     @Override
-    public List<Cnl> findCnls(String str) {
+    public List<Cnl> findCnls(String transportKey) {
         return new ArrayList<>();
     }
 }

@@ -25,7 +25,7 @@ public final class ScheduleTimeoutAction implements Continuation<ConnectionInfo2
                 watchdog.connectionInfo = task.getResult();
                 ScheduledExecutorService scheduledExecutorService = watchdog.scheduler;
                 CancellationToken token = watchdog.tokenSource.getToken();
-                watchdog.timeoutFuture = scheduledExecutorService.schedule(new SessionWatchdog.TimeoutTask(watchdog.tracker, watchdog, token, watchdog.listener, 1), 30L, TimeUnit.SECONDS);
+                watchdog.timeoutFuture = scheduledExecutorService.schedule(new SessionWatchdog.TimeoutTask(watchdog.log, watchdog, token, watchdog.listener, 1), 30L, TimeUnit.SECONDS);
             }
             return null;
         }

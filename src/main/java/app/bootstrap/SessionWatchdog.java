@@ -12,21 +12,21 @@ import bolts.Task;
 
 /**
  * Watches a started session: once the start succeeded it keeps the session's first connection
- * info and, 30 seconds later, checks the connection again and tells the tracker what it found.
+ * info and, 30 seconds later, checks the connection again and logs what it found.
  */
 public class SessionWatchdog {
     public final Object lock = new Object();
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     public final CancellationTokenSource tokenSource = new CancellationTokenSource();
     public final Object startListener;
-    public final Logger tracker;
+    public final Logger log;
     public final SessionWatchdog listener = this;
     public ConnectionInfo2 connectionInfo;
     public ScheduledFuture<?> timeoutFuture;
 
-    public SessionWatchdog(SessionStarter.StartCallback startListener, Logger tracker) {
+    public SessionWatchdog(SessionStarter.StartCallback startListener, Logger log) {
         this.startListener = startListener;
-        this.tracker = tracker;
+        this.log = log;
     }
 
     /**
@@ -44,14 +44,14 @@ public class SessionWatchdog {
      * The check after the timeout, unless the watchdog was cancelled.
      */
     public static class TimeoutTask implements Runnable {
-        public final Logger tracker;
+        public final Logger log;
         public final SessionWatchdog watchdog;
         public final CancellationToken token;
         public final SessionWatchdog listener;
         public final int attempt;
 
-        public TimeoutTask(Logger tracker, SessionWatchdog watchdog, CancellationToken token, SessionWatchdog listener, int attempt) {
-            this.tracker = tracker;
+        public TimeoutTask(Logger log, SessionWatchdog watchdog, CancellationToken token, SessionWatchdog listener, int attempt) {
+            this.log = log;
             this.watchdog = watchdog;
             this.token = token;
             this.listener = listener;
@@ -64,7 +64,7 @@ public class SessionWatchdog {
                 return;
             }
             ((SessionStarter.StartCallback) watchdog.startListener).session.fetchAccount().continueWith(task -> {
-                tracker.debug(task.getError(), "session check %d: started with %s, now %s", attempt,
+                log.debug(task.getError(), "session check %d: started with %s, now %s", attempt,
                         listener.connectionInfo, task.getResult());
                 return null;
             });

@@ -31,14 +31,14 @@ public final class StartupChainFactory implements StartupSequence.StartupStep {
         BootstrapService service = (BootstrapService) appComponent.service;
         // Service start runs on the default Task.call executor; later steps use the service's own
         // executor.
-        Task<Void> t = Task.call(new ServiceStartCallable(service));
+        Task<Void> task = Task.call(new ServiceStartCallable(service));
         Executor executor = service.executor;
         // The session start runs only if the start task succeeded; extras are passed through as
         // given.
-        t = t.onSuccess(new SessionStartTask(service, sessionComponent, extras), executor, null);
+        task = task.onSuccess(new SessionStartTask(service, sessionComponent, extras), executor, null);
         // The verify step wraps the previous task as a fallback, so it runs after the session step
         // even when that step faulted.
-        t = t.continueWith(new ServiceVerifyContinuation(service), executor, null);
-        return t;
+        task = task.continueWith(new ServiceVerifyContinuation(service), executor, null);
+        return task;
     }
 }
