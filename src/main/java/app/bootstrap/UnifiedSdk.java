@@ -139,7 +139,7 @@ public class UnifiedSdk {
                 .continueWith(new ServerConfigReader(holder), backgroundExecutor, null)
                 .continueWithTask(new SessionStateContinuation(this), backgroundExecutor, null)
                 .continueWithTask(task -> accountRepository.fetchVpnConfig().continueWith(new StateUpdateContinuation(holder), backgroundExecutor, null), backgroundExecutor, null)
-                .continueWith(ServiceWrapperContinuation.instance, backgroundExecutor, null);
+                .continueWith(SessionInfoCreator.instance, backgroundExecutor, null);
     }
 
     public static Context getContext() {

@@ -9,12 +9,8 @@ import java.util.Objects;
  * Wraps the holder from the previous task in a new SessionInfo. A null holder throws
  * NullPointerException and fails the task.
  */
-public final class ServiceWrapperContinuation implements Continuation {
-    public static final ServiceWrapperContinuation instance;
-
-    static {
-        instance = new ServiceWrapperContinuation();
-    }
+public final class SessionInfoCreator implements Continuation {
+    public static final SessionInfoCreator instance = new SessionInfoCreator();
 
     @Override
     public final Object then(Task task) {
