@@ -40,7 +40,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<AuthRes
             editor.apply();
             loader.eventBus.dispatch(new ConfigUpdatedEvent());
         } else {
-            RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
+            RemoteConfigLoader.log.d(task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
             response = loader.repository.loadCached();
             if (response == null) {
                 // With no cache, an empty body with status 200 is returned, so callers never get

@@ -5,7 +5,6 @@ import bolts.Task;
 
 import android.util.Pair;
 
-import app.logging.Logger;
 import app.transfer.ConnectionState;
 
 import com.anchorfree.partner.api.ClientInfo;
@@ -38,10 +37,8 @@ public final class StateSwitchAction implements Continuation<List<ClientInfo>, V
                     configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(state, clientInfo)));
                     return null;
                 } else if (manualConnect != null && manualConnect.longValue() != 0) {
-                    Logger logger = ConfigProvider.LOGGER;
-                    ConnectionState connectionState = ConnectionState.CONNECTED;
-                    logger.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", connectionState, clientInfo, manualConnect);
-                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(connectionState, clientInfo)));
+                    ConfigProvider.LOGGER.debug(null, "Post StateSwitchEvent for state: %s info: %s for manualConnect: %d", ConnectionState.CONNECTED, clientInfo, manualConnect);
+                    configProvider.eventBus.dispatch(new CarrierInfoPair(Pair.create(ConnectionState.CONNECTED, clientInfo)));
                 }
             }
         }
