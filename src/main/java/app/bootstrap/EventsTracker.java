@@ -48,7 +48,7 @@ public class EventsTracker {
                 for (ConnectionSettings probe : runner.probes) {
                     List<ProbeResult> results = runner.run(probe, client.getBaseUrl());
                     SessionReporter reporter = new SessionReporter(new HttpClient(runner.httpProbe.networkClient.httpClient, client.getBaseUrl()));
-                    new ProbeResultsUploader(new ConfigHolder(reporter)).uploadResults(state, probe, new TransportSpec(timeouts.timeoutSeconds), results);
+                    new ProbeResultsUploader(new ConfigHolder(reporter)).uploadResults(state, probe, new ProbeOptions(timeouts.timeoutSeconds), results);
                 }
             }
             return null;

@@ -12,11 +12,11 @@ import java.util.List;
 public final class ProbeReportJob implements Runnable {
     public final List results;
     public final ConnectionSettings probe;
-    public final TransportSpec options;
+    public final ProbeOptions options;
     public final ConfigHolder.Config config;
     public final ConnectionState state;
 
-    public ProbeReportJob(List results, ConnectionSettings probe, TransportSpec options, ConfigHolder.Config config, ConnectionState state) {
+    public ProbeReportJob(List results, ConnectionSettings probe, ProbeOptions options, ConfigHolder.Config config, ConnectionState state) {
         this.results = results;
         this.probe = probe;
         this.options = options;

@@ -21,7 +21,7 @@ public class ProbeResultsUploader {
 
     public void uploadResults(final ConnectionState state,
                               final ConnectionSettings probe,
-                              final TransportSpec options,
+                              final ProbeOptions options,
                               final List<ProbeResult> results) {
 
         logger.log(null, "ProbeTestResultsUpload in state %s", state);

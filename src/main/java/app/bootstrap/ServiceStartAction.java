@@ -12,10 +12,10 @@ import app.transfer.ConnectionState;
 public final class ServiceStartAction implements Continuation<Object, Void> {
     public final List results;
     public final ConnectionSettings probe;
-    public final TransportSpec options;
+    public final ProbeOptions options;
     public final ConnectionState state;
 
-    public ServiceStartAction(List results, ConnectionSettings probe, TransportSpec options, ConnectionState state) {
+    public ServiceStartAction(List results, ConnectionSettings probe, ProbeOptions options, ConnectionState state) {
         this.results = results;
         this.probe = probe;
         this.options = options;

@@ -3,10 +3,10 @@ package app.bootstrap;
 /**
  * Options of a probe run: how long one probe may take.
  */
-public class TransportSpec {
+public class ProbeOptions {
     public final long timeoutSeconds;
 
-    public TransportSpec(long timeoutSeconds) {
+    public ProbeOptions(long timeoutSeconds) {
         this.timeoutSeconds = timeoutSeconds;
     }
 }
