@@ -20,8 +20,8 @@ public class CarrierInfoPair implements Parcelable {
             return new CarrierInfoPair(parcel);
         }
 
-        @Override public CarrierInfoPair[] newArray(final int i) {
-            return new CarrierInfoPair[i];
+        @Override public CarrierInfoPair[] newArray(final int size) {
+            return new CarrierInfoPair[size];
         }
     };
 
@@ -41,7 +41,7 @@ public class CarrierInfoPair implements Parcelable {
         this.carrierInfo = carrierInfo;
     }
 
-    @Override public void writeToParcel(final Parcel parcel, final int i) {
+    @Override public void writeToParcel(final Parcel parcel, final int flags) {
         parcel.writeSerializable(carrierInfo.first);
         parcel.writeString(carrierInfo.second.getCarrierId());
         parcel.writeString(carrierInfo.second.getBaseUrl());

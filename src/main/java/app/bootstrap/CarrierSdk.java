@@ -73,7 +73,7 @@ public class CarrierSdk implements SdkApi {
         // build the loader.
         final RemoteConfigLoader remoteConfigLoader = ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps);
         // Registered only after the loader exists, because the handler uses it.
-        this.eventBus.addListener(obj -> this.onSdkEvent(clientInfo, remoteConfigLoader, obj));
+        this.eventBus.addListener(event -> this.onSdkEvent(clientInfo, remoteConfigLoader, event));
         final String processName = SdkUtils.getProcessName(context);
         // The network probes only run in the main process.
         if (context.getPackageName().equals(processName)) {
@@ -109,21 +109,21 @@ public class CarrierSdk implements SdkApi {
      * Handles bus events for this carrier only. Both checks run for every event, because they are
      * not an else-if.
      */
-    private void onSdkEvent(final ClientInfo clientInfo, final RemoteConfigLoader remoteConfigLoader, final Object o) {
+    private void onSdkEvent(final ClientInfo clientInfo, final RemoteConfigLoader remoteConfigLoader, final Object sdkEvent) {
         // A remote-config event for this carrier reloads the config at once.
-        if (o instanceof RemoteConfigEvent && ((RemoteConfigEvent) o).carrierId.equals(clientInfo.getCarrierId())) {
+        if (sdkEvent instanceof RemoteConfigEvent && ((RemoteConfigEvent) sdkEvent).carrierId.equals(clientInfo.getCarrierId())) {
             remoteConfigLoader.a(0L);
         }
-        if (o instanceof CarrierInfoPair) {
-            final CarrierInfoPair event = (CarrierInfoPair) o;
+        if (sdkEvent instanceof CarrierInfoPair) {
+            final CarrierInfoPair event = (CarrierInfoPair) sdkEvent;
             // State events for other carriers are ignored.
             if (!event.carrierInfo.second.getCarrierId().equals(clientInfo.getCarrierId())) {
                 return;
             }
             VpnStateReader.getState(new Callback() {
                                 @Override
-                                public void onSuccess(final Object o) {
-                                    final ConnectionState state = (ConnectionState) o;
+                                public void onSuccess(final Object result) {
+                                    final ConnectionState state = (ConnectionState) result;
                                     // Refreshes the initial task only when the event says
                                     // CONNECTED but the state just read back is IDLE.
                                     if (event.carrierInfo.first == ConnectionState.CONNECTED && state == ConnectionState.IDLE) {

@@ -23,7 +23,7 @@ public final class ErrorReportTask implements Callable<Void> {
     public Void call() {
         HashMap<String, String> fields = new HashMap<>();
         fields.put("carrier_id", context.clientInfo.getCarrierId());
-        fields.put("country", context.carrier.getCountry());
+        fields.put("country", context.session.getCountry());
         fields.put("error", error.toTrackerName());
         fields.put("reason", error.getGprReason());
         reporter.report("error", fields);

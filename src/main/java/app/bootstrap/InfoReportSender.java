@@ -27,9 +27,9 @@ public final class InfoReportSender implements Continuation<Boolean, Void> {
         ClientContext ctx = context;
         if (task.getResult() == Boolean.TRUE) {
             SessionReporter reporter = ts.state;
-            // The country is read from the carrier on the calling thread, before the report task
+            // The country is read from the session on the calling thread, before the report task
             // is scheduled.
-            String country = ctx.carrier.getCountry();
+            String country = ctx.session.getCountry();
             TransferSettings transfer = ctx.transfer;
             UserProfile user = ctx.user;
             ClientInfo clientInfo = ctx.clientInfo;

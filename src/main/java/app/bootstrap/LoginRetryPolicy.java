@@ -18,9 +18,9 @@ public final class LoginRetryPolicy implements Retrier.RetryPolicy {
     }
 
     @Override
-    public final Task delay(int i, Throwable t) {
+    public final Task delay(int attemptsLeft, Throwable throwable) {
         // The cause is unwrapped first, so wrapped API errors are still recognized.
-        Throwable cause = SdkUtils.unwrapCause(t);
+        Throwable cause = SdkUtils.unwrapCause(throwable);
         ApiError error = ApiError.unWrap(cause);
         boolean isPartnerError = error instanceof PartnerApiException;
         Boolean value;

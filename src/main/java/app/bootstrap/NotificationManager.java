@@ -47,9 +47,9 @@ public class NotificationManager implements ResultListener {
         @Override
         public String toString() {
             StringBuilder sb = TextBuilder.start("NotificationUI{title=");
-            sb.append((Object) this.title);
+            sb.append(this.title);
             sb.append(", text=");
-            sb.append((Object) this.text);
+            sb.append(this.text);
             sb.append(", smallIcon=");
             sb.append(this.smallIcon);
             sb.append(", channel='");
