@@ -84,7 +84,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;

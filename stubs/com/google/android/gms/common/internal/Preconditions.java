@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): its Preconditions helper.
-package checks;
+package com.google.android.gms.common.internal;
 
 public final class Preconditions {
     public static <T> T checkNotNull(T reference, Object errorMessage) {
