@@ -38,7 +38,7 @@ public final class CachedConfigLoader implements Callable<AuthResponse> {
                 || Math.abs(System.currentTimeMillis() - maxTime) >= maxAgeMillis1) {
             authResponse = null;
         } else {
-            RemoteConfigLoader.log.log(null, "loadConfig carrier: %s got from cache: %s", loader.carrier, authResponse.toString());
+            RemoteConfigLoader.logger.log(null, "loadConfig carrier: %s got from cache: %s", loader.carrier, authResponse.toString());
         }
         return authResponse;
     }

@@ -23,7 +23,7 @@ public final class ErrorMapper implements Retrier.RetryPolicy {
         Logger log = VpnClient.LOG;
         // The cause is unwrapped first, so wrapped API errors are still recognized.
         Throwable cause = SdkUtils.unwrapCause(t);
-        ApiError error = ApiError.cast(cause);
+        ApiError error = ApiError.unWrap(cause);
         boolean isPartnerError = error instanceof PartnerApiException;
         Boolean value;
         if (isPartnerError) {

@@ -19,7 +19,7 @@ public final class NetworkErrorHandler implements Retrier.RetryPolicy {
     @Override
     public final Task delay(int attemptsLeft, Throwable error) {
         Logger logger = VpnClient.LOG;
-        ApiError apiError = ApiError.cast(SdkUtils.unwrap(error));
+        ApiError apiError = ApiError.unWrap(SdkUtils.unwrapError(error));
         VpnClient.LOG.debug(error, "Will handleNetwork with");
         Boolean retry;
         if (apiError instanceof HttpError) {

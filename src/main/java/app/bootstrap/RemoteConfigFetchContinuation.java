@@ -26,9 +26,9 @@ public final class RemoteConfigFetchContinuation implements Continuation<AuthRes
         String carrierId = loader.carrierId;
         // Only status 200 counts as success; null or any other status takes the cache path.
         if ((response != null) && (response.statusCode == 200)) {
-            RemoteConfigLoader.log.debug(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
+            RemoteConfigLoader.log.d(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
             RemoteConfigRepository repository = loader.repository;
-            RemoteConfigRepository.log.debug(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
+            RemoteConfigRepository.log.d(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
             PrefKeyBuilder keyBuilder = repository.keyBuilder;
             String repositoryCarrier = repository.carrierId;
             String json = repository.serializer.toJson(response);
@@ -41,7 +41,7 @@ public final class RemoteConfigFetchContinuation implements Continuation<AuthRes
             editor.apply();
             loader.eventBus.dispatch(new ConfigUpdatedEvent());
         } else {
-            RemoteConfigLoader.log.debug((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
+            RemoteConfigLoader.log.d((Throwable) task.getError(), "loadConfig carrier: %s got config error %s", carrierId, task.getError());
             response = loader.repository.loadCached();
             if (response == null) {
                 // With no cache, an empty body with status 200 is returned, so callers never get

@@ -27,10 +27,10 @@ public final class TrackingEventForwarder implements EventSource.Listener {
             delegate = shared.trackerDelegate;
         }
         if (delegate != null) {
-            TrackingSession.log.debug(null, "Has delegate. Insert");
+            TrackingSession.log.d(null, "Has delegate. Insert");
             delegate.track(this.eventName, args);
         } else {
-            TrackingSession.log.debug(null, "No tracking delegate. Skip");
+            TrackingSession.log.d(null, "No tracking delegate. Skip");
         }
     }
 }
