@@ -20,12 +20,11 @@ public final class LoadCredentialsCallable implements Callable {
 
     @Override
     public final Object call() {
-        CredentialsSource credentialsSource = client.credentialsSource;
         String country = loginRequest.getCountry();
         String region = loginRequest.getRegion();
         VpnProtocol protocol = loginRequest.getProtocol();
         String privateGroup = loginRequest.getPrivateGroup();
-        CredentialsManager credentialsManager = (CredentialsManager) credentialsSource;
+        CredentialsManager credentialsManager = (CredentialsManager) client.credentialsSource;
         String storedCountry = credentialsManager.store.getString(credentialsManager.keyFor("com.anchorfree.hydrasdk.credentials.REQ_COUNTRY"), "");
         // The request key joins country, region and private group with no separator: "us" + "ny" +
         // "g1" gives "usnyg1". A null part throws NullPointerException.

@@ -28,13 +28,12 @@ public final class StoreCredentialsFunction implements Continuation {
         // A failed login is rethrown and nothing is written, so credentials stored earlier stay as
         // they were.
         if (!task.isFaulted()) {
-            CredentialsSource credentialsSource = client.credentialsSource;
             Credentials credentials = (Credentials) task.getResult();
             // A successful task with a null result throws here.
             Objects.requireNonNull(credentials);
             VpnProtocol connectionType = loginRequest.getProtocol();
             String privateGroupId = loginRequest.getPrivateGroup();
-            CredentialsManager credentialsManager = (CredentialsManager) credentialsSource;
+            CredentialsManager credentialsManager = (CredentialsManager) client.credentialsSource;
             Objects.requireNonNull(credentialsManager);
             CredentialsManager.LOG.log(null, "Store creds connection_type: %s reqCountry: %s privateGroup: %s", connectionType, credentialsManager.country, privateGroupId);
             PreferenceStore.Snapshot snapshot = credentialsManager.store.getSnapshot();

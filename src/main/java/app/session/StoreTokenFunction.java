@@ -19,11 +19,10 @@ public final class StoreTokenFunction implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        TokenSource tokenSource = client.tokenSource;
         // A null user throws here, before any preference is written.
         Objects.requireNonNull((User) task.getResult());
         String token = ((User) task.getResult()).getAccessToken();
-        SessionData sessionData = (SessionData) tokenSource;
+        SessionData sessionData = (SessionData) client.tokenSource;
         PreferenceStore.Snapshot editor = sessionData.preferenceStore.getSnapshot();
         // With a non-empty suffix the key becomes "<key>.<suffix>", so each suffix keeps its own
         // token; otherwise the bare key is used.

@@ -38,7 +38,6 @@ public class CredentialsSource {
     }
 
     public Task<TransportEntry> loadCredentials(String transportName, ClientInfo info, RemoteFileListener transportConfig) {
-        ConfigStore config = this.config;
         // The transport list is fetched on config.executor. Choosing and building the provider
         // then run on this.executor.
         return Task.call(new GetTransportsCallable(config), config.executor)

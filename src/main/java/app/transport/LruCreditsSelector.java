@@ -16,12 +16,12 @@ public class LruCreditsSelector implements CreditsSelector {
     @Override
     public List<CredentialEntry> select(Credentials credentials) {
         // Sorts a copy, so the caller's entries keep their order.
-        List<CredentialEntry> creds = new LinkedList<>(credentials.getEntries());
-        Collections.sort(creds, new LeastRecentlyUsedComparator(this));
+        List<CredentialEntry> entries = new LinkedList<>(credentials.getEntries());
+        Collections.sort(entries, new LeastRecentlyUsedComparator(this));
         // Needs at least one entry. Only the first is stamped, so it sorts last next time.
-        CredentialEntry freeCredentials = creds.get(0);
-        lastUsed.put(freeCredentials.getId(), System.currentTimeMillis());
+        CredentialEntry first = entries.get(0);
+        lastUsed.put(first.getId(), System.currentTimeMillis());
 
-        return creds;
+        return entries;
     }
 }
