@@ -28,7 +28,7 @@ public class ParsingCallback<T> implements Callback<AuthResponse> {
      * Only these body statuses count as success. Any other status is reported as an error,
      * whatever the HTTP status code.
      */
-    public static final Set<String> ALLOWED_STATUSES = new HashSet(Arrays.asList(new String[]{"OK", "UNLIMITED"}));
+    public static final Set<String> ALLOWED_STATUSES = new HashSet<>(Arrays.asList("OK", "UNLIMITED"));
     public static final Logger LOG = new Logger("NetworkCallback");
     public final Callback<T> delegate;
     public final JsonParser json;
