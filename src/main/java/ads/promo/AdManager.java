@@ -81,7 +81,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
