@@ -19,7 +19,7 @@ public final class ClientChangeListener implements ResultListener {
 
     @Override
     public void onResult(Object event) {
-        if (event instanceof EmptyParcelable) {
+        if (event instanceof ConfigChangedEvent) {
             configStore.getClientInfoList().onSuccess(task -> {
                 ClientInfo stored = CarrierInfoContinuation.find(task.getResult(), clientInfo.getCarrierId());
                 if (stored != null) {

@@ -49,7 +49,7 @@ public class ConfigStore {
         ListenerRegistry registry = this.eventBus;
         // The event bus may be null. In that case no notification is sent.
         if (registry != null) {
-            registry.dispatch(new EmptyParcelable());
+            registry.dispatch(new ConfigChangedEvent());
         }
     }
 

@@ -7,12 +7,12 @@ import android.os.Parcelable;
  * Carries no fields. writeToParcel writes nothing and the Parcel constructor reads nothing. Any
  * added field must be written and read in the same order in both places.
  */
-public class EmptyParcelable implements Parcelable {
+public class ConfigChangedEvent implements Parcelable {
 
-    public EmptyParcelable() {
+    public ConfigChangedEvent() {
     }
 
-    public EmptyParcelable(Parcel in) {
+    public ConfigChangedEvent(Parcel in) {
     }
 
     @Override
@@ -25,15 +25,15 @@ public class EmptyParcelable implements Parcelable {
 
     }
 
-    public static final Creator<EmptyParcelable> CREATOR = new Creator<EmptyParcelable>() {
+    public static final Creator<ConfigChangedEvent> CREATOR = new Creator<ConfigChangedEvent>() {
         @Override
-        public EmptyParcelable createFromParcel(Parcel in) {
-            return new EmptyParcelable(in);
+        public ConfigChangedEvent createFromParcel(Parcel in) {
+            return new ConfigChangedEvent(in);
         }
 
         @Override
-        public EmptyParcelable[] newArray(int size) {
-            return new EmptyParcelable[size];
+        public ConfigChangedEvent[] newArray(int size) {
+            return new ConfigChangedEvent[size];
         }
     };
 }
