@@ -16,7 +16,6 @@ public final class CarrierAvailabilityCheck implements Continuation<List<ClientI
 
     @Override
     public Boolean then(Task<List<ClientInfo>> task) throws Exception {
-        ReconnectManager reconnectManager = this.reconnectManager;
         List<ClientInfo> clientInfos = task.getResult();
         if (clientInfos != null) {
             for (ClientInfo clientInfo : clientInfos) {

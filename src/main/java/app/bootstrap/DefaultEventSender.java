@@ -24,10 +24,6 @@ public final class DefaultEventSender implements Continuation<Boolean, Void> {
     }
 
     @Override public Void then(Task<Boolean> task) {
-        TrackingSession owner = this.owner;
-        String eventName = this.eventName;
-        Map<String, String> params = this.params;
-
         // This is a reference comparison with Boolean.TRUE. False, null or faulted results send
         // nothing.
         if (task.getResult() == Boolean.TRUE) {

@@ -18,9 +18,6 @@ public final class HydraLoginTokenSaver implements Continuation<Void, Void> {
     }
 
     @Override public Void then(Task<Void> task) {
-        AppComponent owner = this.owner;
-        HydraCredentials credentials = this.credentials;
-
         PreferenceStore.Snapshot editor = owner.preferences.getSnapshot();
         // Keys are scoped per carrier, so carriers do not overwrite each other. For carrier id
         // "abc" the key is "hydra_login_token:abc".

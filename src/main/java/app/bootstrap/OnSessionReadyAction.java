@@ -12,7 +12,6 @@ public final class OnSessionReadyAction implements Continuation<Boolean, Void> {
 
     @Override
     public Void then(Task<Boolean> task) throws Exception {
-        SessionWatchdog watchdog = this.watchdog;
         // Only a result of Boolean.TRUE fetches connection info and then schedules the timeout;
         // null or false does nothing.
         if (task.getResult() == Boolean.TRUE) {
