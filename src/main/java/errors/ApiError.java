@@ -36,10 +36,6 @@ public class ApiError extends Exception {
         return new ApiError(error);
     }
 
-    public static ApiError unWrap(Throwable error) {
-        return cast(error);
-    }
-
     public static ApiError withMessage(String message) {
         return new ApiError(message);
     }

@@ -37,7 +37,7 @@ public final class CachedConfigLoader implements Callable<AuthResponse> {
                 || Math.abs(System.currentTimeMillis() - savedTime) >= maxAgeMillis) {
             authResponse = null;
         } else {
-            RemoteConfigLoader.logger.log(null, "loadConfig carrier: %s got from cache: %s", loader.carrier, authResponse.toString());
+            RemoteConfigLoader.log.log(null, "loadConfig carrier: %s got from cache: %s", loader.carrier, authResponse.toString());
         }
         return authResponse;
     }

@@ -22,7 +22,7 @@ public final class ClearCarrierConfigTask implements Callable<Void> {
     @Override
     public Void call() {
         RemoteConfigRepository repo = loader.repository;
-        RemoteConfigRepository.log.d(null, "Clear carrier: %s config data", repo.carrierId);
+        RemoteConfigRepository.log.debug(null, "Clear carrier: %s config data", repo.carrierId);
         Task.call(new CarrierConfigClearTask(repo), repo.executor);
         return null;
     }

@@ -27,7 +27,7 @@ public final class ConnectContinuation implements Continuation<Object, Task<Void
     @Override
     public Task<Void> then(Task<Object> task) throws Exception {
         new StateFilter(new ConnectionState[]{ConnectionState.IDLE}).then(task);
-        Bundle extras = ServiceLocator.get().resolve(SessionExtrasFactory.class, null)
+        Bundle extras = ServiceLocator.getInstance().resolve(SessionExtrasFactory.class, null)
                 .createBundle(sessionConfig, null, null, "3.5.0", false);
         TaskResultListener listener = new TaskResultListener();
         Transport transport = controller.client.components;

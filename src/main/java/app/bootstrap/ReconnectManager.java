@@ -70,7 +70,7 @@ public class ReconnectManager {
     public void handleConnectionLost() {
         configStore.isReconnectEnabled().onSuccess(task -> {
             if (!task.getResult()) {
-                AccountRepository repository = ServiceLocator.get().resolve(AccountRepository.class, null);
+                AccountRepository repository = ServiceLocator.getInstance().resolve(AccountRepository.class, null);
                 repository.components.send(new StopRequest(ResultCallback.NOOP));
             }
             return null;

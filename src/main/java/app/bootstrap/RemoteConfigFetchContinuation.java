@@ -25,9 +25,9 @@ public final class RemoteConfigFetchContinuation implements Continuation<AuthRes
         String carrierId = loader.carrierId;
         // Only status 200 counts as success; null or any other status takes the cache path.
         if ((response != null) && (response.statusCode == 200)) {
-            RemoteConfigLoader.log.d(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
+            RemoteConfigLoader.log.debug(null, "loadConfig carrier: %s got config: %s", loader.carrierId, response.toString());
             RemoteConfigRepository repository = loader.repository;
-            RemoteConfigRepository.log.d(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
+            RemoteConfigRepository.log.debug(null, "Store carrier: %s config data: %s", repository.carrierId, response.toString());
             PrefKeyBuilder keyBuilder = repository.keyBuilder;
             String repositoryCarrier = repository.carrierId;
             String json = repository.serializer.toJson(response);

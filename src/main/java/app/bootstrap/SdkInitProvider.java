@@ -84,44 +84,44 @@ public class SdkInitProvider extends ContentProvider {
         PreferenceStore prefsImpl = new AndroidPreferences(context);
         // Later components get the returned store, not prefsImpl, so anything that reads
         // preferences must use prefs.
-        PreferenceStore prefs = ServiceLocator.get().bind(
+        PreferenceStore prefs = ServiceLocator.getInstance().bind(
                 PreferenceStore.class,
                 SdkUtils.newInstance(deps.preferencesClass),
                 prefsImpl
         );
         // Binding(instance, null) registers a ready instance. Compare the factory-only binding for
         // RemoteConfigLoader below.
-        ServiceLocator.get().bindings.put(DepsConfig.class, new Binding(deps, null));
-        ServiceLocator.get().bindings.put(CreditsSelector.class, new Binding(new LruCreditsSelector(), null));
+        ServiceLocator.getInstance().bindings.put(DepsConfig.class, new Binding(deps, null));
+        ServiceLocator.getInstance().bindings.put(CreditsSelector.class, new Binding(new LruCreditsSelector(), null));
 
         AppInfoProvider appInfoProvider = SdkUtils.newInstance(deps.appInfoClass);
-        ServiceLocator.get().bind(AppInfoProvider.class, appInfoProvider, ProviderFactories.DEFAULT);
+        ServiceLocator.getInstance().bind(AppInfoProvider.class, appInfoProvider, ProviderFactories.DEFAULT);
         // The key builder, the report time store and the repositories below all take prefs, so the
         // preference store must be bound first.
         PrefKeyBuilder keyBuilder = new PrefKeyBuilder(prefs);
-        ServiceLocator.get().bindings.put(PrefKeyBuilder.class, new Binding(keyBuilder, null));
+        ServiceLocator.getInstance().bindings.put(PrefKeyBuilder.class, new Binding(keyBuilder, null));
         ClientFactory clientFactory = SdkUtils.newInstance(deps.clientFactoryClass);
-        ServiceLocator.get().bind(
+        ServiceLocator.getInstance().bind(
                 ClientFactory.class, 
                 clientFactory,
                 new ClientFactoryImpl(new ReportTimeStore(prefs), gson, keyBuilder, resourceResolver)
         );
         // Each newSingleThreadExecutor gives its component a separate serial thread, so work from
         // different components does not queue behind each other.
-        ServiceLocator.get().bindings.put(Retrier.class, new Binding(new Retrier(Executors.newSingleThreadExecutor()), null));
+        ServiceLocator.getInstance().bindings.put(Retrier.class, new Binding(new Retrier(Executors.newSingleThreadExecutor()), null));
         Transport transport = new Transport(context, Task.BACKGROUND_EXECUTOR, Executors.newSingleThreadExecutor(), true);
         AccountRepository accountRepository = new AccountRepository(transport);
-        ServiceLocator.get().bindings.put(AccountRepository.class, new Binding(accountRepository, null));
-        ServiceLocator.get().bindings.put(Gson.class, new Binding(gson, null));
-        ServiceLocator.get().bindings.put(SessionExtrasFactory.class, new Binding(new SessionExtrasFactory(gson), null));
+        ServiceLocator.getInstance().bindings.put(AccountRepository.class, new Binding(accountRepository, null));
+        ServiceLocator.getInstance().bindings.put(Gson.class, new Binding(gson, null));
+        ServiceLocator.getInstance().bindings.put(SessionExtrasFactory.class, new Binding(new SessionExtrasFactory(gson), null));
         ListenerRegistry listenerRegistry = new ListenerRegistry(context);
-        ServiceLocator.get().bindings.put(ListenerRegistry.class, new Binding(listenerRegistry, null));
+        ServiceLocator.getInstance().bindings.put(ListenerRegistry.class, new Binding(listenerRegistry, null));
         ConfigStore configStore = new ConfigStore(Executors.newSingleThreadExecutor(), resourceResolver);
-        ServiceLocator.get().bindings.put(ConfigStore.class, new Binding(configStore, null));
-        ServiceLocator.get().bindings.put(ResourceResolver.class, new Binding(resourceResolver, null));
+        ServiceLocator.getInstance().bindings.put(ConfigStore.class, new Binding(configStore, null));
+        ServiceLocator.getInstance().bindings.put(ResourceResolver.class, new Binding(resourceResolver, null));
         NetworkObserverFactory networkObserverFactory = NetworkWatcher::new;
         NetworkObserver networkObserver = new NetworkWatcher(context, Executors.newSingleThreadScheduledExecutor());
-        ServiceLocator.get().bindings.put(NetworkObserver.class, new Binding(networkObserver, null));
+        ServiceLocator.getInstance().bindings.put(NetworkObserver.class, new Binding(networkObserver, null));
         // Repositories are passed in this order: country config first, then resource-based.
         List<CnlRepository> cnlRepositories = new ArrayList<>();
         cnlRepositories.add(new LocalCnlRepository(gson, prefs));
@@ -147,25 +147,25 @@ public class SdkInitProvider extends ContentProvider {
         }
 
         NetworkCnlResolver networkCnlResolver = new NetworkCnlResolver(networkInfoProvider, cnlRepository);
-        ServiceLocator.get().bindings.put(NetworkCnlResolver.class, new Binding(networkCnlResolver, null));
+        ServiceLocator.getInstance().bindings.put(NetworkCnlResolver.class, new Binding(networkCnlResolver, null));
         TransportFallbackConfig transportFallbackConfig = new TransportFallbackConfig(gson);
-        ServiceLocator.get().bindings.put(TransportFallbackConfig.class, new Binding(transportFallbackConfig, null));
+        ServiceLocator.getInstance().bindings.put(TransportFallbackConfig.class, new Binding(transportFallbackConfig, null));
         TransportFallbackHandler transportFallbackHandler = new TransportFallbackHandler(transportFallbackConfig);
-        ServiceLocator.get().bindings.put(TransportFallbackHandler.class, new Binding(transportFallbackHandler, null));
+        ServiceLocator.getInstance().bindings.put(TransportFallbackHandler.class, new Binding(transportFallbackHandler, null));
         CaptivePortalReconnectionHandler captivePortalReconnectionHandler = new CaptivePortalReconnectionHandler(3);
-        ServiceLocator.get().bindings.put(CaptivePortalReconnectionHandler.class, new Binding(captivePortalReconnectionHandler, null));
+        ServiceLocator.getInstance().bindings.put(CaptivePortalReconnectionHandler.class, new Binding(captivePortalReconnectionHandler, null));
         PrefsBackedComponent prefsBackedComponent = new PrefsBackedComponent(prefs);
         StorageConfig storageConfig = new StorageConfig(context, prefsBackedComponent);
         TransportFactory transportFactory = new TransportFactory(context);
-        ServiceLocator.get().bindings.put(TransportFactory.class, new Binding(transportFactory, null));
-        ServiceLocator.get().bindings.put(StorageConfig.class, new Binding(storageConfig, null));
+        ServiceLocator.getInstance().bindings.put(TransportFactory.class, new Binding(transportFactory, null));
+        ServiceLocator.getInstance().bindings.put(StorageConfig.class, new Binding(storageConfig, null));
         CredentialsSource credentialsSource = new CredentialsSource(
                 configStore,
                 Executors.newSingleThreadExecutor(),
                 transportFactory,
                 accountRepository
         );
-        ServiceLocator.get().bindings.put(CredentialsSource.class, new Binding(credentialsSource, null));
+        ServiceLocator.getInstance().bindings.put(CredentialsSource.class, new Binding(credentialsSource, null));
         RemoteConfigLoaderFactory remoteConfigLoaderFactory = new RemoteConfigLoaderFactory(
                 context,
                 configStore,
@@ -174,12 +174,12 @@ public class SdkInitProvider extends ContentProvider {
                 listenerRegistry
         );
         // Registered with no instance and a factory, unlike every other binding here.
-        ServiceLocator.get().bindings.put(RemoteConfigLoader.class, new Binding(null, remoteConfigLoaderFactory));
+        ServiceLocator.getInstance().bindings.put(RemoteConfigLoader.class, new Binding(null, remoteConfigLoaderFactory));
         // The rest of the keys UnifiedSdk and the parts it builds resolve.
-        ServiceLocator.get().bindings.put(SessionStore.class, new Binding(new SessionStore(gson), null));
-        ServiceLocator.get().bindings.put(NetworkChecker.class, new Binding(new NetworkChecker(context), null));
-        ServiceLocator.get().bindings.put(NetworkTypeSource.class, new Binding(new NetworkTypeSource(context), null));
-        ServiceLocator.get().bindings.put(LogConfig.class, new Binding(new LogConfig(), null));
+        ServiceLocator.getInstance().bindings.put(SessionStore.class, new Binding(new SessionStore(gson), null));
+        ServiceLocator.getInstance().bindings.put(NetworkChecker.class, new Binding(new NetworkChecker(context), null));
+        ServiceLocator.getInstance().bindings.put(NetworkTypeSource.class, new Binding(new NetworkTypeSource(context), null));
+        ServiceLocator.getInstance().bindings.put(LogConfig.class, new Binding(new LogConfig(), null));
 
         // The SDK object is created only after every binding above is in place, so anything it
         // resolves during construction already exists. Returning true reports the provider as

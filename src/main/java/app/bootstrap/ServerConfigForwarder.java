@@ -24,7 +24,7 @@ public final class ServerConfigForwarder implements Continuation {
     public final Object then(Task task) {
         Callback listener = this.listener;
         if (task.isFaulted()) {
-            listener.onError(SdkUtils.unwrapError(task.getError()));
+            listener.onError(SdkUtils.unwrap(task.getError()));
         } else {
             ServerConfig result = (ServerConfig) task.getResult();
             Objects.requireNonNull(result, (String) null);

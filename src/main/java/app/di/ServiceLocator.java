@@ -12,10 +12,6 @@ public class ServiceLocator {
 
     public final Map<Class<?>, Binding> bindings = new ConcurrentHashMap<>();
 
-    public static ServiceLocator get() {
-        return INSTANCE;
-    }
-
     public static ServiceLocator getInstance() {
         return INSTANCE;
     }

@@ -26,10 +26,6 @@ public class Logger {
         print(Log.VERBOSE, error, format, args);
     }
 
-    public void d(Throwable error, String format, Object... args) {
-        print(Log.DEBUG, error, format, args);
-    }
-
     public void debug(Throwable error, String format, Object... args) {
         print(Log.DEBUG, error, format, args);
     }

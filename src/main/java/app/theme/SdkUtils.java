@@ -172,10 +172,6 @@ public final class SdkUtils {
         return ApiError.cast(unwrapCause(error));
     }
 
-    public static ApiError unwrapError(Throwable error) {
-        return unwrap(error);
-    }
-
     /**
      * One new file (in the first file's directory) holding the given files one after another.
      */

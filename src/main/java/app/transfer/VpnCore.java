@@ -84,7 +84,7 @@ public class VpnCore {
             }
             return chosen;
         });
-        ServiceLocator.get().resolve(NetworkObserver.class, null).addListener(this::networkChanged);
+        ServiceLocator.getInstance().resolve(NetworkObserver.class, null).addListener(this::networkChanged);
     }
 
     /**
@@ -186,7 +186,7 @@ public class VpnCore {
      * The SDK's event bus, which reaches the listeners of every process of the app.
      */
     public ListenerRegistry eventBus() {
-        return ServiceLocator.get().resolve(ListenerRegistry.class, null);
+        return ServiceLocator.getInstance().resolve(ListenerRegistry.class, null);
     }
 
     /**

@@ -30,10 +30,10 @@ public class CnlLookupTest {
     @Test
     public void theLookupAnswersForTheCurrentNetwork() throws Exception {
         AppStarter.createProviders();
-        PreferenceStore.Snapshot edit = ServiceLocator.get().resolve(PreferenceStore.class, null).getSnapshot();
+        PreferenceStore.Snapshot edit = ServiceLocator.getInstance().resolve(PreferenceStore.class, null).getSnapshot();
         edit.putString("data:cnl:config:localhydra", "[{\"ssid\":\"Office\"},{\"ssid\":\"Cafe\"}]");
         edit.apply();
-        NetworkCnlResolver resolver = ServiceLocator.get().resolve(NetworkCnlResolver.class, null);
+        NetworkCnlResolver resolver = ServiceLocator.getInstance().resolve(NetworkCnlResolver.class, null);
 
         onWifi("Cafe");
         List<Cnl> found = resolver.findForCurrentNetwork("hydra");

@@ -36,7 +36,7 @@ public class SdkStartTest {
         AppStarter.createProviders();
 
         UnifiedSdk sdk = UnifiedSdk.getInstance();
-        ServiceLocator locator = ServiceLocator.get();
+        ServiceLocator locator = ServiceLocator.getInstance();
         assertSame(locator.resolve(PreferenceStore.class, null), sdk.configStore.preferences);
         assertSame(locator.resolve(Gson.class, null), sdk.configStore.gson);
         assertNotNull(sdk.transportProvider.sessionStore);
@@ -72,8 +72,8 @@ public class SdkStartTest {
         info.authority = "com.melneren.honey.voice.sdkinitprovider";
         new SdkInitProvider().attachInfo(context, info);
 
-        DepsConfig deps = ServiceLocator.get().resolve(DepsConfig.class, null);
+        DepsConfig deps = ServiceLocator.getInstance().resolve(DepsConfig.class, null);
         assertNull(deps.preferencesClass);
-        assertTrue(ServiceLocator.get().resolve(PreferenceStore.class, null) instanceof AndroidPreferences);
+        assertTrue(ServiceLocator.getInstance().resolve(PreferenceStore.class, null) instanceof AndroidPreferences);
     }
 }

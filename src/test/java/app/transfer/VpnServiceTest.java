@@ -84,10 +84,10 @@ public class VpnServiceTest {
     public void setUp() throws Exception {
         AppStarter.createProviders();
         server = PartnerBackendServer.start(8766);
-        ServiceLocator.get().resolve(ConfigStore.class, null)
+        ServiceLocator.getInstance().resolve(ConfigStore.class, null)
                 .saveNotificationConfig(NotificationConfig.newBuilder().inConnected("VPN", "Connected").build());
         UnifiedSdk.getInstance().stateListeners.add(states::add);
-        repository = ServiceLocator.get().resolve(AccountRepository.class, null);
+        repository = ServiceLocator.getInstance().resolve(AccountRepository.class, null);
         clientInfo = ClientInfo.newBuilder().carrierId("carrier1").baseUrl(server.baseUrl()).build();
         sdk = new CarrierSdk(clientInfo, new UnifiedSDKConfig(UnifiedSDKConfig.CallbackMode.BACKGROUND));
         ResultHolder<String> login = new ResultHolder<>();
@@ -177,9 +177,9 @@ public class VpnServiceTest {
         HashMap<String, Object> deps = new HashMap<>();
         deps.put("client", clientInfo);
         deps.put("backend", sdk.getBackend());
-        await(ServiceLocator.get().get(RemoteConfigLoader.class, deps).load(0L)); // it names bpl and cnl
+        await(ServiceLocator.getInstance().get(RemoteConfigLoader.class, deps).load(0L)); // it names bpl and cnl
         connect();
-        PreferenceStore prefs = ServiceLocator.get().resolve(PreferenceStore.class, null);
+        PreferenceStore prefs = ServiceLocator.getInstance().resolve(PreferenceStore.class, null);
         for (String key : new String[]{"bpl", "cnl"}) {
             RemoteFileInfo info = new RemoteFileInfo(prefs, "carrier1", key);
             until(() -> PartnerBackendServer.FILE_VERSION.equals(prefs.getString(info.versionKey(), "")));

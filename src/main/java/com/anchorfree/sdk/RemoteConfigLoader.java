@@ -27,8 +27,7 @@ import java.util.concurrent.Executors;
  * stored. Every load ends by telling the listeners.
  */
 public class RemoteConfigLoader {
-    public static final Logger logger = new Logger("RemoteConfigLoader");
-    public static final Logger log = logger;
+    public static final Logger log = new Logger("RemoteConfigLoader");
     public static final List<Callback> listeners = new ArrayList<>();
     public final ClientInfo carrier;
     public final String carrierId;

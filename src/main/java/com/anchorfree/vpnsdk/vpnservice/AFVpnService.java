@@ -47,7 +47,7 @@ public class AFVpnService extends VpnService {
         StateHolder state = new StateHolder();
         callbacks = new CallbackRegistry(state, connector.components.stats);
         session = new Session();
-        ServiceLocator locator = ServiceLocator.get();
+        ServiceLocator locator = ServiceLocator.getInstance();
         transport = new SwitchableTransport(new TransportFactory(this), new RequestParser(locator.resolve(Gson.class, null)),
                 locator.resolve(ConfigStore.class, null), callbacks,
                 new KeyValueStore(this, "transport:primary"), new KeyValueStore(this, "transport:secondary"));
