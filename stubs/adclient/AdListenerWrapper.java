@@ -1,7 +1,7 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): the wrapper around an AdListener.
 package adclient;
 
-import adapi.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class AdListenerWrapper {
     public final AdListener listener;

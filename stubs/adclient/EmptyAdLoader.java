@@ -1,7 +1,7 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): the no-op loader used when building a loader fails.
 package adclient;
 
-import adapi.AdLoader;
+import com.google.android.gms.ads.AdLoader;
 
 public class EmptyAdLoader implements AdLoader.Client {
     public EmptyAdLoader(EmptyAdLoaderBuilder builder) {}

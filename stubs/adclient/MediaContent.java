@@ -3,7 +3,7 @@ package adclient;
 
 import android.os.RemoteException;
 
-import adapi.VideoController;
+import com.google.android.gms.ads.VideoController;
 
 public class MediaContent {
     public ControllerHolder controllerHolder;

@@ -3,8 +3,8 @@ package adclient;
 
 import android.os.RemoteException;
 
-import adapi.AdLoader;
-import adapi.LoadAdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 import adinternal.MainThread;
 import adinternal.NativeAdListenerWrapper;
 import adinternal.NativeAdOptions;

@@ -1,7 +1,7 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): the parcel of VideoOptions.
 package adclient;
 
-import adapi.VideoOptions;
+import com.google.android.gms.ads.VideoOptions;
 
 public class VideoOptionsWrapper {
     public VideoOptionsWrapper(VideoOptions options) {}

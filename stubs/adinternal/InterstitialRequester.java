@@ -3,7 +3,7 @@ package adinternal;
 
 import android.content.Context;
 
-import adapi.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 import adclient.RequestConfig;
 import app.ads.InterstitialLoaderBase;
 

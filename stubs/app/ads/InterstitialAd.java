@@ -4,8 +4,8 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import adapi.AdRequest;
-import adapi.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import adinternal.MainThread;
 
 public class InterstitialAd {

@@ -38,17 +38,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import adapi.AdError;
-import adapi.AdListener;
-import adapi.AdLoader;
-import adapi.AdRequest;
-import adapi.AdSize;
-import adapi.BannerView;
-import adapi.FullScreenContentCallback;
-import adapi.LoadAdError;
-import adapi.LoadAdTask;
-import adapi.VideoController;
-import adapi.VideoOptions;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.LoadAdTask;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 
 import adclient.AdBuilderFactory;
 import adclient.AdListenerWrapper;
@@ -206,7 +206,7 @@ public class AdManager {
     public Dialog progressDialog;
     public String privacyPolicyUrl = null;
     public InterstitialAd interstitialAd = null;
-    public BannerView bannerAdView = null;
+    public AdView bannerAdView = null;
     public NativeAdData nativeAd = null;
     public NativeAdData bannerNativeAd = null;
     /**
@@ -1457,7 +1457,7 @@ public class AdManager {
             return;
         }
 
-        bannerAdView = new BannerView(activity);
+        bannerAdView = new AdView(activity);
 
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = new AdRequest(builder);
@@ -2219,7 +2219,7 @@ public class AdManager {
 
             } else {
 
-                bannerAdView = new BannerView(activity);
+                bannerAdView = new AdView(activity);
 
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest(builder);

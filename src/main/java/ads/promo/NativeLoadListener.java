@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapi.AdListener;
-import adapi.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener of a native request made for a slot: on failure the slot gets a house ad (not for the

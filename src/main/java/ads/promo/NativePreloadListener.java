@@ -2,8 +2,8 @@ package ads.promo;
 
 import android.util.Log;
 
-import adapi.AdListener;
-import adapi.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener of the native preload: a failure frees the state so the next request can start.

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdRequest and its Builder (the request the network would be sent).
-package adapi;
+package com.google.android.gms.ads;
 
 import adclient.RequestConfig;
 import adclient.RequestConfigBuilder;

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdLoader's background load task.
-package adapi;
+package com.google.android.gms.ads;
 
 import android.os.RemoteException;
 

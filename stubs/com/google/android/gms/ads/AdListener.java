@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdListener, told how a banner or native load ended.
-package adapi;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClicked() {}

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): FullScreenContentCallback of an interstitial.
-package adapi;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {}

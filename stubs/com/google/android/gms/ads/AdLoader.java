@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdLoader, as its loadAd code reads it (context, loader, request mapper).
-package adapi;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.RemoteException;

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): VideoOptions and its Builder.
-package adapi;
+package com.google.android.gms.ads;
 
 public class VideoOptions {
     public VideoOptions(Builder builder) {}

@@ -1,15 +1,15 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdView, the banner view. Its load always fails, posted to the main looper.
-package adapi;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 import adinternal.MainThread;
 
-public class BannerView extends FrameLayout {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
-    public BannerView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 

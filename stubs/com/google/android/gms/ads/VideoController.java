@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): VideoController of a native ad's media.
-package adapi;
+package com.google.android.gms.ads;
 
 public class VideoController {
     public final Object lock = new Object();

@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdSize of a banner, in dp.
-package adapi;
+package com.google.android.gms.ads;
 
 public class AdSize {
     public static final AdSize DEFAULT = new AdSize(320, 50);

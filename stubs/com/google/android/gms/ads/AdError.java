@@ -1,5 +1,5 @@
 // Stand-in for the ad network SDK (Google Mobile Ads): AdError. Serves no ad.
-package adapi;
+package com.google.android.gms.ads;
 
 public class AdError {
     public final String message;
